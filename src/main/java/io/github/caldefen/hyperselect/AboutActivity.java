@@ -1,0 +1,130 @@
+package io.github.caldefen.hyperselect;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.WeakHashMap;
+
+import unnamed.ActionBarBase;
+import unnamed.ActionBarPresenter;
+import unnamed.ActivityBase;
+import unnamed.AboutClickListener;
+import unnamed.AccessibilityViewHelper;
+import unnamed.ActivityDelegate;
+import unnamed.CounterHolder;
+import unnamed.IndexedClickListener;
+import unnamed.TileBackupDetailActionHandler;
+import unnamed.TextUpdateTask;
+import unnamed.ToolbarBar;
+import unnamed.WindowInsetsHelper;
+
+/** 关于页面。
+ *
+ * <p>负责展示版本信息及相关链接卡片。
+ */
+public final class AboutActivity extends ActivityBase {
+	/** 初始化关于页面的基础 UI。 */
+	@Override
+	public final void onCreate(@Nullable Bundle savedInstanceState) {
+		// If the window decor already supplies an action bar, the Toolbar cannot replace it; the
+		// conflict is reported and onCreate returns before the version and link cards are set up.
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_about);
+
+		// 处理系统窗口 Insets（异形屏适配）
+		View rootView = findViewById(android.R.id.content);
+		TileBackupDetailActionHandler insetsHandler = new TileBackupDetailActionHandler(0);
+		WeakHashMap trackedViews = AccessibilityViewHelper.trackedViews;
+		WindowInsetsHelper.setInsetsListener(rootView, insetsHandler);
+
+		// 设置 Toolbar 作为 ActionBar
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		ActivityDelegate delegate = (ActivityDelegate) obtainDelegate();
+		Object host = delegate.host;
+		if (host instanceof Activity) {
+			delegate.ensureActionBar();
+			ActionBarBase currentBar = delegate.actionBar;
+			if (currentBar instanceof ActionBarPresenter) {
+				TileBackupDetailActionHandler.throwIllegalState("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
+				return;
+			}
+			// The cached menu inflater and the previous bar are dropped before the Toolbar-backed
+			// bar takes their place.
+			delegate.menuInflater = null;
+			if (currentBar != null) {
+				currentBar.destroy();
+			}
+			delegate.actionBar = null;
+			// host is already known to be an Activity here, so the title always comes from
+			// getTitle().
+			ToolbarBar toolbarBar = new ToolbarBar(toolbar,
+				host instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.windowCallback);
+			delegate.actionBar = toolbarBar;
+			// Menu events from the window callback are routed to the new Toolbar bar.
+			delegate.windowCallback.menuCallback = toolbarBar.menuCallback;
+			toolbar.setBackInvokedCallbackEnabled(true);
+			delegate.invalidateMenu();
+		}
+
+		// The bar can be null when host is not an Activity, so the up arrow and title are set only
+		// if it exists.
+		ActionBarBase actionBar = getCurrentActionBar();
+		if (actionBar != null) {
+			actionBar.setHomeAsUpShown(true);
+			actionBar.setBarTitle(getString(R.string.about_title));
+		}
+
+		// 获取版本信息显示
+		TextView tvVersion = findViewById(R.id.tv_app_version);
+		// Fallback label, shown when the package lookup fails.
+		String versionText = "v1.1.2";
+
+		try {
+			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			long versionCode = packageInfo.getLongVersionCode();
+			// Example: versionName "1.1.2" with version code 12 gives "v1.1.2 (12)".
+			versionText = "v" + packageInfo.versionName + " (" + versionCode + ")";
+		} catch (Exception e) {
+			// 忽略，使用默认值
+		}
+		tvVersion.setText(versionText);
+
+		// 版本号点击交互
+		int normalColor = getColor(R.color.md_theme_textPrimary);
+		int debugColor = getColor(R.color.color_accent);
+		// The click listener and the reset task share this one counter.
+		CounterHolder counter = new CounterHolder();
+		Handler mainHandler = new Handler(Looper.getMainLooper());
+		TextUpdateTask resetRunnable = new TextUpdateTask(counter, tvVersion, versionText, normalColor);
+
+		tvVersion.setHapticFeedbackEnabled(true);
+		tvVersion.setOnClickListener(new AboutClickListener(
+			mainHandler, resetRunnable, counter, this, tvVersion, normalColor, debugColor
+		));
+
+		// 链接卡片点击
+		findViewById(R.id.card_gpl).setOnClickListener(new IndexedClickListener(this, 0));
+		findViewById(R.id.card_tribute).setOnClickListener(new IndexedClickListener(this, 1));
+		findViewById(R.id.card_blog).setOnClickListener(new IndexedClickListener(this, 2));
+	}
+
+	/** 响应顶部的返回按钮。 */
+	@Override
+	public final boolean onOptionsItemSelected(MenuItem item) {
+		// The home id comes from the up arrow enabled above.
+		if (item.getItemId() == android.R.id.home) {
+			finish();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,375 @@
+package io.github.caldefen.hyperselect;
+
+import android.animation.ValueAnimator;
+import android.content.ContentResolver;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.OvershootInterpolator;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+import unnamed.ActionBarBase;
+import unnamed.ActivityBase;
+import unnamed.AccessibilityViewHelper;
+import unnamed.ClickRouter;
+import unnamed.IntroPagerAdapter;
+import unnamed.PageChangeCallback;
+import unnamed.PollRunnable;
+import unnamed.SetupState;
+import unnamed.TileBackupDetailActionHandler;
+import unnamed.UnknownResultException;
+import unnamed.ValueUpdateListener;
+import unnamed.WindowInsetsHelper;
+
+public final class IntroActivity extends ActivityBase {
+	@Nullable
+	public ViewPager2 viewPager;
+
+	@Nullable
+	public View dotActivePill;
+
+	@Nullable
+	public Button btnAction;
+
+	@Nullable
+	public View currentPage;
+
+	@Nullable
+	public ValueAnimator statusAnimator;
+
+	@Nullable
+	public ValueAnimator pillAnimator;
+
+	public final Handler handler = new Handler(Looper.getMainLooper());
+
+	public int retryCount;
+
+	public SetupState state;
+
+	public final PollRunnable pollRunnable;
+
+	@Nullable
+	public ValueAnimator dotAnimator;
+
+	public IntroActivity() {
+		this.state = SetupState.CHECKING;
+		// The runnable is created once, so removeCallbacks(pollRunnable) can always find it.
+		this.pollRunnable = new PollRunnable(5, this);
+	}
+
+	/** 页面创建时初始化 ViewPager、底部状态和操作按钮。 */
+	@Override
+	public final void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.activity_intro);
+		// 初始状态：若已激活则跳过检测
+		this.state = ActionBarBase.isModuleActive(this) ? SetupState.ACTIVE : SetupState.CHECKING;
+
+		// 1. 使用统一 Insets 管理
+		View rootView = this.findViewById(R.id.root_container);
+		TileBackupDetailActionHandler insetsHandler = new TileBackupDetailActionHandler(8);
+		WeakHashMap trackedViews = AccessibilityViewHelper.trackedViews;
+		WindowInsetsHelper.setInsetsListener(rootView, insetsHandler);
+
+		// 2. 初始化视图
+		View found = this.findViewById(R.id.viewPager);
+		found.getClass();
+		this.viewPager = (ViewPager2) found;
+		found = this.findViewById(R.id.dotActivePill);
+		found.getClass();
+		this.dotActivePill = found;
+		found = this.findViewById(R.id.btnAction);
+		found.getClass();
+		this.btnAction = (Button) found;
+
+		// 3. 适配器绑定
+		ViewPager2 pager = this.viewPager;
+		if (pager == null) {
+			ActionBarBase.throwUninitialized("viewPager");
+			throw null;
+		}
+
+		pager.setAdapter(new IntroPagerAdapter(this));
+
+		// 4. 监听页面切换
+		pager = this.viewPager;
+		if (pager == null) {
+			ActionBarBase.throwUninitialized("viewPager");
+			throw null;
+		}
+
+		// The callback goes straight into the pager's callback list.
+		PageChangeCallback pageChangeCallback = new PageChangeCallback(this);
+		((ArrayList) pager.c.b).add(pageChangeCallback);
+
+		// 5. 绑定按钮点击 — 单一事件，内部分发
+		Button btn = this.btnAction;
+		if (btn == null) {
+			ActionBarBase.throwUninitialized("btnAction");
+			throw null;
+		}
+
+		btn.setOnClickListener(new ClickRouter(0, this));
+
+		// 6. 初始状态同步 — 页码 0 时 pill 在第一个圆点下方
+		this.updatePillPosition(0, 0.0F);
+		this.updateActionButton(0);
+	}
+
+	/**
+	 * 根据当前激活状态更新状态页的图标与文案。
+	 * <p>
+	 * 检测中时图标透明度循环渐变。
+	 */
+	public final void updateStatusViews() {
+		// Does nothing until currentPage is set.
+		View page = this.currentPage;
+		if (page != null) {
+			TextView tvStepCircle = page.findViewById(R.id.tv_step_circle);
+			TextView tvStatusTitle = page.findViewById(R.id.tvStatusTitle);
+			TextView tvStatusSub = page.findViewById(R.id.tv_status_sub);
+			SetupState currentState = this.state;
+			switch (currentState) {
+				case CHECKING: {
+					tvStepCircle.setText("…");
+					tvStepCircle.setBackgroundResource(R.drawable.shape_step_circle_checking);
+					tvStatusTitle.setText(R.string.intro_status_title_checking);
+					tvStatusSub.setText(R.string.intro_status_sub_checking);
+					ValueAnimator animator = this.statusAnimator;
+					// A running pulse is kept, so repeated CHECKING updates never stack animators.
+					if (animator != null && animator.isRunning()) break;
+					animator = ValueAnimator.ofFloat(new float[]{0.55F, 1.0F});
+					animator.setDuration(700L);
+					// Repeat mode 2 is REVERSE and -1 is INFINITE: alpha swings between 0.55 and
+					// 1.0, 700 ms each way.
+					animator.setRepeatMode(2);
+					animator.setRepeatCount(-1);
+					animator.addUpdateListener(new ValueUpdateListener(tvStepCircle, 1));
+					this.statusAnimator = animator;
+					animator.start();
+					break;
+				}
+				case ACTIVE: {
+					ValueAnimator animator = this.statusAnimator;
+					if (animator != null) {
+						animator.cancel();
+					}
+					// Cancelling can leave the alpha part-way through the pulse, so it is restored
+					// to 1.
+					tvStepCircle.setAlpha(1.0F);
+					tvStepCircle.setText("\u2713");
+					tvStepCircle.setBackgroundResource(R.drawable.shape_step_circle_done);
+					tvStatusTitle.setText(R.string.intro_status_title_active);
+					tvStatusSub.setText(R.string.intro_status_sub_active);
+					break;
+				}
+
+				case INACTIVE: {
+					ValueAnimator animator = this.statusAnimator;
+					if (animator != null) {
+						animator.cancel();
+					}
+					tvStepCircle.setAlpha(1.0F);
+					tvStepCircle.setText("!");
+					tvStepCircle.setBackgroundResource(R.drawable.shape_step_circle_warning);
+					tvStatusTitle.setText(R.string.intro_status_title_inactive);
+					tvStatusSub.setText(R.string.intro_status_sub_inactive);
+					break;
+				}
+
+				// Reached only for a state outside the three handled above.
+				default:
+					throw new UnknownResultException();
+			}
+		}
+	}
+
+	/** 更新激活状态并刷新界面。 */
+	public final void setState(SetupState newState) {
+		// Setting the same state again does nothing, so the pop animation plays only on a real
+		// change into ACTIVE.
+		if (this.state != newState) {
+			this.state = newState;
+			this.updateStatusViews();
+			ViewPager2 pager = this.viewPager;
+			if (pager == null) {
+				ActionBarBase.throwUninitialized("viewPager");
+				throw null;
+			}
+
+			// The last page's button label depends on the state, so it is refreshed with it.
+			this.updateActionButton(pager.getCurrentItem());
+			if (newState == SetupState.ACTIVE) {
+				// Polling stops once the module is active.
+				this.handler.removeCallbacks(this.pollRunnable);
+
+				// 激活成功：完成图标弹性弹出
+				View page = this.currentPage;
+				if (page != null) {
+					View circle = (TextView) page.findViewById(R.id.tv_step_circle);
+					if (circle != null) {
+						circle.setScaleX(0.4F);
+						circle.setScaleY(0.4F);
+						circle.animate().scaleX(1.0F).scaleY(1.0F).setDuration(450L)
+								.setInterpolator(new OvershootInterpolator(2.5F)).start();
+					}
+				}
+			}
+		}
+	}
+
+	/** 再次检测模块激活状态。 */
+	public final void checkStatus() {
+		// Any queued poll is removed first, so at most one poll chain is pending.
+		this.handler.removeCallbacks(this.pollRunnable);
+		if (ActionBarBase.isModuleActive(this)) {
+			this.setState(SetupState.ACTIVE);
+		} else {
+			// Every manual check restarts the retry count from zero.
+			this.retryCount = 0;
+			// If the state is already CHECKING, this is a no-op and the pulse keeps running.
+			this.setState(SetupState.CHECKING);
+
+			try {
+				ContentResolver resolver = this.getContentResolver();
+				ConfigProvider.Companion.getClass();
+				// Observers of the rules URI are poked. A failure is ignored, and polling goes on
+				// regardless.
+				resolver.notifyChange(ConfigProvider.CONTENT_URI, null);
+			} catch (Exception e) {
+				// 通知失败时忽略，继续轮询
+			}
+
+			// post, not postDelayed: the first poll runs on the next main-loop turn.
+			this.handler.post(this.pollRunnable);
+		}
+	}
+
+	/** 更新底部操作按钮文案。 */
+	public final void updateActionButton(int itemsSize) {
+		Button btn = this.btnAction;
+		if (btn == null) {
+			ActionBarBase.throwUninitialized("btnAction");
+			throw null;
+		}
+
+		TextView button = (TextView) btn;
+		String label;
+		if (itemsSize < 2) {
+			label = this.getString(R.string.intro_btn_next);
+		} else {
+			label = this.state == SetupState.ACTIVE ? this.getString(R.string.intro_btn_done) : this.getString(
+					R.string.intro_btn_check_status);
+		}
+		button.setText(label);
+	}
+
+	/**
+	 * 根据页码与滑动偏移计算底部指示 Pill 的宽度与位移。
+	 * <p>
+	 * 滑动前半程右端向下一个圆点伸长，后半程左端跟进。
+	 */
+	public final void updatePillPosition(int offsetPix, float totalItems) {
+		float density = this.getResources().getDisplayMetrics().density;
+		float dotSizePx = 6.5F * density;
+		int pillStartWidth = (int) dotSizePx;
+		float stepLength = density * 8.0F + dotSizePx;
+		// The right edge reaches the next dot at fraction 0.5 (2f, capped at 1). The left edge
+		// starts at 0.5 and arrives at 1 (2f−1, floored at 0).
+		float anchorProgress = totalItems * 2.0F;
+		float transitionAnchor = (totalItems - 0.5F) * 2.0F;
+		if (transitionAnchor < 0.0F) {
+			transitionAnchor = 0.0F;
+		}
+
+		float targetAnchorPx = (transitionAnchor + (float) offsetPix) * stepLength;
+		if (anchorProgress > 1.0F) {
+			anchorProgress = 1.0F;
+		}
+
+		// Example at density 2 (dot 13, step 29), with offsetPix 1 and fraction 0.25: the pill is
+		// placed at 29 and is 14.5+42−29 = 27.5 → 27 px wide. At fraction 1 it shrinks back to 13.
+		float targetSizePx = (anchorProgress * stepLength + ((float) offsetPix * stepLength + (float) pillStartWidth))
+				- targetAnchorPx;
+		int actualSizePx = (int) targetSizePx;
+		// The pill never gets narrower than one dot.
+		if (actualSizePx < pillStartWidth) {
+			actualSizePx = pillStartWidth;
+		}
+
+		View pill = this.dotActivePill;
+		if (pill == null) {
+			ActionBarBase.throwUninitialized("dotActivePill");
+			throw null;
+		}
+
+		ViewGroup.LayoutParams lp = pill.getLayoutParams();
+		// Layout is requested only when the width actually changes.
+		if (lp.width != actualSizePx) {
+			lp.width = actualSizePx;
+			pill = this.dotActivePill;
+			if (pill == null) {
+				ActionBarBase.throwUninitialized("dotActivePill");
+				throw null;
+			}
+
+			pill.setLayoutParams(lp);
+		}
+
+		pill = this.dotActivePill;
+		if (pill == null) {
+			ActionBarBase.throwUninitialized("dotActivePill");
+			throw null;
+		}
+
+		pill.setTranslationX(targetAnchorPx);
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		ValueAnimator animator = this.pillAnimator;
+		if (animator != null) {
+			animator.cancel();
+		}
+
+		animator = this.dotAnimator;
+		if (animator != null) {
+			animator.cancel();
+		}
+
+		animator = this.statusAnimator;
+		if (animator != null) {
+			animator.cancel();
+		}
+
+		// Removing the poll keeps it from running against a destroyed activity.
+		this.handler.removeCallbacks(this.pollRunnable);
+	}
+
+	/**
+	 * Clears the transforms on five views. The second view also gets its X offset and alpha reset,
+	 * and the fifth its Z and scale.
+	 */
+	public static void resetViews(TextView first, TextView second, TextView third, TextView fourth, TextView fifth) {
+		first.setTranslationY(0.0F);
+		second.setTranslationY(0.0F);
+		second.setTranslationX(0.0F);
+		second.setAlpha(1.0F);
+		third.setTranslationY(0.0F);
+		fourth.setTranslationY(0.0F);
+		fifth.setTranslationY(0.0F);
+		fifth.setTranslationZ(0.0F);
+		fifth.setScaleX(1.0F);
+		fifth.setScaleY(1.0F);
+	}
+}

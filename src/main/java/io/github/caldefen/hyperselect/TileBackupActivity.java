@@ -1,0 +1,122 @@
+package io.github.caldefen.hyperselect;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import unnamed.ActionBarBase;
+import unnamed.ActivityBase;
+import unnamed.ActivityUtils;
+import unnamed.ResultFailure;
+import unnamed.ResultContract;
+import unnamed.ResultLauncher;
+import unnamed.SectionAdapter;
+import unnamed.SectionListener;
+import unnamed.TileBackupCallback;
+import unnamed.TileLayoutStore;
+import unnamed.ToolbarClickListener;
+
+/**
+ * 磁贴备份与恢复页面
+ */
+public final class TileBackupActivity extends ActivityBase {
+	public SectionAdapter adapter;
+	public final ResultLauncher createLauncher;
+	public final ResultLauncher openLauncher;
+
+	/** 注册导出与导入结果处理。 */
+	public TileBackupActivity() {
+		// 注册文件导出作业
+		ResultContract contract = new ResultContract(0);
+		TileBackupCallback callback = new TileBackupCallback(this, 0);
+		this.createLauncher = resultRegistry.registerLauncher("activity_rq#" + nextRequestCode.getAndIncrement(), this,
+				contract, callback);
+
+		// 注册文件导入作业
+		ResultContract contract2 = new ResultContract(1);
+		TileBackupCallback callback2 = new TileBackupCallback(this, 1);
+		this.openLauncher = resultRegistry.registerLauncher("activity_rq#" + nextRequestCode.getAndIncrement(), this,
+				contract2, callback2);
+	}
+
+	/** 初始化工具栏按钮和列表适配器。 */
+	@Override
+	public final void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.activity_tile_backup);
+
+		// 绑定顶栏操作
+		((ImageView) this.findViewById(R.id.ivBackup)).setOnClickListener(new ToolbarClickListener(this, 0));
+		((ImageView) this.findViewById(R.id.ivRestore)).setOnClickListener(new ToolbarClickListener(this, 1));
+		((ImageView) this.findViewById(R.id.ivTemplates)).setOnClickListener(new ToolbarClickListener(this, 2));
+
+		// 初始化快照数据与列表适配器
+		ArrayList snapshots = TileLayoutStore.loadSnapshots(this);
+		SectionListener sectionListener = new SectionListener(this, 2);
+		TileBackupCallback firstCallback = new TileBackupCallback(this, 2);
+		TileBackupCallback secondCallback = new TileBackupCallback(this, 3);
+		adapter = new SectionAdapter(snapshots, sectionListener, firstCallback, secondCallback);
+
+		RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.rvTiles);
+		recyclerView.setLayoutManager(new LinearLayoutManager());
+		SectionAdapter sectionAdapter = adapter;
+		if (sectionAdapter == null) {
+			ActionBarBase.throwUninitialized("adapter");
+			throw null;
+		}
+		recyclerView.setAdapter(sectionAdapter);
+	}
+
+	/** 页面恢复时加载当前磁贴快照。 */
+	@Override
+	public final void onResume() {
+		super.onResume();
+		this.loadTiles();
+	}
+
+	/** 读取当前磁贴配置（读取不到时使用已保存的副本）并刷新列表。 */
+	public final void loadTiles() {
+		// A null result means the live tile list could not be read.
+		String qsTiles = ActivityUtils.readQsTiles(this);
+		SectionAdapter sectionAdapter = adapter;
+		if (sectionAdapter == null) {
+			ActionBarBase.throwUninitialized("adapter");
+			throw null;
+		}
+
+		String resolvedTiles;
+		if (qsTiles == null) {
+			// The fallback is the "qs_tiles" copy in the device-protected "hyper_select_rules"
+			// prefs. It uses this context if device-protected storage is unavailable, and it may
+			// be null as well.
+			Object deContextObj;
+			try {
+				deContextObj = createDeviceProtectedStorageContext();
+			} catch (Throwable e) {
+				deContextObj = new ResultFailure(e);
+			}
+			SharedPreferences prefs = ((Context) (deContextObj instanceof ResultFailure ? this : deContextObj))
+					.getSharedPreferences("hyper_select_rules", 0);
+			resolvedTiles = prefs.getString("qs_tiles", null);
+		} else {
+			resolvedTiles = qsTiles;
+		}
+
+		// fromSystem is true only when the live read succeeded; a saved copy is marked false.
+		boolean isRoot = (qsTiles != null);
+		ArrayList snapshots = TileLayoutStore.loadSnapshots(this);
+		sectionAdapter.currentTiles = resolvedTiles;
+		sectionAdapter.fromSystem = isRoot;
+		sectionAdapter.snapshots = snapshots;
+		// 通知列表数据已变化
+		sectionAdapter.a.a();
+	}
+
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarOverlayLayout;
+
+import java.util.WeakHashMap;
+
+/**
+ * kind 0 finishes a hide animation. Any other kind only clears the running animation and lays out
+ * the container again.
+ */
+public final class ActionModeHideListener extends DrawableUtils {
+    public final int kind;
+    public final ActionBarPresenter presenter;
+
+    public ActionModeHideListener(ActionBarPresenter actionBarPresenter, int i) {
+        super();
+        this.kind = i;
+        this.presenter = actionBarPresenter;
+    }
+
+    @Override
+    public final void onAnimationEnd() {
+        switch (this.kind) {
+            case 0:
+                ActionBarPresenter actionBarPresenter = this.presenter;
+                // Translation is reset only when content animations are on and a content view
+                // exists.
+                if (actionBarPresenter.contentAnimations) {
+                    View view = actionBarPresenter.contentView;
+                    if (view != null) {
+                        view.setTranslationY(0.0f);
+                        actionBarPresenter.containerView.setTranslationY(0.0f);
+                    }
+                }
+                // 8 is View.GONE. The container ends hidden and no longer transitioning.
+                actionBarPresenter.containerView.setVisibility(8);
+                actionBarPresenter.containerView.setTransitioning(false);
+                actionBarPresenter.currentAnimation = null;
+                ProgressListenerBase callback = actionBarPresenter.deferredCallback;
+                // A deferred action-mode destroy runs now. Its mode and callback are then cleared
+                // so it cannot run twice.
+                if (callback != null) {
+                    callback.onDestroyActionMode(actionBarPresenter.deferredMode);
+                    actionBarPresenter.deferredMode = null;
+                    actionBarPresenter.deferredCallback = null;
+                }
+                ActionBarOverlayLayout actionBarOverlayLayout = actionBarPresenter.overlayLayout;
+                // Insets are requested again after hiding, only if an overlay layout is present.
+                if (actionBarOverlayLayout != null) {
+                    WeakHashMap weakHashMap = AccessibilityViewHelper.viewInfoMap;
+                    ActionBarUtils.requestApplyInsets(actionBarOverlayLayout);
+                }
+                break;
+            default:
+                ActionBarPresenter actionBarPresenter2 = this.presenter;
+                actionBarPresenter2.currentAnimation = null;
+                actionBarPresenter2.containerView.requestLayout();
+                break;
+        }
+    }
+}

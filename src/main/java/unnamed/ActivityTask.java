@@ -1,0 +1,641 @@
+package unnamed;
+
+import android.animation.Keyframe;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageItemInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.github.caldefen.hyperselect.RuleConfig;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+public final class ActivityTask implements Runnable {
+    public final int action;
+    public final RuleListActivity activity;
+
+    public ActivityTask(RuleListActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0: {
+                RuleListActivity host = activity;
+                host.hintShown = false;
+                if (!host.isFinishing() &&
+                        !host.isDestroyed()) {
+                    SharedPreferences prefs =
+                            host.getSharedPreferences(
+                                    "hyper_select_prefs",
+                                    Context.MODE_PRIVATE);
+                    if (!prefs.getBoolean(
+                            "has_shown_swipe_hint",
+                            false)) {
+                        int position = -1;
+                        int itemCount =
+                                host.adapter().items.size();
+                        for (int searchi = 0; searchi <
+                                itemCount; searchi++) {
+                            RowItem item =
+                                    host.adapter().getItem(searchi);
+                            if (!(item instanceof AppItem) &&
+                                    !(item instanceof
+                                            FlowingItem) &&
+                                    !(item instanceof
+                                            GroupItem)) {
+                                continue;
+                            }
+                            position = searchi;
+                            break;
+                        }
+                        if (position < 0) {
+                            return;
+                        }
+                        RecyclerView rv =
+                                host.recyclerView;
+                        if (rv == null) {
+                            Checks.throwUninitialized("recyclerView");
+                            throw null;
+                        }
+                        ItemViewHolder itemVH =
+                                rv.H(position);
+                        if (itemVH == null) {
+                            return;
+                        }
+                        View itemView =
+                                itemVH.itemView;
+                        itemView.getClass();
+                        float density =
+                                host.getResources()
+                                        .getDisplayMetrics()
+                                        .density;
+                        float maxOffset =
+                                -62F *
+                                        density;
+                        ValueAnimator old =
+                                host.hintAnimator;
+                        if (old != null) {
+                            old.cancel();
+                        }
+                        host.contentView =
+                                itemView;
+                        Keyframe[] keyframes = new Keyframe[4];
+                        keyframes[0] =
+                                Keyframe.ofFloat(
+                                        0F,
+                                        0F);
+                        keyframes[1] =
+                                Keyframe.ofFloat(
+                                        0.38F,
+                                        maxOffset);
+                        keyframes[1].setInterpolator(
+                                new DecelerateInterpolator(
+                                        1.6F));
+                        keyframes[2] =
+                                Keyframe.ofFloat(
+                                        0.52F,
+                                        maxOffset);
+                        keyframes[3] =
+                                Keyframe.ofFloat(
+                                        1F,
+                                        0F);
+                        keyframes[3].setInterpolator(
+                                new OvershootInterpolator(
+                                        0.6F));
+                        ValueAnimator animator =
+                                ValueAnimator.ofPropertyValuesHolder(
+                                        PropertyValuesHolder.ofKeyframe(
+                                                "translationX",
+                                                keyframes));
+                        animator.setDuration(750L);
+                        animator.addUpdateListener(
+                                new SwipeTranslationListener(
+                                        host,
+                                        itemView));
+                        animator.addListener(
+                                new SwipeHintListener(
+                                        host,
+                                        itemView,
+                                        prefs));
+                        animator.start();
+                        host.hintAnimator =
+                                animator;
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                return;
+            }
+
+            case 1: {
+                RuleListActivity host = activity;
+                View undoBar =
+                        host.undoBar;
+                if (undoBar == null) {
+                    Checks.throwUninitialized("undoBar");
+                    throw null;
+                }
+                undoBar.setVisibility(8);
+                return;
+            }
+
+            case 2: {
+                RuleListActivity host = activity;
+                host.hideUndoBar();
+                return;
+            }
+
+            case 3: {
+                RuleListActivity host = activity;
+                PackageManager pm =
+                        host.getPackageManager();
+                Object rawInstalled;
+                try {
+                    pm.getClass();
+                    rawInstalled =
+                            host.loadInstalled(pm);
+                } catch (Throwable t) {
+                    rawInstalled =
+                            new Failure(t);
+                }
+                List installed =
+                        (List) (rawInstalled instanceof Failure ?
+                                EmptyCollections.EMPTY :
+                                rawInstalled);
+                Object context;
+                try {
+                    context =
+                            host.createDeviceProtectedStorageContext();
+                } catch (Throwable t) {
+                    context =
+                            new Failure(t);
+                }
+                SharedPreferences prefs =
+                        ((Context) (context instanceof Failure ?
+                                host :
+                                context)).getSharedPreferences(
+                                "hyper_select_rules",
+                                Context.MODE_PRIVATE);
+                prefs.getClass();
+                String raw =
+                        prefs.getString(
+                                "rule_config_json",
+                                null);
+                RuleConfig.Companion.getClass();
+                RuleConfig config =
+                        RuleConfigParser.parseOrDefault(raw);
+                Set selectedKeys =
+                        host.collectSelected(config);
+                List order =
+                        host.buildItems(config);
+                LinkedHashMap glusedMap =
+                        new LinkedHashMap();
+                Iterator iterator =
+                        installed.iterator();
+                while (iterator.hasNext()) {
+                    ResolveInfo resolveInfo =
+                            (ResolveInfo) iterator.next();
+                    ComponentInfo component =
+                            resolveInfo.activityInfo;
+                    if (component == null) {
+                        component =
+                                resolveInfo.serviceInfo;
+                        if (component == null) {
+                            continue;
+                        }
+                    }
+                    String pkg =
+                            component.packageName;
+                    if (Checks.areEqual(
+                            pkg,
+                            host.getPackageName())) {
+                        continue;
+                    }
+                    ComponentName componentName =
+                            new ComponentName(
+                                    pkg,
+                                    component.name);
+                    String comp =
+                            componentName.flattenToShortString();
+                    comp.getClass();
+                    CharSequence rawLabel =
+                            resolveInfo.loadLabel(pm);
+                    String label;
+                    label = rawLabel == null ? null : rawLabel.toString();
+                    if (label != null &&
+                            StringUtils.isBlank(label)) {
+                        label = null;
+                    }
+                    if (label == null) {
+                        rawLabel =
+                                component.loadLabel(pm);
+                        if (rawLabel != null) {
+                            label =
+                                    rawLabel.toString();
+                        } else {
+                            label = component.name;
+                        }
+                    }
+                    Drawable icon = null;
+                    if (host.hasExtraTab()) {
+                        Object tuned;
+                        try {
+                            Integer resId =
+                                    Integer.valueOf(
+                                            resolveInfo.getIconResource());
+                            if (resId == 0) {
+                                resId = null;
+                            }
+                            int iconRes;
+                            if (resId != null) {
+                                iconRes =
+                                        resId;
+                            } else {
+                                iconRes =
+                                        component.getIconResource();
+                            }
+                            if (iconRes == 0) {
+                                tuned = null;
+                            } else {
+                                Resources res =
+                                        pm.getResourcesForApplication(
+                                                component.applicationInfo);
+                                tuned =
+                                        res.getDrawable(
+                                                iconRes,
+                                                null);
+                            }
+                        } catch (Throwable t) {
+                            tuned =
+                                    new Failure(t);
+                        }
+                        if (tuned instanceof Failure) {
+                            tuned = null;
+                        }
+                        icon =
+                                (Drawable) tuned;
+                    }
+                    if (icon == null) {
+                        Object loaded;
+                        try {
+                            loaded =
+                                    resolveInfo.loadIcon(pm);
+                        } catch (Throwable t) {
+                            loaded =
+                                    new Failure(t);
+                        }
+                        if (loaded instanceof Failure) {
+                            loaded = null;
+                        }
+                        Drawable icon2 =
+                                (Drawable) loaded;
+                        if (icon2 == null) {
+                            try {
+                                loaded =
+                                        component.loadIcon(pm);
+                            } catch (Throwable t) {
+                                loaded =
+                                        new Failure(t);
+                            }
+                            if (loaded instanceof Failure) {
+                                loaded = null;
+                            }
+                            icon2 =
+                                    (Drawable) loaded;
+                            if (icon2 == null) {
+                                try {
+                                    if (component.applicationInfo ==
+                                            null) {
+                                        loaded = null;
+                                    } else {
+                                        PackageItemInfo applicationInfo = component.applicationInfo;
+                                        loaded =
+                                                applicationInfo.loadIcon(pm);
+                                    }
+                                } catch (Throwable t) {
+                                    loaded =
+                                            new Failure(t);
+                                }
+                                if (loaded instanceof Failure) {
+                                    loaded = null;
+                                }
+                                icon2 =
+                                        (Drawable) loaded;
+                                if (icon2 == null) {
+                                    Drawable delivered = host.getDrawable(2131165364);
+                                    delivered.getClass();
+                                    icon2 =
+                                            delivered;
+                                }
+                            }
+                        }
+                        icon =
+                                icon2;
+                    }
+                    if (host.hasExtraTab()) {
+                        icon =
+                                DrawableUtils.tint(
+                                        host,
+                                        icon);
+                    }
+                    Object appLabel;
+                    try {
+                        appLabel =
+                                component.applicationInfo;
+                        CharSequence rawAppLabel = null;
+                        if (appLabel != null) {
+                            rawAppLabel =
+                                    ((PackageItemInfo) appLabel).loadLabel(pm);
+                        }
+                        if (rawAppLabel != null) {
+                            appLabel =
+                                    rawAppLabel.toString();
+                        } else {
+                            appLabel = null;
+                        }
+                    } catch (Throwable t) {
+                        appLabel =
+                                new Failure(t);
+                    }
+                    if (appLabel instanceof Failure) {
+                        appLabel = null;
+                    }
+                    String appName =
+                            (String) appLabel;
+                    String appNameFinal =
+                            appName == null ?
+                                    "" :
+                                    appName != null &&
+                                            !StringUtils.isBlank(appName) ?
+                                            appName :
+                                            "";
+                    String key =
+                            pkg + '\u0000' + label;
+                    Object existingRaw =
+                            glusedMap.get(key);
+                    if (existingRaw == null) {
+                        AppEntry created =
+                                new AppEntry(
+                                        Objects.requireNonNull(label),
+                                        Objects.requireNonNull(pkg),
+                                        comp,
+                                        icon,
+                                        appNameFinal);
+                        glusedMap.put(
+                                key,
+                                created);
+                        existingRaw =
+                                created;
+                    }
+                    AppEntry existing =
+                            (AppEntry) existingRaw;
+                    existing.components.add(
+                            comp);
+                    pkg.getClass();
+                    String cls = component.name;
+                    cls.getClass();
+                    if (host.isRuleMatch(
+                            pkg,
+                            cls,
+                            comp)) {
+                        existing.ruleMatch =
+                                true;
+                    }
+                }
+                ArrayList allItems =
+                        new ArrayList();
+                LinkedHashMap gluedEntries =
+                        glusedMap;
+                Iterator partialIterator =
+                        gluedEntries.entrySet().iterator();
+                while (partialIterator.hasNext()) {
+                    Map.Entry partitioned =
+                            (Map.Entry) partialIterator.next();
+                    AppEntry grouped =
+                            (AppEntry) partitioned.getValue();
+                    LinkedHashSet components =
+                            grouped.components;
+                    boolean enabled =
+                            false;
+                    boolean selected =
+                            false;
+                    if (!components.isEmpty()) {
+                        Iterator matchIterator =
+                                components.iterator();
+                        while (matchIterator.hasNext()) {
+                            Object value =
+                                    matchIterator.next();
+                            String compName =
+                                    (String) value;
+                            if (selectedKeys.contains(
+                                    compName)) {
+                                selected =
+                                        true;
+                                break;
+                            }
+                        }
+                    }
+                    if (selected ||
+                            selectedKeys.contains(
+                                    grouped.packageName)) {
+                        enabled =
+                                true;
+                    }
+                    TextActionItem item =
+                            new TextActionItem(
+                                    grouped.label,
+                                    grouped.packageName,
+                                    grouped.componentName,
+                                    grouped.icon,
+                                    !enabled,
+                                    grouped.components,
+                                    grouped.appName,
+                                    grouped.ruleMatch);
+                    allItems.add(
+                            item);
+                }
+                ArrayList enabledAll = new ArrayList();
+                ArrayList disabledAll = new ArrayList();
+                Iterator sortIterator =
+                        allItems.iterator();
+                while (sortIterator.hasNext()) {
+                    Object sortRaw =
+                            sortIterator.next();
+                    TextActionItem test =
+                            (TextActionItem) sortRaw;
+                    if (test.enabled) {
+                        enabledAll.add(
+                                test);
+                    } else {
+                        disabledAll.add(
+                                test);
+                    }
+                }
+                Iterable target =
+                        host.supportsSplit() &&
+                                order.size() >
+                                        10 &&
+                                order.size() >=
+                                        enabledAll.size() *
+                                                0.5 ?
+                                EmptyCollections.EMPTY :
+                                order;
+                HashMap orderMap =
+                        new HashMap();
+                int orderIndex = 0;
+                Iterator indexedIterator =
+                        target.iterator();
+                while (indexedIterator.hasNext()) {
+                    Object value =
+                            indexedIterator.next();
+                    int idx =
+                            orderIndex++;
+                    String itemKey =
+                            (String) value;
+                    if (idx < 0) {
+                        throw new ArithmeticException("Index overflow has happened.");
+                    }
+                    if (!orderMap.containsKey(
+                            itemKey)) {
+                        orderMap.put(
+                                itemKey,
+                                idx);
+                    }
+                }
+                CounterHolder counter = new CounterHolder();
+                if (host.supportsSplit()) {
+                    ArrayList hit = new ArrayList();
+                    ArrayList miss = new ArrayList();
+                    Iterator componentIterator =
+                            enabledAll.iterator();
+                    while (componentIterator.hasNext()) {
+                        Object itemRaw =
+                                componentIterator.next();
+                        TextActionItem item =
+                                (TextActionItem) itemRaw;
+                        boolean matched = false;
+                        if (orderMap.containsKey(
+                                item.componentName)) {
+                            matched =
+                                    true;
+                        }
+                        Set comps =
+                                item.components;
+                        if (!matched &&
+                                !comps.isEmpty()) {
+                            Iterator compIterator =
+                                    comps.iterator();
+                            while (compIterator.hasNext()) {
+                                Object compRaw =
+                                        compIterator.next();
+                                String compName =
+                                        (String) compRaw;
+                                if (orderMap.containsKey(
+                                        compName)) {
+                                    matched =
+                                            true;
+                                    break;
+                                }
+                            }
+                        }
+                        if (!matched &&
+                                !orderMap.containsKey(
+                                        item.packageName)) {
+                            miss.add(
+                                    item);
+                        } else {
+                            hit.add(
+                                    item);
+                        }
+                    }
+                    CollectionsSorter.sort(
+                            hit,
+                            new IndexComparator(
+                                    orderMap,
+                                    0));
+                    if (miss.size() > 1) {
+                        CollectionsSorter.sort(
+                                miss,
+                                new OrderComparator2(
+                                        2));
+                    }
+                    enabledAll.clear();
+                    enabledAll.addAll(
+                            hit);
+                    enabledAll.addAll(
+                            miss);
+                    counter.count =
+                            hit.size();
+                } else if (!order.isEmpty()) {
+                    CollectionsSorter.sort(
+                            enabledAll,
+                            new IndexComparator(
+                                    orderMap,
+                                    1));
+                } else {
+                    if (host.isAllowed() &&
+                            enabledAll.size() >
+                                    1) {
+                        CollectionsSorter.sort(
+                                enabledAll,
+                                new OrderComparator2(
+                                        3));
+                    }
+                }
+                host.runOnUiThread(
+                        new ApplyListRunnable(
+                                host,
+                                enabledAll,
+                                counter,
+                                disabledAll,
+                                config));
+                return;
+            }
+
+            default: {
+                RuleListActivity host = activity;
+                Object service =
+                        host.getSystemService(
+                                InputMethodManager.class);
+                if (service != null) {
+                    EditText editText =
+                            host.etSearch;
+                    if (editText == null) {
+                        Checks.throwUninitialized("etSearch");
+                        throw null;
+                    }
+                    ((InputMethodManager) service).showSoftInput(
+                            editText,
+                            1);
+                }
+                return;
+            }
+        }
+    }
+}

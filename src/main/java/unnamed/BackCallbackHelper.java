@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+/**
+ * Parameters are typed Object and cast to the platform back types. The getClass() calls throw at
+ * once on a null dispatcher or callback.
+ */
+public final class BackCallbackHelper {
+  public static final BackCallbackHelper INSTANCE =
+      new BackCallbackHelper();
+  public final void registerBackCallback(Object dispatcher,
+                                         int priority, Object callback) {
+    dispatcher.getClass();
+    callback.getClass();
+    ((OnBackInvokedDispatcher)(dispatcher))
+        .registerOnBackInvokedCallback(
+            priority, (OnBackInvokedCallback)(callback));
+  }
+
+  public final void unregisterBackCallback(Object dispatcher,
+                                           Object callback) {
+    dispatcher.getClass();
+    callback.getClass();
+    ((OnBackInvokedDispatcher)(dispatcher))
+        .unregisterOnBackInvokedCallback(
+            (OnBackInvokedCallback)(callback));
+  }
+    public final OnBackInvokedCallback createBackCallback(
+        LabelSupplier labelSupplier) {
+    labelSupplier.getClass();
+    // The returned callback wraps the supplier in an adapter of kind 1.
+    return new BackCallbackAdapter(1, labelSupplier);
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.View;
+
+/**
+ * Saved view state that adds one checked flag after the parent's state.
+ */
+public final class CheckedSavedState extends View.BaseSavedState {
+
+    public static final android.os.Parcelable.Creator<CheckedSavedState> CREATOR =
+            new SavedStateCreator(1);
+    public boolean checked;
+
+    @Override
+    public void writeToParcel(Parcel resource, int n) {
+        super.writeToParcel(resource, n);
+        // Stored as one byte after the parent state. The Parcel constructor must read it back at
+        // this same position.
+        resource.writeByte((byte) (this.checked ? 1 : 0));
+    }
+
+    public CheckedSavedState(Parcel resource) {
+        super(resource);
+        this.checked = resource.readByte() != 0;
+    }
+
+    public CheckedSavedState(Parcelable parcelable) {
+        super(parcelable);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.text.Editable;
+
+public final class ClassAwareEditableFactory extends Editable.Factory {
+    public static volatile ClassAwareEditableFactory instance;
+    public static Class editableClass;
+    public static final Object lock = new Object();
+
+    @Override
+    public final Editable newEditable(CharSequence source) {
+        // With editableClass null this falls back to the platform's default Editable.
+        Class cls = editableClass;
+        return cls != null ? new ClassEditable(cls, source) : super.newEditable(source);
+    }
+}

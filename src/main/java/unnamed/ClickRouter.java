@@ -1,0 +1,83 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import io.github.caldefen.hyperselect.IntroActivity;
+import io.github.caldefen.hyperselect.TileBackupActivity;
+import io.github.caldefen.hyperselect.TileManageActivity;
+
+/**
+ * kind selects both the action and the cast of target: 0 is IntroActivity, 1 is SectionAdapter,
+ * any other value is TileManageActivity. A mismatched pair throws ClassCastException.
+ */
+public final class ClickRouter implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickRouter(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                IntroActivity activity = (IntroActivity) obj2;
+                ViewPager2 pager = activity.viewPager;
+                if (pager == null) {
+                    Checks.throwUninitialized("viewPager");
+                    throw null;
+                }
+                // Intro pages step from 0 to 1 and from 1 to 2; any other page is treated as the
+                // final one.
+                int currentItem = pager.getCurrentItem();
+                if (currentItem == 0) {
+                    ViewPager2 pager2 = activity.viewPager;
+                    if (pager2 != null) {
+                        pager2.setCurrentItem(1);
+                        return;
+                    } else {
+                        Checks.throwUninitialized("viewPager");
+                        throw null;
+                    }
+                } else if (currentItem != 1) {
+                    // Finishing requires ACTIVE state. Otherwise retryCount is reset before the
+                    // state change and the new check, so the check starts counting from zero.
+                    if (activity.state == ActivationState.ACTIVE) {
+                        // intro_shown is written before finish; apply writes asynchronously, so
+                        // finishing does not wait on disk.
+                        activity.getSharedPreferences("hyper_select_prefs", 0).edit().putBoolean("intro_shown", true).apply();
+                        activity.finish();
+                        return;
+                    }
+                    activity.retryCount = 0;
+                    activity.setState(ActivationState.CHECKING);
+                    activity.checkStatus();
+                    return;
+                } else {
+                    ViewPager2 pager3 = activity.viewPager;
+                    if (pager3 != null) {
+                        pager3.setCurrentItem(2);
+                        return;
+                    } else {
+                        Checks.throwUninitialized("viewPager");
+                        throw null;
+                    }
+                }
+            case 1:
+                ((SectionAdapter) obj2).sectionListener.invoke();
+                return;
+            default:
+                TileManageActivity tileManageActivity = (TileManageActivity) obj2;
+                int requestCode = TileManageActivity.requestCode;
+                tileManageActivity.startActivity(new Intent(tileManageActivity, TileBackupActivity.class));
+                return;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * Processes emoji in newly inserted text. While emoji support is not loaded yet, it registers a
+ * callback for this edit text instead.
+ */
+public final class EmojiEditTextWatcher implements TextWatcher
+{
+    public final EditText editText;
+    public EditTextInitCallback initCallback;
+    public boolean enabled;
+    
+    public EmojiEditTextWatcher(final EditText editText) {
+        this.editText = editText;
+        this.enabled = true;
+    }
+    
+    // Processes the whole text and puts the selection back afterwards.
+    public static void restoreSelection(final EditText editText, final int loadState) {
+        // Acts only in load state 1, the same state in which onTextChanged processes text
+        // directly, and only for a view attached to a window.
+        if (loadState == 1 && editText != null && editText.isAttachedToWindow()) {
+            final Editable editableText = editText.getEditableText();
+            // Captured before processing so the selection can be put back afterwards.
+            final int selectionStart = Selection.getSelectionStart(editableText);
+            final int selectionEnd = Selection.getSelectionEnd(editableText);
+            final EmojiSupport emojiSupport = EmojiSupport.get();
+            int length;
+            // Null editable text is processed with a length of 0.
+            if (editableText == null) {
+                length = 0;
+            }
+            else {
+                length = editableText.length();
+            }
+            emojiSupport.process(editableText, 0, length);
+            // Selection getters return -1 when there is no selection, so only the ends that exist
+            // are restored.
+            if (selectionStart >= 0 && selectionEnd >= 0) {
+                Selection.setSelection(editableText, selectionStart, selectionEnd);
+            }
+            else if (selectionStart >= 0) {
+                Selection.setSelection(editableText, selectionStart);
+            }
+            else if (selectionEnd >= 0) {
+                Selection.setSelection(editableText, selectionEnd);
+            }
+        }
+    }
+    
+    @Override
+    public final void onTextChanged(final CharSequence charSequence, final int start, final int before, final int count) {
+        final EditText editText = this.editText;
+        // Skipped in the layout editor preview.
+        if (!editText.isInEditMode()) {
+            if (this.enabled) {
+                // Nothing happens until EmojiSupport has an instance, so get() is never called
+                // before that.
+                if (EmojiSupport.instance != null) {
+                    // A pure deletion (before > count) inserts nothing, so there is nothing new to
+                    // process.
+                    if (before <= count) {
+                        if (charSequence instanceof Spannable) {
+                            switch (EmojiSupport.get().getLoadState()) {
+                                case 1: {
+                                    final Spannable spannable = (Spannable)charSequence;
+                                    final EmojiSupport emojiSupport = EmojiSupport.get();
+                                    // Only the inserted range is processed. For example, start 5
+                                    // and count 3 cover 5 to 8.
+                                    emojiSupport.process(spannable, start, count + start);
+                                    break;
+                                }
+                                // In states 0 and 3 the work is deferred. The callback is created
+                                // once and reused for later edits.
+                                case 0:
+                                case 3: {
+                                    final EmojiSupport emojiSupport = EmojiSupport.get();
+                                    EditTextInitCallback initCallback;
+                                    if ((initCallback = this.initCallback) == null) {
+                                        initCallback = new EditTextInitCallback(editText);
+                                        this.initCallback = initCallback;
+                                    }
+                                    emojiSupport.registerInitCallback(initCallback);
+                                    break;
+                                }
+                                default: {
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    
+    @Override
+    public final void beforeTextChanged(final CharSequence charSequence, final int start, final int count, final int after) {
+    }
+    
+    @Override
+    public final void afterTextChanged(final Editable editable) {
+    }
+}

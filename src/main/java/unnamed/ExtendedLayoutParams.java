@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+public final class ExtendedLayoutParams extends RecyclerLayoutParams
+{
+    public int position;
+    public int extraFlags;
+    
+    public ExtendedLayoutParams(final int width, final int height) {
+        super(width, height);
+        // -1 marks that no position is set yet. Only this constructor sets it; the others leave
+        // the int default of 0.
+        this.position = -1;
+        this.extraFlags = 0;
+    }
+    
+    public ExtendedLayoutParams(final Context context, final AttributeSet set) {
+        super(context, set);
+    }
+    
+    public ExtendedLayoutParams(final ViewGroup.LayoutParams layoutParams) {
+        super(layoutParams);
+    }
+    
+    public ExtendedLayoutParams(final ViewGroup.MarginLayoutParams marginLayoutParams) {
+        super(marginLayoutParams);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class FlowingItem extends RowItem {
+    public final TextActionItem item;
+
+    public FlowingItem(TextActionItem item) {
+        this.item = item;
+    }
+
+    /**
+     * Equality and hash depend only on the wrapped item, so wrappers of equal items are
+     * interchangeable as keys.
+     */
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof FlowingItem) {
+                FlowingItem that = (FlowingItem) other;
+                if (this.item.equals(that.item)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        return this.item.hashCode();
+    }
+    public final String toString() {
+        return "Flowing(item=" + this.item + ")";
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Inflater factory for the fragment container class and <fragment> tags. Other names return null
+ * so the inflater falls back to its default handling.
+ */
+public final class FragmentLayoutFactory implements LayoutInflater.Factory2 {
+    public final RegistryHolder fragmentManager;
+
+    public FragmentLayoutFactory(RegistryHolder registryHolder) {
+        this.fragmentManager = registryHolder;
+    }
+
+    @Override
+    public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        boolean isFragmentClass;
+        // Matched by the fully qualified class name as written in layout XML.
+        if (FragmentContainerLayout.class.getName().equals(name)) {
+            return new FragmentContainerLayout(context, attrs, this.fragmentManager);
+        }
+        if (!"fragment".equals(name)) {
+            return null;
+        }
+        // The plain class attribute wins; styleable index 0 is the fallback. Index 1 is read as an
+        // id (-1 when absent) and index 2 as a tag.
+        String attributeValue = attrs.getAttributeValue(null, "class");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, FragmentAttrs.STYLEABLE);
+        if (attributeValue == null) {
+            attributeValue = obtainStyledAttributes.getString(0);
+        }
+        int resourceId = obtainStyledAttributes.getResourceId(1, -1);
+        String string = obtainStyledAttributes.getString(2);
+        // Recycled after the last read and before any early return, so every path releases the
+        // TypedArray.
+        obtainStyledAttributes.recycle();
+        if (attributeValue == null) {
+            return null;
+        }
+        ClassLoader classLoader = context.getClassLoader();
+        try {
+            // A class that cannot be loaded counts as not a fragment, and null is returned instead
+            // of throwing.
+            isFragmentClass = HostedFragment.class.isAssignableFrom(FragmentClassFactory.loadClass(classLoader, attributeValue));
+        } catch (ClassNotFoundException unused) {
+            isFragmentClass = false;
+        }
+        if (isFragmentClass) {
+            // With no parent, id is 0, not -1. The check below therefore only fires when a parent
+            // exists without an id.
+            int id = parent != null ? parent.getId() : 0;
+            if (id == -1 && resourceId == -1 && string == null) {
+                throw new IllegalArgumentException(attrs.getPositionDescription() + ": Must specify unique android:id, android:tag, or have a parent with an id for " + attributeValue);
+            }
+            if (resourceId != -1) {
+                this.fragmentManager.checkState();
+            }
+            // With a tag present, any non-null entry in the added list (scanned last to first) or
+            // in the active map ends in fail() and a null view.
+            if (string != null) {
+                FragmentStore store = this.fragmentManager.store;
+                ArrayList arrayList = (ArrayList) store.added;
+                for (int size = arrayList.size() - 1; size >= 0; size--) {
+                    if (arrayList.get(size) != null) {
+                        TileBackupDetailActionHandler.fail();
+                        return null;
+                    }
+                }
+                for (Object obj : ((HashMap) store.active).values()) {
+                    if (obj != null) {
+                        TileBackupDetailActionHandler.fail();
+                        return null;
+                    }
+                }
+            }
+            if (id != -1) {
+                this.fragmentManager.checkState();
+            }
+            FragmentClassFactory factory = this.fragmentManager.factory;
+            context.getClassLoader();
+            factory.instantiate(attributeValue);
+            throw null;
+        }
+        return null;
+    }
+
+    @Override
+    public final View onCreateView(String name, Context context, AttributeSet attrs) {
+        return onCreateView(null, name, context, attrs);
+    }
+}

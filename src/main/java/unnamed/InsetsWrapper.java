@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import java.util.Objects;
+
+public final class InsetsWrapper {
+    /**
+     * One shared instance; compare with equals, since impl decides equality.
+     */
+    public static final InsetsWrapper CONSUMED = StyleSpec30.CONSUMED;
+    public final StyleSpec impl;
+
+    public InsetsWrapper() {
+        this.impl = new StyleSpec(this);
+    }
+
+    /**
+     * Null insets throw NullPointerException. Root insets and the root view are copied only for a
+     * view attached to a window; otherwise the wrapper holds the platform insets alone.
+     */
+    public static InsetsWrapper toInsetsWrapper(View view, WindowInsets windowInsets) {
+        InsetsWrapper insetsWrapper = new InsetsWrapper(Objects.requireNonNull(windowInsets));
+        if (view != null && view.isAttachedToWindow()) {
+            InsetsWrapper rootInsets = ViewRootInsets.getRootInsets(view);
+            StyleSpec styleSpec = insetsWrapper.impl;
+            styleSpec.setStyle(rootInsets);
+            styleSpec.setRootView(view.getRootView());
+        }
+        return insetsWrapper;
+    }
+
+    /**
+     * Returns null whenever impl is not a StyleSpec20.
+     */
+    public final WindowInsets toWindowInsets() {
+        StyleSpec styleSpec = this.impl;
+        if (styleSpec instanceof StyleSpec20) {
+            return ((StyleSpec20) styleSpec).mPlatformInsets;
+        }
+        return null;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof InsetsWrapper)) {
+            return false;
+        }
+        return Objects.equals(this.impl, ((InsetsWrapper) obj).impl);
+    }
+
+    @Override
+    public final int hashCode() {
+        StyleSpec styleSpec = this.impl;
+        // A null impl hashes to 0, matching equals, where two null impls compare equal.
+        if (styleSpec == null) {
+            return 0;
+        }
+        return styleSpec.hashCode();
+    }
+
+    public InsetsWrapper(WindowInsets windowInsets) {
+        this.impl = new StyleSpec30(this, windowInsets);
+    }
+}

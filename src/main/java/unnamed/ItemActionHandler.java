@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.VelocityTracker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one list action picked by kind: 0 and 1 enable an item and move it up, 2 moves it below the
+ * split, 3 hides it, 4 starts a drag, 5 reports an update, and any other value reports an
+ * addition.
+ */
+public final class ItemActionHandler implements Predicate {
+    public final int kind;
+    public final RuleListActivity host;
+
+    public ItemActionHandler(RuleListActivity ruleListActivity, int i) {
+        this.kind = i;
+        this.host = ruleListActivity;
+    }
+
+    @Override
+    public final Object handle(Object obj) {
+        String string;
+        int i = this.kind;
+        int i2 = -1;
+        RuleListActivity ruleListActivity = this.host;
+        switch (i) {
+            case 0:
+                TextActionItem textActionItem = (TextActionItem) obj;
+                textActionItem.getClass();
+                // The snapshot is taken before any list changes so the undo message can restore
+                // the earlier state.
+                UndoState snapshot = ruleListActivity.takeSnapshot();
+                // Removing the item by key from both lists first keeps it from appearing twice
+                // after the insert.
+                ListFilter.removeMatching(ruleListActivity.hiddenItems, new SameKeyPredicate(textActionItem, 2));
+                ArrayList arrayList = ruleListActivity.visibleItems;
+                ListFilter.removeMatching(arrayList, new SameKeyPredicate(textActionItem, 3));
+                textActionItem.enabled = true;
+                if (ruleListActivity.supportsSplit()) {
+                    // splitIndex is not advanced here, so the item becomes the first entry after
+                    // the split.
+                    arrayList.add(ruleListActivity.splitIndex, textActionItem);
+                } else {
+                    arrayList.add(0, textActionItem);
+                }
+                ruleListActivity.saveRules();
+                ruleListActivity.refreshList();
+                string = ruleListActivity.getString(2131558644, textActionItem.label);
+                string.getClass();
+                ruleListActivity.showUndoMessage(string, snapshot);
+                return ActivityUtils.UNIT;
+            case 1:
+                TextActionItem textActionItem2 = (TextActionItem) obj;
+                textActionItem2.getClass();
+                ArrayList arrayList2 = ruleListActivity.hiddenItems;
+                UndoState snapshot2 = ruleListActivity.takeSnapshot();
+                if (ruleListActivity.supportsSplit()) {
+                    ArrayList list = ruleListActivity.visibleItems;
+                    int i3 = 0;
+                    for (Object obj2 : list) {
+                        if (((TextActionItem) obj2).componentName.equals(textActionItem2.componentName)) {
+                            i2 = i3;
+                            break;
+                        }
+                        i3++;
+                    }
+                    if (i2 >= 0) {
+                        // Only an item at or after the split moves. Example: splitIndex 3, item at
+                        // 5: it is removed, reinserted at 3, and splitIndex becomes 4, making it
+                        // the last entry above the split. An item already above the split stays
+                        // put, but rules are still saved and an undo message shown.
+                        if (i2 >= ruleListActivity.splitIndex) {
+                            ArrayList arrayList3 = ruleListActivity.visibleItems;
+                            Object remove = arrayList3.remove(i2);
+                            remove.getClass();
+                            TextActionItem textActionItem3 = (TextActionItem) remove;
+                            arrayList3.add(ruleListActivity.splitIndex, textActionItem3);
+                            ruleListActivity.splitIndex++;
+                        }
+                    } else {
+                        // An item that is not visible yet leaves the hidden list and is enabled
+                        // before it joins the upper section.
+                        ListFilter.removeMatching(arrayList2, new SameKeyPredicate(textActionItem2, 4));
+                        textActionItem2.enabled = true;
+                        ruleListActivity.visibleItems.add(ruleListActivity.splitIndex, textActionItem2);
+                        ruleListActivity.splitIndex++;
+                    }
+                } else {
+                    ArrayList arrayList4 = ruleListActivity.visibleItems;
+                    ListFilter.removeMatching(arrayList4, new SameKeyPredicate(textActionItem2, 5));
+                    ListFilter.removeMatching(arrayList2, new SameKeyPredicate(textActionItem2, 6));
+                    textActionItem2.enabled = true;
+                    arrayList4.add(0, textActionItem2);
+                }
+                ruleListActivity.saveRules();
+                ruleListActivity.refreshList();
+                String string2 = ruleListActivity.getString(2131558642, textActionItem2.label);
+                string2.getClass();
+                ruleListActivity.showUndoMessage(string2, snapshot2);
+                // The list jumps to its first position so the changed top section is in view;
+                // search results and other tabs keep their scroll.
+                if (!ruleListActivity.searchMode && ruleListActivity.tabMode == 0) {
+                    RecyclerView recyclerView = ruleListActivity.recyclerView;
+                    if (recyclerView == null) {
+                        ActionBarBase.throwUninitializedProperty("recyclerView");
+                        throw null;
+                    }
+                    recyclerView.g0(0);
+                }
+                return ActivityUtils.UNIT;
+            case 2:
+                TextActionItem textActionItem4 = (TextActionItem) obj;
+                textActionItem4.getClass();
+                ArrayList list2 = ruleListActivity.visibleItems;
+                UndoState snapshot3 = ruleListActivity.takeSnapshot();
+                // Without split support this action changes nothing and shows no message.
+                if (ruleListActivity.supportsSplit()) {
+                    int i5 = 0;
+                    for (Object obj3 : list2) {
+                        if (((TextActionItem) obj3).componentName.equals(textActionItem4.componentName)) {
+                            i2 = i5;
+                            break;
+                        }
+                        i5++;
+                    }
+                    if (i2 >= 0) {
+                        // Only an item above the split moves. Example: splitIndex 3, item at 0:
+                        // after removal the list shifts, the item is inserted at 2 and splitIndex
+                        // becomes 2, so it is the first entry below the split. Nothing is saved or
+                        // announced when the item is missing or already below.
+                        if (i2 < ruleListActivity.splitIndex) {
+                            Object remove2 = list2.remove(i2);
+                            remove2.getClass();
+                            TextActionItem textActionItem5 = (TextActionItem) remove2;
+                            list2.add(ruleListActivity.splitIndex - 1, textActionItem5);
+                            ruleListActivity.splitIndex--;
+                            ruleListActivity.saveRules();
+                            ruleListActivity.refreshList();
+                            string = ruleListActivity.getString(2131558645, textActionItem4.label);
+                            string.getClass();
+                            ruleListActivity.showUndoMessage(string, snapshot3);
+                        }
+                    }
+                }
+                return ActivityUtils.UNIT;
+            case 3:
+                TextActionItem textActionItem6 = (TextActionItem) obj;
+                textActionItem6.getClass();
+                ruleListActivity.hideApp(textActionItem6);
+                return ActivityUtils.UNIT;
+            case 4:
+                ItemViewHolder itemViewHolder = (ItemViewHolder) obj;
+                itemViewHolder.getClass();
+                ItemDragHelper itemTouchHelper = ruleListActivity.itemTouchHelper;
+                if (itemTouchHelper != null) {
+                    // A drag starts only if the callback's movement flags have a bit in the masked
+                    // range; otherwise an error is logged and nothing else happens.
+                    if ((itemTouchHelper.callback.getAbsoluteMovementFlags(itemTouchHelper.recyclerView, itemViewHolder) & 16711680) != 0) {
+                        if (itemViewHolder.itemView.getParent() != itemTouchHelper.recyclerView) {
+                            Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
+                        } else {
+                            // The previous tracker goes back to the pool before a new one is
+                            // obtained, so none is leaked.
+                            VelocityTracker velocityTracker = itemTouchHelper.velocityTracker;
+                            if (velocityTracker != null) {
+                                velocityTracker.recycle();
+                            }
+                            itemTouchHelper.velocityTracker = VelocityTracker.obtain();
+                            // Offsets restart at zero so the new drag is measured from where it
+                            // begins.
+                            itemTouchHelper.dragY = 0.0f;
+                            itemTouchHelper.dragX = 0.0f;
+                            itemTouchHelper.select(itemViewHolder, 2);
+                        }
+                    } else {
+                        Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
+                    }
+                    return ActivityUtils.UNIT;
+                }
+                // Reached only when itemTouchHelper was never set; this call throws.
+                ActionBarBase.throwUninitializedProperty("itemTouchHelper");
+                throw null;
+            case 5:
+                TextActionItem textActionItem7 = (TextActionItem) obj;
+                textActionItem7.getClass();
+                ruleListActivity.onItemUpdated(textActionItem7);
+                return ActivityUtils.UNIT;
+            default:
+                TextActionItem textActionItem8 = (TextActionItem) obj;
+                textActionItem8.getClass();
+                ruleListActivity.onItemAdded(textActionItem8);
+                return ActivityUtils.UNIT;
+        }
+    }
+}

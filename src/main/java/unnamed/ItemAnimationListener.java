@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+public final class ItemAnimationListener extends AnimatorListenerAdapter {
+    public final DefaultItemAnimator owner;
+    public final ItemViewHolder holder;
+    public final int resetX;
+    public final View view;
+    public final int resetY;
+    public final ViewPropertyAnimator animator;
+
+    public ItemAnimationListener(
+            DefaultItemAnimator owner,
+            ItemViewHolder holder,
+            int resetX,
+            View view,
+            int resetY,
+            ViewPropertyAnimator animator) {
+
+        this.owner = owner;
+        this.holder = holder;
+        this.resetX = resetX;
+        this.view = view;
+        this.resetY = resetY;
+        this.animator = animator;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        owner.getClass();
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        // Clears the listener so later animations on this view's animator do not call back into
+        // this one.
+        this.animator.setListener(null);
+        DefaultItemAnimator host = owner;
+        host.dispatchFinished(holder);
+        // The holder leaves the pending set before dispatchFinishedWhenDone runs, so that call no
+        // longer counts it.
+        host.animationsPending.remove(holder);
+        host.dispatchFinishedWhenDone();
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        View v = view;
+        // On cancel, only axes with a nonzero reset value get their translation put back to zero.
+        if (resetX != 0) {
+            v.setTranslationX(0F);
+        }
+        if (resetY != 0) {
+            v.setTranslationY(0F);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+public final class ItemLayoutParams extends RecyclerLayoutParams {
+    /**
+     * None of these constructors set it, so it stays null until assigned from outside.
+     */
+    public DecorInfo decorInfo;
+
+    public ItemLayoutParams(int i, int i2) {
+        super(i, i2);
+    }
+
+    public ItemLayoutParams(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public ItemLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        super(layoutParams);
+    }
+
+    public ItemLayoutParams(ViewGroup.MarginLayoutParams marginLayoutParams) {
+        super(marginLayoutParams);
+    }
+}

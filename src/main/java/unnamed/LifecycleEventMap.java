@@ -1,0 +1,40 @@
+package unnamed;
+
+public abstract class LifecycleEventMap {
+    public static final int[] $SwitchMap$unnamed$LifecycleEvent;
+
+    static {
+        // Maps each LifecycleEvent ordinal to 1..7 for switch statements; ordinals not listed stay
+        // 0. Each NoSuchFieldError catch skips only the constant that is absent at run time.
+        int[] map = new int[LifecycleEvent.values().length];
+        try {
+            map[LifecycleEvent.ON_CREATE.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_START.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_RESUME.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_PAUSE.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_STOP.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_DESTROY.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_ANY.ordinal()] = 7;
+        } catch (NoSuchFieldError e) {
+        }
+        $SwitchMap$unnamed$LifecycleEvent = map;
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import io.github.caldefen.hyperselect.IntroActivity;
+import io.github.caldefen.hyperselect.MainActivity;
+import io.github.caldefen.hyperselect.OpenWithActionActivity;
+import io.github.caldefen.hyperselect.R;
+import io.github.caldefen.hyperselect.ShareActionActivity;
+import io.github.caldefen.hyperselect.TextActionActivity;
+import io.github.caldefen.hyperselect.TileManageActivity;
+
+/**
+ * index selects the action: 0 text actions, 1 share, 2 open-with, 3 tile management, 4 intro. Any
+ * other value shows a popup menu anchored on the clicked view.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final int index;
+    public final MainActivity activity;
+
+    public MenuClickListener(MainActivity mainActivity, int i) {
+        this.index = i;
+        this.activity = mainActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.index;
+        MainActivity mainActivity = this.activity;
+        switch (i) {
+            case 0: {
+                int flag = MainActivity.DEFAULT_FLAG;
+                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) TextActionActivity.class));
+                return;
+            }
+            case 1: {
+                int flag = MainActivity.DEFAULT_FLAG;
+                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) ShareActionActivity.class));
+                return;
+            }
+            case 2: {
+                int flag = MainActivity.DEFAULT_FLAG;
+                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) OpenWithActionActivity.class));
+                return;
+            }
+            case 3: {
+                int flag = MainActivity.DEFAULT_FLAG;
+                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) TileManageActivity.class));
+                return;
+            }
+            case 4: {
+                int flag = MainActivity.DEFAULT_FLAG;
+                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) IntroActivity.class));
+                return;
+            }
+            default: {
+                int flag = MainActivity.DEFAULT_FLAG;
+                // Rows appear in this order, and each row's ItemAction index equals its position:
+                // 0 for pref_title_clear_about_detail, 1 for pref_title_clear_q_q.
+                ActionBarBase.showPopupMenu(mainActivity, view, ListUtils2.listOf(new DetailRow[]{new DetailRow(mainActivity.getString(R.string.pref_title_clear_about_detail), new ItemAction(mainActivity, 0)), new DetailRow(mainActivity.getString(R.string.pref_title_clear_q_q), new ItemAction(mainActivity, 1))}));
+                return;
+            }
+        }
+    }
+}

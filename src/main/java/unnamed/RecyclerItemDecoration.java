@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Default decoration: zero offsets and no drawing until a subclass overrides these methods.
+ */
+public abstract class RecyclerItemDecoration {
+    public void getItemOffsets(Rect rect, View view) {
+        ((RecyclerLayoutParams) view.getLayoutParams()).viewHolder.getClass();
+        // All four sides are reset so a reused Rect keeps no old offsets.
+        rect.set(0, 0, 0, 0);
+    }
+
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerViewState state) {
+    }
+
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView) {
+    }
+}

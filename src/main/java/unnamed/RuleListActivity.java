@@ -1,0 +1,1144 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.content.ContentResolver;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import io.github.caldefen.hyperselect.ConfigProvider;
+import io.github.caldefen.hyperselect.RuleConfig;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Locale;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Base screen with a visible list and a hidden list of rule items. Each edit is snapshotted for
+ * undo, saved through applyRules and prepareConfig, and announced on ConfigProvider.CONTENT_URI.
+ */
+public abstract class RuleListActivity extends ActivityBase {
+
+    public abstract String titleText();
+    public abstract String emptyText();
+    public abstract List loadInstalled(PackageManager pm);
+    public abstract List buildItems(RuleConfig configValue);
+    public abstract Set collectSelected(RuleConfig configValue);
+    public abstract RuleConfig applyRules(RuleConfig base, Set hiddenSet, List visiblePkgs);
+
+    /**
+     * When true, the first splitIndex visible items are pinned and the rest are flowing.
+     */
+    public boolean supportsSplit() { return false; }
+    public boolean hasExtraTab() { return false; }
+    public void onExtraLayoutReady(ViewGroup extraContainer) {}
+    public void onConfigLoaded(RuleConfig configValue) {}
+    public void onItemAdded(TextActionItem item) {}
+    public void onItemRemoved(TextActionItem item) {}
+    public void onItemUpdated(TextActionItem item) {}
+    public RuleConfig prepareConfig(RuleConfig configValue) { return configValue; }
+    public List defaultRules() { return EmptyCollections.EMPTY_LIST; }
+
+    public final boolean enabled = true;
+    public final LazyValue lazyFirst = new LazyValue(new LazyInitializer(this, 9));
+    protected static final int TAB_VISIBLE = 0;
+    protected static final int TAB_HIDDEN = 1;
+
+    public final ArrayList visibleItems = new ArrayList();
+    public final ArrayList hiddenItems = new ArrayList();
+    /**
+     * Count of leading visibleItems treated as pinned when supportsSplit() is true. It is not kept
+     * within visibleItems.size(); refreshList and saveRules clamp it when reading.
+     */
+    public int splitIndex;
+    public int tabMode = TAB_VISIBLE;
+    public boolean active;
+    public boolean loaded;
+    public boolean searchMode;
+    public String searchQuery = "";
+    public boolean pendingScrollTop;
+
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public TextView tvEmpty;
+    public TextView tvTabVisible;
+    public TextView tvTabHidden;
+    public View segment;
+    public TextView tvHint;
+    public yc itemTouchHelper;
+
+    public LinearLayout undoBar;
+    public TextView tvUndoMsg;
+    public UndoState pendingUndo;
+
+    public View headerBar;
+    public View searchBox;
+    public EditText etSearch;
+    public FrameLayout layoutExtra;
+    public View contentView;
+
+    public float dragOffset;
+
+    public ValueAnimator hintAnimator;
+    public boolean hintShown;
+    public boolean useVisibleSnapshot;
+    public List defaultList;
+
+    public final ActivityTask hideUndoRunnable = new ActivityTask(this, 2);
+    /**
+     * With a single thread, load tasks run one at a time in submission order.
+     */
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public final Paint fillPaint;
+    public final Paint textPaint;
+    public final RectF swipeRect;
+
+    public final BackPressCallback backCallback;
+
+    public final LazyValue lazyAdapter;
+
+    public RuleListActivity() {
+
+        defaultList = EmptyCollections.EMPTY_LIST;
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
+        Paint fill = new Paint(1);
+        fill.setStyle(Paint.Style.FILL);
+        fillPaint = fill;
+        Paint text = new Paint(1);
+        text.setTextAlign(Paint.Align.CENTER);
+        textPaint = text;
+        swipeRect = new RectF();
+        backCallback = new BackPressCallback(1, this);
+
+        LazyInitializer adapterInitializer = new LazyInitializer(this, 10);
+        lazyAdapter = new LazyValue(adapterInitializer);
+    }
+
+    /**
+     * Returns the componentName of the item behind a row. Any other row type, such as a header,
+     * gives null, and callers then treat that row as having no key.
+     */
+    public static String packageOf(RowItem row) {
+        TextActionItem item;
+        if (row instanceof AppItem) {
+            item = ((AppItem) row).item;
+        } else if (row instanceof FlowingItem) {
+            item = ((FlowingItem) row).item;
+        } else if (row instanceof GroupItem) {
+            item = ((GroupItem) row).item;
+        } else if (row instanceof SingleRow) {
+            item = ((SingleRow) row).item;
+        } else if (row instanceof CheckedRow) {
+            item = ((CheckedRow) row).item;
+        } else {
+            return null;
+        }
+
+        return item.componentName;
+    }
+
+    public boolean isAllowed() {
+        return this.enabled;
+    }
+
+    /**
+     * pendingUndo is cleared first, so undo stops working even while the bar is still fading out
+     * over 160ms.
+     */
+    public final void hideUndoBar() {
+        this.pendingUndo = null;
+        if (this.undoBar == null) {
+            ActionBarBase.throwUninitialized("undoBar");
+            throw null;
+        }
+        this.undoBar.removeCallbacks(this.hideUndoRunnable);
+        this.undoBar.animate().cancel();
+        this.undoBar.animate().alpha(0.0F).translationY(ActionBarBase.dpToPx(this, 12)).setDuration(160L)
+                .withEndAction(new ActivityTask(this, 1)).start();
+    }
+
+    public boolean isRuleMatch(String pkg, String name, String component) {
+        return false;
+    }
+
+    public final void showLoading() {
+        if (this.progressBar == null) {
+            ActionBarBase.throwUninitialized("progressBar");
+            throw null;
+        }
+        this.progressBar.setVisibility(0);
+        if (this.tvEmpty == null) {
+            ActionBarBase.throwUninitialized("tvEmpty");
+            throw null;
+        }
+        this.tvEmpty.setVisibility(8);
+        ActivityTask loadTask = new ActivityTask(this, 3);
+        this.executor.execute(loadTask);
+    }
+
+    /**
+     * An empty query matches everything. The fields checked are label, packageName, appName (only
+     * when non-empty), componentName and then each component, all lowercased with the default
+     * locale; the first hit wins.
+     */
+    public final boolean matchesQuery(TextActionItem item) {
+        if (this.searchQuery.length() == 0) {
+            return true;
+        }
+
+        String label = item.label;
+        String appName = item.appName;
+
+        if (StringUtils.contains(this.searchQuery, label.toLowerCase(Locale.getDefault()))) {
+            return true;
+        }
+        if (StringUtils.contains(this.searchQuery, item.packageName.toLowerCase(Locale.getDefault()))) {
+            return true;
+        }
+        if (appName.length() > 0
+                && StringUtils.contains(this.searchQuery, appName.toLowerCase(Locale.getDefault()))) {
+            return true;
+        }
+        if (StringUtils.contains(this.searchQuery, item.componentName.toLowerCase(Locale.getDefault()))) {
+            return true;
+        }
+
+        Set components = item.components;
+        if (components.isEmpty()) {
+            return false;
+        }
+        Iterator iterator = components.iterator();
+        while (iterator.hasNext()) {
+            String component = (String) iterator.next();
+            if (StringUtils.contains(this.searchQuery, component.toLowerCase(Locale.getDefault()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Shows the swipe hint at most once: after the intro, before its pref is set, and once per
+     * activity instance via hintShown. It also requires the visible tab to have items and not be
+     * searching.
+     */
+    public final void maybeShowSwipeHint() {
+        if (!this.active) {
+            return;
+        }
+        SharedPreferences prefs = this.getSharedPreferences("hyper_select_prefs", 0);
+        if (prefs.getBoolean("intro_shown", false)
+                && !prefs.getBoolean("has_shown_swipe_hint", false) && !this.hintShown) {
+            ValueAnimator animator = this.hintAnimator;
+            if ((animator == null || !animator.isRunning()) && !this.searchMode && this.tabMode == TAB_VISIBLE
+                    && !this.visibleItems.isEmpty()) {
+                this.hintShown = true;
+                if (this.recyclerView == null) {
+                    ActionBarBase.throwUninitialized("recyclerView");
+                    throw null;
+                }
+                this.recyclerView.postDelayed(new ActivityTask(this, 0), 450L);
+            }
+        }
+    }
+
+    /**
+     * Rebuilds every row from the two lists, in one of four shapes: search results, the hidden
+     * tab, split sections, or a plain visible list. It then updates the tab counts, the hint and
+     * the empty text.
+     */
+    public final void refreshList() {
+        boolean searchMode = this.searchMode;
+        ArrayList hiddenItems = this.hiddenItems;
+        ArrayList visibleItems = this.visibleItems;
+        ArrayList rows;
+        if (searchMode) {
+            Set pinned;
+            if (this.supportsSplit()) {
+                // Component names of the pinned prefix are collected so search results can mark
+                // which matches are pinned.
+                Iterable pinnedItems = ListUtils.take(visibleItems, this.splitIndex);
+                ArrayList pinnedNames = new ArrayList(CollectionUtils.sizeOrDefault(pinnedItems));
+                for (TextActionItem item : (Iterable<TextActionItem>) pinnedItems) {
+                    pinnedNames.add(item.componentName);
+                }
+                pinned = ListUtils.toSet(pinnedNames);
+            } else {
+                pinned = EmptySet.INSTANCE;
+            }
+
+            // Search runs over visible items first and then hidden ones, so results keep that
+            // order.
+            ArrayList allItems = ListUtils.plus(visibleItems, hiddenItems);
+            ArrayList matched = new ArrayList();
+            int size = allItems.size();
+            for (int i = 0; i < size; i++) {
+                Object obj = allItems.get(i);
+                if (this.matchesQuery((TextActionItem) obj)) {
+                    matched.add(obj);
+                }
+            }
+
+            rows = new ArrayList(CollectionUtils.sizeOrDefault(matched));
+            int matchedSize = matched.size();
+            for (int i = 0; i < matchedSize; i++) {
+                TextActionItem item = (TextActionItem) matched.get(i);
+                boolean checked = pinned.contains(item.componentName);
+                rows.add(new CheckedRow(item, checked));
+            }
+        } else if (this.tabMode == TAB_HIDDEN) {
+            rows = new ArrayList(CollectionUtils.sizeOrDefault(hiddenItems));
+            int size = hiddenItems.size();
+            for (int i = 0; i < size; i++) {
+                rows.add(new SingleRow((TextActionItem) hiddenItems.get(i)));
+            }
+        } else if (this.supportsSplit()) {
+            rows = new ArrayList();
+            int pinnedCount = this.splitIndex;
+            int size = visibleItems.size();
+            // For example, splitIndex 5 with 3 visible items gives 3 pinned and 0 flowing rows,
+            // and only the pinned header is shown.
+            if (pinnedCount > size) {
+                pinnedCount = size;
+            }
+            int flowingCount = visibleItems.size() - pinnedCount;
+            if (pinnedCount > 0) {
+                String title = this.getString(2131558524);
+                String subtitle = this.getString(2131558525);
+                rows.add(new HeaderItem(pinnedCount, title, subtitle));
+                for (int i = 0; i < pinnedCount; i++) {
+                    rows.add(new AppItem((TextActionItem) visibleItems.get(i)));
+                }
+            }
+            if (flowingCount > 0) {
+                // The flowing header's subtitle depends on whether a pinned section comes above
+                // it.
+                String subtitle = this.getString(pinnedCount > 0 ? 2131558551 : 2131558552);
+                String title = this.getString(2131558526);
+                rows.add(new HeaderItem(flowingCount, title, subtitle));
+                int total = visibleItems.size();
+                for (int i = pinnedCount; i < total; i++) {
+                    rows.add(new FlowingItem((TextActionItem) visibleItems.get(i)));
+                }
+            }
+        } else {
+            rows = new ArrayList(CollectionUtils.sizeOrDefault(visibleItems));
+            int size = visibleItems.size();
+            for (int i = 0; i < size; i++) {
+                rows.add(new GroupItem((TextActionItem) visibleItems.get(i)));
+            }
+        }
+
+        RuleAdapter adapter = this.adapter();
+        adapter.items = rows;
+        adapter.observable.notifyChanged();
+
+        if (this.tvTabVisible == null) {
+            ActionBarBase.throwUninitialized("tvTabVisible");
+            throw null;
+        }
+        this.tvTabVisible.setText(this.getString(2131558587, Integer.valueOf(visibleItems.size())));
+        if (this.tvTabHidden == null) {
+            ActionBarBase.throwUninitialized("tvTabHidden");
+            throw null;
+        }
+        this.tvTabHidden.setText(this.getString(2131558585, Integer.valueOf(hiddenItems.size())));
+        this.styleTab(this.tvTabVisible, this.tabMode == TAB_VISIBLE);
+        this.styleTab(this.tvTabHidden, this.tabMode == TAB_HIDDEN);
+
+        if (this.segment == null) {
+            ActionBarBase.throwUninitialized("segment");
+            throw null;
+        }
+        // The tab segment is hidden during search because results span both lists.
+        this.segment.setVisibility(this.searchMode ? 8 : 0);
+
+        boolean dragHintDone = this.getSharedPreferences("hyper_select_prefs", 0).getBoolean("drag_hint_done", false);
+        if (this.tvHint == null) {
+            ActionBarBase.throwUninitialized("tvHint");
+            throw null;
+        }
+        // The drag hint shows only on the plain visible tab, outside search, with no extra tab and
+        // no split, until dismissed, and only when there are at least two items to reorder.
+        this.tvHint.setVisibility(!this.hasExtraTab() && this.active && !this.searchMode && this.tabMode == TAB_VISIBLE
+                && !dragHintDone && visibleItems.size() > 1 && !this.supportsSplit() ? 0 : 8);
+
+        if (this.tvEmpty == null) {
+            ActionBarBase.throwUninitialized("tvEmpty");
+            throw null;
+        }
+        // The empty text appears only once active. Its message depends on whether there are no
+        // items at all, no search matches, an empty visible tab, or an empty hidden tab.
+        if (this.active && rows.isEmpty()) {
+            String emptyMessage;
+            if (visibleItems.isEmpty() && hiddenItems.isEmpty()) {
+                emptyMessage = this.emptyText();
+            } else if (this.searchMode) {
+                emptyMessage = this.getString(2131558516);
+            } else if (this.tabMode == TAB_VISIBLE) {
+                emptyMessage = this.getString(2131558510);
+            } else {
+                emptyMessage = this.getString(2131558515);
+            }
+            this.tvEmpty.setText(emptyMessage);
+            this.tvEmpty.setVisibility(0);
+            return;
+        }
+        this.tvEmpty.setVisibility(8);
+    }
+
+    /**
+     * Restores the scroll position after the rows change. pendingScrollTop overrides everything.
+     * Otherwise the anchors are tried in order, and the first whose key still appears as a row
+     * becomes the target.
+     */
+    public final void scrollToMatch(List anchors) {
+        RecyclerView recyclerView = this.recyclerView;
+        if (recyclerView == null) {
+            ActionBarBase.throwUninitialized("recyclerView");
+            throw null;
+        }
+        qj layoutManager = recyclerView.getLayoutManager();
+        LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
+        // A running translation animation is cancelled and the offset reset so the restored
+        // position is not shifted.
+        recyclerView.animate().cancel();
+        recyclerView.setTranslationY(0.0F);
+
+        if (this.pendingScrollTop) {
+            manager.b1(0, 0);
+            return;
+        }
+
+        CounterHolder target = new CounterHolder();
+        target.value = -1;
+
+        // find the first anchor that is still present in the list
+        Iterator iterator = anchors.iterator();
+        VisibleAnchor anchor;
+        while (true) {
+            if (!iterator.hasNext()) {
+                anchor = null;
+                break;
+            }
+            anchor = (VisibleAnchor) iterator.next();
+            // Each anchor is compared against every row, so the cost grows with anchors times
+            // rows.
+            Iterator positions = ActionBarBase.indices(0, this.adapter().items.size()).iterator();
+            Object found;
+            int position;
+            do {
+                RangeIterator rangeIterator = (RangeIterator) positions;
+                if (!rangeIterator.hasNext) {
+                    found = null;
+                    break;
+                }
+                found = rangeIterator.next();
+                position = ((Number) found).intValue();
+            } while (!ActionBarBase.areEqual(packageOf(this.adapter().getItem(position)), anchor.key));
+            Integer targetIndex = (Integer) found;
+            if (targetIndex != null) {
+                target.value = targetIndex;
+                break;
+            }
+        }
+
+        if (anchor == null) {
+            manager.b1(0, 0);
+            return;
+        }
+
+        // The index is applied right away. The saved screen offset is handed to
+        // ScrollToAnchorRunnable, which is registered as both a pre-draw and an attach-state
+        // listener.
+        manager.b1(target.value, 0);
+        int offset = anchor.offset;
+
+        ScrollToAnchorRunnable scrollRunnable = new ScrollToAnchorRunnable(recyclerView, manager, target, offset, this);
+        if (recyclerView == null) {
+            throw new NullPointerException("view == null");
+        }
+        AttachStateListener2 listener = new AttachStateListener2(recyclerView, scrollRunnable);
+        recyclerView.getViewTreeObserver().addOnPreDrawListener(listener);
+        recyclerView.addOnAttachStateChangeListener(listener);
+    }
+
+    /**
+     * Does nothing until active. It rebuilds the config from the current lists on the calling
+     * thread, persists it, then notifies ConfigProvider.CONTENT_URI so observers re-read.
+     */
+    public final void saveRules() {
+        if (!this.active) return;
+
+        HashSet hiddenSet = new HashSet();
+        ArrayList visiblePkgs = new ArrayList();
+        boolean split = this.supportsSplit();
+        ArrayList visibleItems = this.visibleItems;
+        // In split mode only the pinned prefix is passed as visible. For example, splitIndex 2
+        // with 5 visible items passes 2 names; the 3 flowing items are in neither argument.
+        if (split) {
+            int count = this.splitIndex;
+            int size = visibleItems.size();
+            if (count > size) {
+                count = size;
+            }
+            for (int i = 0; i < count; i++) {
+                visiblePkgs.add(((TextActionItem) visibleItems.get(i)).componentName);
+            }
+        } else {
+            Iterator visibleIterator = visibleItems.iterator();
+            while (visibleIterator.hasNext()) {
+                visiblePkgs.add(((TextActionItem) visibleIterator.next()).componentName);
+            }
+        }
+
+        Iterator hiddenIterator = this.hiddenItems.iterator();
+        while (hiddenIterator.hasNext()) {
+            // The hidden set gathers every entry of each hidden item's components, not its
+            // componentName.
+            hiddenSet.addAll(((TextActionItem) hiddenIterator.next()).components);
+        }
+
+        RuleConfig baseConfig = ActionBarBase.loadRuleConfig(this);
+        // The base config is reloaded each time, then applyRules runs, then prepareConfig, in that
+        // order.
+        ActionBarBase.persist(this, this.prepareConfig(this.applyRules(baseConfig, hiddenSet, visiblePkgs)));
+
+        ContentResolver resolver = this.getContentResolver();
+        resolver.notifyChange(ConfigProvider.CONTENT_URI, null);
+    }
+
+    /**
+     * Only one undo is kept, and a new call replaces any pending one. The bar rises 12dp while
+     * fading in over 180ms, and the auto-hide timer restarts at 4s.
+     */
+    public final void showUndoBar(String msg, UndoState state) {
+        this.pendingUndo = state;
+
+        if (this.tvUndoMsg == null) {
+            ActionBarBase.throwUninitialized("tvUndoMsg");
+            throw null;
+        }
+        this.tvUndoMsg.setText(msg);
+
+        View bar = this.undoBar;
+        if (bar == null) {
+            ActionBarBase.throwUninitialized("undoBar");
+            throw null;
+        }
+        ActivityTask hideTask = this.hideUndoRunnable;
+        bar.removeCallbacks(hideTask);
+        bar.animate().cancel();
+        bar.setVisibility(0);
+        bar.setAlpha(0.0F);
+        bar.setTranslationY(ActionBarBase.dpToPx(this, 12));
+        bar.animate().alpha(1.0F).translationY(0.0F).setDuration(180L).start();
+        bar.postDelayed(hideTask, 4000L);
+    }
+
+    /**
+     * Items go through copyOf because hideApp and applyBatch change enabled on the live items in
+     * place.
+     */
+    public final UndoState takeSnapshot() {
+        ArrayList visibleItems = this.visibleItems;
+        ArrayList visibleCopy = new ArrayList(CollectionUtils.sizeOrDefault(visibleItems));
+        int visibleSize = visibleItems.size();
+        for (int i = 0; i < visibleSize; i++) {
+            visibleCopy.add(TextActionItem.copyOf((TextActionItem) visibleItems.get(i)));
+        }
+
+        ArrayList hiddenItems = this.hiddenItems;
+        ArrayList hiddenCopy = new ArrayList(CollectionUtils.sizeOrDefault(hiddenItems));
+        int hiddenSize = hiddenItems.size();
+        for (int i = 0; i < hiddenSize; i++) {
+            hiddenCopy.add(TextActionItem.copyOf((TextActionItem) hiddenItems.get(i)));
+        }
+
+        Integer split = this.splitIndex;
+        return new UndoState(visibleCopy, hiddenCopy, split);
+    }
+
+    /**
+     * The snapshot is taken before any mutation so undo restores the prior state. Items are
+     * matched by componentName.
+     */
+    public final void hideApp(TextActionItem item) {
+        UndoState undoState = this.takeSnapshot();
+        ArrayList visibleItems = this.visibleItems;
+
+        int visibleIndex = -1;
+        int size = visibleItems.size();
+        for (int i = 0; i < size; i++) {
+            if (((TextActionItem) visibleItems.get(i)).componentName.equals(item.componentName)) {
+                visibleIndex = i;
+                break;
+            }
+        }
+
+        if (visibleIndex >= 0) {
+            visibleItems.remove(visibleIndex);
+            if (this.supportsSplit()) {
+                int split = this.splitIndex;
+                // Removing a pinned row shrinks the pinned prefix. For example, splitIndex 3 with
+                // index 1 removed becomes 2; removing index 3 or later leaves it at 3.
+                if (visibleIndex < split) {
+                    split--;
+                    this.splitIndex = split < 0 ? 0 : split;
+                }
+            }
+        }
+
+        SameKeyPredicate predicate = new SameKeyPredicate(item, 0);
+        ArrayList hiddenItems = this.hiddenItems;
+        // Drops an existing hidden entry for the same item before prepending, so the hidden list
+        // holds no duplicate and the newest hidden item comes first.
+        ListFilter.removeIf(hiddenItems, predicate);
+        item.enabled = false;
+        hiddenItems.add(0, item);
+
+        this.onItemRemoved(item);
+        // Save comes first so the persisted rules match the lists before the rows are rebuilt and
+        // the undo bar offers the snapshot.
+        this.saveRules();
+        this.refreshList();
+        String undoMsg = this.getString(2131558641, item.label);
+        this.showUndoBar(undoMsg, undoState);
+    }
+
+    public final void styleTab(TextView tab, boolean selected) {
+        tab.setBackgroundResource(selected ? 2131165298 : 0);
+        tab.setTextColor(this.getColor(selected ? 2131034189 : 2131034190));
+        tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131427359);
+
+        View content = findViewById(android.R.id.content);  // 找到主内容视图
+        TileBackupDetailActionHandler insetsListener = new TileBackupDetailActionHandler(11);  // 创建内边距监听器
+
+        WeakHashMap viewInfoMap = AccessibilityViewHelper.viewInfoMap;
+        up.h(content, insetsListener);  // 设置视图的窗口内边距监听器
+
+        float density = this.getResources().getDisplayMetrics().density;
+        Paint labelPaint = this.textPaint;
+        // Label text is 13dp; for example, density 3 gives 39px.
+        labelPaint.setTextSize(density * 13.0F);
+        labelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));  // 设置文字字体为加粗
+
+        View view = this.findViewById(2131230844);
+        this.headerBar = view;
+
+        view = this.findViewById(2131230898);
+        this.searchBox = view;
+
+        view = this.findViewById(2131230837);
+        this.etSearch = (EditText) view;
+
+        view = this.findViewById(2131230862);
+        this.layoutExtra = (FrameLayout) view;
+
+        view = this.findViewById(2131230909);
+        this.segment = view;
+
+        view = this.findViewById(2131230979);
+        this.tvTabVisible = (TextView) view;
+
+        view = this.findViewById(2131230978);
+        this.tvTabHidden = (TextView) view;
+
+        view = this.findViewById(2131230961);
+        this.tvHint = (TextView) view;
+
+        view = this.findViewById(2131230888);
+        this.recyclerView = (RecyclerView) view;
+
+        view = this.findViewById(2131230884);
+        this.progressBar = (ProgressBar) view;
+
+        view = this.findViewById(2131230953);
+        this.tvEmpty = (TextView) view;
+
+        view = this.findViewById(2131230986);
+        this.undoBar = (LinearLayout) view;
+
+        view = this.findViewById(2131230984);
+        this.tvUndoMsg = (TextView) view;
+
+        ((TextView) this.findViewById(2131230983)).setText(this.titleText());
+
+        this.findViewById(2131230789).setOnClickListener(new ClickAction(this, 0));
+        this.findViewById(2131230798).setOnClickListener(new ClickAction(this, 1));
+        this.findViewById(2131230791).setOnClickListener(new ClickAction(this, 2));
+        this.findViewById(2131230795).setOnClickListener(new ClickAction(this, 3));
+        this.findViewById(2131230803).setOnClickListener(new ClickAction(this, 4));
+
+        if (this.tvTabVisible == null) {
+            ActionBarBase.throwUninitialized("tvTabVisible");
+            throw null;
+        }
+        this.tvTabVisible.setOnClickListener(new ClickAction(this, 5));
+        if (this.tvTabHidden == null) {
+            ActionBarBase.throwUninitialized("tvTabHidden");
+            throw null;
+        }
+        this.tvTabHidden.setOnClickListener(new ClickAction(this, 6));
+
+        this.styleTab(this.tvTabVisible, this.tabMode == TAB_VISIBLE);
+        this.styleTab(this.tvTabHidden, this.tabMode == TAB_HIDDEN);
+
+        g.a(this, this.backCallback);
+
+        if (this.etSearch == null) {
+            ActionBarBase.throwUninitialized("etSearch");
+            throw null;
+        }
+        this.etSearch.addTextChangedListener(new SearchTextWatcher(this));
+
+        RecyclerView list = this.recyclerView;
+        if (list == null) {
+            ActionBarBase.throwUninitialized("recyclerView");
+            throw null;
+        }
+        list.setLayoutManager(new LinearLayoutManager());
+        list.setAdapter(this.adapter());
+        o7 itemAnimator = new o7();
+        itemAnimator.g = false;
+        itemAnimator.d = 100L;
+        itemAnimator.e = 150L;
+        itemAnimator.c = 100L;
+        list.setItemAnimator(itemAnimator);
+        list.i(new ScrollListenerAdapter(1, this));
+        list.h(new ScrollStateListener(this));
+        ChildDrawListener childListener = new ChildDrawListener(1, this);
+        list.q.add(childListener);
+
+        yc helper = new yc(new ItemCallbacks(this));
+        this.itemTouchHelper = helper;
+
+        // attach the swipe/drag helper to the list, detaching it from any previous one first
+        RecyclerView attached = helper.r;
+        // The helper is rebound only when not already bound to this list. A new helper has no list
+        // yet, so the detach branch is skipped.
+        if (attached != list) {
+            ChildDrawListener touchListener = helper.z;
+            if (attached != null) {
+                attached.b0(helper);
+                RecyclerView previous = helper.r;
+                previous.q.remove(touchListener);
+                if (previous.r == touchListener) {
+                    previous.r = null;
+                }
+                ArrayList attachListeners = helper.r.C;
+                if (attachListeners != null) {
+                    attachListeners.remove(helper);
+                }
+                ArrayList recoverAnimations = helper.p;
+                for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
+                    vc recoverAnimation = (vc) recoverAnimations.get(0);
+                    recoverAnimation.g.cancel();
+                    RecyclerView helperList = helper.r;
+                    ik holder = recoverAnimation.e;
+                    helper.m.a(helperList, holder);
+                }
+                recoverAnimations.clear();
+                helper.w = null;
+                VelocityTracker velocityTracker = helper.t;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    helper.t = null;
+                }
+                xc gestureListener = helper.y;
+                if (gestureListener != null) {
+                    gestureListener.a = false;
+                    helper.y = null;
+                }
+                if (helper.x != null) {
+                    helper.x = null;
+                }
+            }
+            helper.r = list;
+            Resources resources = list.getResources();
+            helper.f = resources.getDimension(2131099753);
+            helper.g = resources.getDimension(2131099752);
+            helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
+            helper.r.h(helper);
+            helper.r.q.add(touchListener);
+            RecyclerView helperList = helper.r;
+            ArrayList attachListeners = helperList.C;
+            if (attachListeners == null) {
+                attachListeners = new ArrayList();
+                helperList.C = attachListeners;
+            }
+            attachListeners.add(helper);
+            helper.y = new xc(helper);
+            helper.x = new e0(helper.r.getContext(), helper.y);
+        }
+
+        if (this.layoutExtra == null) {
+            ActionBarBase.throwUninitialized("layoutExtra");
+            throw null;
+        }
+        this.onExtraLayoutReady(this.layoutExtra);
+        // Loading starts last, after every view field and the extra layout are set up.
+        this.showLoading();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.maybeShowSwipeHint();
+    }
+
+    /**
+     * Draws the action pill behind a row being swiped left. A negative dX is a leftward swipe;
+     * rightward swipes draw nothing. The canvas state is restored before returning, so callers see
+     * no change.
+     */
+    public final void drawSwipeAction(Canvas c, View itemView, float dX, boolean isDragged, float scale) {
+        // 计算动画进度
+        float density = this.getResources().getDisplayMetrics().density;
+        float circleSize = 56f * density;
+        float iconSize = 32f * density;
+        float radius = circleSize / 2f;
+        float iconRadius = iconSize / 2f;
+
+        float absDx = -dX;
+        if (absDx < 0f) absDx = 0f;
+
+        float startThreshold = 20f * density;
+
+        if (absDx <= startThreshold) {
+            return;
+        }
+
+        float pullRange = 36f * density;
+
+        // Nothing is drawn for the first 20dp of drag, and opacity then ramps over the next 36dp.
+        // For example, at density 2 the threshold is 40px and the range 72px, so dX of -76 gives
+        // progress 0.5 and alpha 127.
+        float progress = ActionBarBase.clamp01((absDx - startThreshold) / pullRange);
+
+        // 设置颜色
+        int bgRes = isDragged ? 2131034169 : 2131034186;
+        int bgColor = this.getColor(bgRes);
+        Paint fillPaint = this.fillPaint;
+
+        fillPaint.setColor(bgColor);
+
+        int alpha = (int) (progress * 255);
+        fillPaint.setAlpha(alpha);
+
+        int iconColor = isDragged ? -1 : this.getColor(2131034190);
+        Paint textPaint = this.textPaint;
+        textPaint.setColor(iconColor);
+        textPaint.setAlpha(alpha);
+
+        // 计算圆圈位置
+        float right = itemView.getRight();
+        float margin = 16f * density;
+        float overshoot = absDx - (circleSize + margin);
+        if (overshoot < 0f) overshoot = 0f;
+        // Once the drag passes the circle plus margin (72dp), the pill drifts left by 15% of the
+        // excess, so it follows the finger slowly instead of staying fixed.
+        float circleRight = right - margin - (density * 8f + radius) - overshoot * 0.15f;
+        float circleCenterY = (itemView.getBottom() + itemView.getTop()) / 2f;
+
+        RectF rect = this.swipeRect;
+        // The rect is 56dp wide and 32dp tall with a 16dp corner radius, which makes a pill
+        // centred on (circleRight, circleCenterY).
+        rect.set(
+                circleRight - radius,
+                circleCenterY - iconRadius,
+                circleRight + radius,
+                circleCenterY + iconRadius
+        );
+
+        int saveCount = c.save();
+        // The clip is the strip the row has uncovered, from right+dX to right. This keeps the pill
+        // from ever painting over the row itself.
+        c.clipRect(
+                itemView.getRight() + dX,
+                itemView.getTop(),
+                itemView.getRight(),
+                itemView.getBottom()
+        );
+
+        c.scale(scale, scale, circleRight, circleCenterY);
+
+        c.drawRoundRect(rect, iconRadius, iconRadius, fillPaint);
+
+        Paint.FontMetrics fm = textPaint.getFontMetrics();
+        // Shifting by half of ascent+descent centres the text vertically on circleCenterY.
+        float baselineY = circleCenterY - (fm.ascent + fm.descent) / 2f;
+        String label = this.getString(2131558452);
+        c.drawText(label, circleRight, baselineY, textPaint);
+
+        c.restoreToCount(saveCount);
+    }
+
+    /**
+     * In search mode the targets are the matching items whose enabled state differs from the
+     * request. Otherwise the whole opposite list is the target.
+     */
+    public final void applyBatch(boolean enable) {
+        boolean searchMode = this.searchMode;
+        ArrayList hiddenItems = this.hiddenItems;
+        ArrayList visibleItems = this.visibleItems;
+        ArrayList targets;
+        if (searchMode) {
+            ArrayList allItems = ListUtils.plus(visibleItems, hiddenItems);
+            targets = new ArrayList();
+            int size = allItems.size();
+            for (int i = 0; i < size; i++) {
+                Object obj = allItems.get(i);
+                TextActionItem item = (TextActionItem) obj;
+                if (this.matchesQuery(item) && item.enabled != enable) {
+                    targets.add(obj);
+                }
+            }
+        } else if (enable) {
+            targets = new ArrayList(hiddenItems);
+        } else {
+            targets = new ArrayList(visibleItems);
+        }
+
+        // With nothing to change, only a toast is shown. No snapshot is taken and no undo is
+        // offered.
+        if (targets.isEmpty()) {
+            Toast.makeText(this, this.getString(enable ? 2131558633 : 2131558632), 0).show();
+            return;
+        }
+
+        UndoState undoState = this.takeSnapshot();
+        // walk the targets from last to first
+        Iterator iterator = new ReversedListView(targets).iterator();
+        while (true) {
+            ListIterator delegate = ((ReversedListIterator) iterator).delegate;
+            if (!delegate.hasPrevious()) {
+                break;
+            }
+            TextActionItem item = (TextActionItem) delegate.previous();
+            if (enable) {
+                ListFilter.removeIf(hiddenItems, new SameKeyPredicate(item, 1));
+                item.enabled = true;
+                if (this.supportsSplit()) {
+                    // Enabled items go to the start of the flowing section, just after the pinned
+                    // prefix. splitIndex is not changed, so they are not pinned.
+                    visibleItems.add(this.splitIndex, item);
+                    continue;
+                }
+                visibleItems.add(0, item);
+                continue;
+            }
+
+            int visibleIndex = -1;
+            int size = visibleItems.size();
+            for (int i = 0; i < size; i++) {
+                if (((TextActionItem) visibleItems.get(i)).componentName.equals(item.componentName)) {
+                    visibleIndex = i;
+                    break;
+                }
+            }
+            if (visibleIndex >= 0) {
+                visibleItems.remove(visibleIndex);
+                if (this.supportsSplit()) {
+                    int split = this.splitIndex;
+                    if (visibleIndex < split) {
+                        if (--split < 0) {
+                            split = 0;
+                        }
+                        this.splitIndex = split;
+                    }
+                }
+            }
+            item.enabled = false;
+            hiddenItems.add(0, item);
+        }
+
+        // After a batch hide in split mode, pinning is cleared. This also unpins visible items
+        // that were left, such as ones the search did not match.
+        if (!enable && this.supportsSplit()) {
+            this.splitIndex = 0;
+        }
+
+        this.saveRules();
+        this.refreshList();
+        String msg;
+        if (enable) {
+            msg = this.getString(2131558639, Integer.valueOf(targets.size()));
+        } else {
+            msg = this.getString(2131558638, Integer.valueOf(targets.size()));
+        }
+        this.showUndoBar(msg, undoState);
+    }
+
+    /**
+     * Collects a key and on-screen Y for each laid-out row that has a key, from top to bottom, for
+     * restoring the scroll later. It returns an empty list when no rows are laid out.
+     */
+    public final List visibleRuleRows() {
+        RecyclerView list = this.recyclerView;
+        if (list == null) {
+            ActionBarBase.throwUninitialized("recyclerView");
+            throw null;
+        }
+        qj layoutManager = list.getLayoutManager();
+        LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
+
+        int first = manager.M0();
+        View lastView = manager.O0(manager.v() - 1, -1, false);
+        int last;
+        if (lastView == null) {
+            last = -1;
+        } else {
+            last = qj.H(lastView);
+        }
+
+        if (first != -1 && last != -1) {
+            int[] location = new int[2];
+            ArrayList anchors = new ArrayList();
+            int listTop = list.getTop() + list.getPaddingTop();
+
+            if (first <= last) {
+                while (true) {
+                    String key = packageOf(this.adapter().getItem(first));
+                    skipRow: {
+                        if (key != null) {
+                            View child = manager.q(first);
+                            if (child != null) {
+                                // skip a first row that is mostly scrolled out of view
+                                if (anchors.isEmpty()) {
+                                    int visibleHeight = child.getBottom() - listTop;
+                                    int childHeight = child.getHeight();
+                                    // For example, a first row 100px tall whose bottom is 40px
+                                    // below the list top is skipped. The half-height test applies
+                                    // only while no anchor has been added yet.
+                                    if (childHeight > 0 && visibleHeight < childHeight * 0.5F) {
+                                        break skipRow;
+                                    }
+                                }
+                                child.getLocationOnScreen(location);
+                                anchors.add(new VisibleAnchor(key, location[1]));
+                            }
+                        }
+                    }
+                    if (first == last) {
+                        return anchors;
+                    }
+                    first++;
+                }
+            }
+            return anchors;
+        }
+        return EmptyCollections.EMPTY_LIST;
+    }
+
+    public final void closeSearch() {
+        if (!this.searchMode) {
+            return;
+        }
+
+        // Anchors are captured before searchMode flips and the rows are rebuilt, since afterwards
+        // the on-screen rows no longer reflect the search results.
+        List anchors = this.useVisibleSnapshot ? this.visibleRuleRows() : this.defaultList;
+        this.searchMode = false;
+        BackPressCallback callback = this.backCallback;
+        callback.a = false;
+        uh enabledListener = callback.c;
+        if (enabledListener != null) {
+            enabledListener.a();
+        }
+
+        if (this.etSearch == null) {
+            ActionBarBase.throwUninitialized("etSearch");
+            throw null;
+        }
+        this.etSearch.setText("");
+        InputMethodManager imm = this.getSystemService(InputMethodManager.class);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(this.etSearch.getWindowToken(), 0);
+        }
+
+        if (this.searchBox == null) {
+            ActionBarBase.throwUninitialized("searchBox");
+            throw null;
+        }
+        this.searchBox.setVisibility(8);
+        if (this.headerBar == null) {
+            ActionBarBase.throwUninitialized("headerBar");
+            throw null;
+        }
+        this.headerBar.setVisibility(0);
+
+        this.refreshList();
+
+        if (this.useVisibleSnapshot) {
+            this.pendingScrollTop = false;
+            this.scrollToMatch(anchors);
+            return;
+        }
+        // With no snapshot, defaultList is used. When it is empty, no anchor matches and the list
+        // goes to position 0.
+        this.scrollToMatch(this.defaultList);
+    }
+
+    /**
+     * The adapter is created on the first call and reused afterwards.
+     */
+    public final RuleAdapter adapter() {
+        return (RuleAdapter) this.lazyAdapter.get();
+    }
+
+    /**
+     * shutdown() still lets tasks already submitted run to completion. The hide callback is
+     * removed so it cannot fire after destroy.
+     */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        ValueAnimator animator = this.hintAnimator;
+        if (animator != null) {
+            animator.cancel();
+        }
+        this.hintAnimator = null;
+
+        if (this.undoBar == null) {
+            ActionBarBase.throwUninitialized("undoBar");
+            throw null;
+        }
+        this.undoBar.removeCallbacks(this.hideUndoRunnable);
+        this.executor.shutdown();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Matches items whose componentName equals the reference's componentName. kind does not affect the
+ * result.
+ */
+public final class SameKeyPredicate implements Predicate {
+    public final int kind;
+    public final TextActionItem reference;
+
+    public SameKeyPredicate(TextActionItem textActionItem, int i) {
+        this.kind = i;
+        this.reference = textActionItem;
+    }
+
+    @Override
+    public final Object matches(Object obj) {
+        boolean matched;
+        switch (this.kind) {
+        }
+        TextActionItem item = (TextActionItem) obj;
+        // A null componentName on the tested item throws NullPointerException.
+        matched = item.componentName.equals(this.reference.componentName);
+        return Boolean.valueOf(matched);
+    }
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Position 0 is a header and rule rows follow it. Row position p shows items[p - 1], so the count
+ * is the list size plus one.
+ */
+public final class SectionAdapter extends RecyclerViewAdapter {
+  public ArrayList items;
+  public final SectionListener sectionListener;
+  public final TileBackupCallback clickHandler;
+  public final TileBackupCallback longClickHandler;
+  public String filterText;
+  public boolean filterActive = false;
+  public final SimpleDateFormat dateFormat;
+
+  @Override
+  public final int getItemCount() { return this.items.size() + 1; }
+
+  @Override
+  public final int getItemViewType(int position) {
+    // View type 0 is the header and 1 is a rule row.
+    return ((position == 0) ? 0
+                            : 1);
+  }
+
+  @Override
+  public final void onBindViewHolder(ItemViewHolder viewHolder,
+                                     int position) {
+    Context context = viewHolder.itemView.getContext();
+    if (viewHolder instanceof HeaderViewHolder) {
+      LinkedHashSet linkedHashSet = TileUtils.BUILTIN_KEYS;
+      context.getClass();
+      String filter = this.filterText;
+      // With no filter, the tiles are built against an empty string.
+      if (filter == null)
+        filter = "";
+      ArrayList arrayList = TileUtils.buildTiles(context, filter);
+      HeaderViewHolder headerViewHolder = (HeaderViewHolder)viewHolder;
+      // Three header texts: filter set but inactive, filter active (with the tile count), and no
+      // filter.
+      headerViewHolder.headerText.setText(
+          (this.filterText != null && !this.filterActive)
+              ? context.getString(2131558607)
+          : (this.filterText != null)
+              ? context.getString(2131558521, arrayList.size())
+              : context.getString(2131558609));
+      TileUtils.populateGrid(headerViewHolder.gridLayout, arrayList, 40, 16);
+      headerViewHolder.addButton.setOnClickListener(
+          new ClickRouter(1, this));
+      // The empty view is shown (0 is VISIBLE) only when there are no rules; 8 is GONE.
+      headerViewHolder.emptyView.setVisibility(this.items.isEmpty() ? 0 : 8);
+      return;
+    }
+    if (viewHolder instanceof RuleViewHolder) {
+      int index = position - 1;
+      TileBackup tileBackup = (TileBackup)this.items.get(index);
+      LinkedHashSet linkedHashSet = TileUtils.BUILTIN_KEYS;
+      int keyCount = TileUtils.parseKeys(tileBackup.keys).size();
+      String filter = this.filterText;
+      TileDiff tileDiff = null;
+      // A diff is computed only when a filter is set and active. Otherwise tileDiff stays null,
+      // and neither the badge nor the summary appears.
+      if (filter != null) {
+        if (!this.filterActive)
+          filter = null;
+        if (filter != null) {
+          context.getClass();
+          tileDiff = TileUtils.diffTiles(context, tileBackup.keys, filter);
+        }
+      }
+      RuleViewHolder ruleViewHolder = (RuleViewHolder)viewHolder;
+      View view = ruleViewHolder.rowView;
+      ruleViewHolder.nameView.setText(tileBackup.name);
+      // The badge shows only when the rule has no differences from the filter.
+      ruleViewHolder.badgeView.setVisibility(
+          (tileDiff != null && tileDiff.isEmpty()) ? 0 : 8);
+      // The change count adds removed and added tiles and counts all moves as one. Two removed,
+      // one added and any moves gives 4.
+      String summary = (tileDiff == null)
+                        ? null
+                    : tileDiff.isEmpty() ? context.getString(2131558576)
+                                         : context.getString(
+                                               2131558575,
+                                               new Object[] {
+                                                   Integer.valueOf(
+                                                       tileDiff.removed.size() +
+                                                       tileDiff.added.size() +
+                                                       (tileDiff.moved.isEmpty() ? 0 : 1))});
+      String[] parts = new String[3];
+      parts[0] =
+          this.dateFormat.format(new Date(tileBackup.timestamp));
+      parts[1] = context.getString(2131558521, keyCount);
+      parts[2] = summary;
+      ArrayList<String> arrayList = new ArrayList();
+      // Null parts are skipped, so the separator never doubles or trails.
+      for (int j = 0; j < 3; j++) {
+        String part = parts[j];
+        if (part != null)
+          arrayList.add(part);
+      }
+      ruleViewHolder.detailView.setText(c6.n0(arrayList, " · ", null, 62));
+      // Backgrounds differ for the only row, the first row, the last row and middle rows, so the
+      // group gets distinct ends.
+      boolean isFirst = (index == 0);
+      boolean isLast = (index == this.items.size() - 1);
+      view.setBackgroundResource(
+          (isFirst && isLast) ? 2131165284
+          : isFirst          ? 2131165285
+          : isLast          ? 2131165282
+                           : 2131165283);
+      // The first row has no divider above it.
+      ruleViewHolder.dividerView.setVisibility(isFirst ? 8 : 0);
+      view.setOnClickListener(
+          new RowClickListener(this, 0, tileBackup));
+      view.setOnLongClickListener(new RowLongClickListener(this, tileBackup));
+    }
+  }
+
+  public SectionAdapter(ArrayList arrayList, SectionListener sectionListener,
+                        TileBackupCallback clickHandler,
+                        TileBackupCallback longClickHandler) {
+    this.items = arrayList;
+    this.sectionListener = sectionListener;
+    this.clickHandler = clickHandler;
+    this.longClickHandler = longClickHandler;
+    this.filterText = null;
+    // The date pattern is formatted in the default locale as it was at construction.
+    this.dateFormat =
+        new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+  }
+    @Override
+    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup,
+                                                 int viewType) {
+    ItemViewHolder holder;
+    LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
+    if (viewType == 0) {
+      View itemView = layoutInflater.inflate(2131427365, viewGroup, false);
+      holder = new HeaderViewHolder(Objects.requireNonNull(itemView));
+    } else {
+      View itemView = layoutInflater.inflate(2131427375, viewGroup, false);
+      holder = new RuleViewHolder(Objects.requireNonNull(itemView));
+    }
+    return holder;
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Dialog button handler that removes stored snapshots matching this item's id, then saves, toasts
+ * and refreshes.
+ */
+public final class ShareClickListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+    public final TileBackup item;
+    public final LabelSupplier callback;
+
+    public ShareClickListener(Activity activity, TileBackup tileBackup, LabelSupplier refreshCallback) {
+        this.activity = activity;
+        this.item = tileBackup;
+        this.callback = refreshCallback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Map map = TileLayoutStore.tileLabels;
+        String str = this.item.id;
+        Activity context = this.activity;
+        ArrayList snapshots2 = TileLayoutStore.loadSnapshots(context);
+        ListFilter.removeMatching(snapshots2, new ComponentMatcher(5, str));
+        // Saved before the callback runs, so the refresh reads the list without the removed
+        // entries.
+        TileLayoutStore.saveSnapshots(context, snapshots2);
+        Toast.makeText(context, 2131558634, 0).show();
+        this.callback.invoke();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+/**
+ * Moves a swiped view from the animator's "translationX" value and mirrors that value into the
+ * activity's dragOffset.
+ */
+public final class SwipeTranslationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final RuleListActivity sheet;
+    public final View view;
+
+    public SwipeTranslationListener(RuleListActivity ruleListActivity, View view) {
+        this.sheet = ruleListActivity;
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        valueAnimator.getClass();
+        Object animatedValue = valueAnimator.getAnimatedValue("translationX");
+        animatedValue.getClass();
+        float floatValue = ((Float) animatedValue).floatValue();
+        RuleListActivity ruleListActivity = this.sheet;
+        ruleListActivity.dragOffset = floatValue;
+        this.view.setTranslationX(floatValue);
+        View view = this.view;
+        // Width is floored at 1 so an unmeasured view does not divide by zero. The fade is at most
+        // 12%: a clamped fraction of 0.5 gives alpha 1 - 0.06 = 0.94.
+        view.setAlpha(1.0f - (Checks.clampFraction((-floatValue) / ((float) (view.getWidth() < 1 ? 1 : view.getWidth()))) * 0.12f));
+        // recyclerView is redrawn every frame and must be set before the animation runs.
+        View view2 = ruleListActivity.recyclerView;
+        if (view2 != null) {
+            view2.invalidate();
+        } else {
+            Checks.throwUninitialized("recyclerView");
+            throw null;
+        }
+    }
+}

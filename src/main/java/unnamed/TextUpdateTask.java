@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import io.github.caldefen.hyperselect.AboutActivity;
+
+/**
+ * Task that clears the shared counter and then shows the message in the given color on the target
+ * view.
+ */
+public final class TextUpdateTask implements Runnable
+{
+    public final CounterHolder iCounter;
+    public final TextView iTextView;
+    public final String iMessage;
+    public final int iColor;
+    
+    public TextUpdateTask(final CounterHolder iCounter, final TextView iTextView, final String iMessage, final int iColor) {
+        this.iCounter = iCounter;
+        this.iTextView = iTextView;
+        this.iMessage = iMessage;
+        this.iColor = iColor;
+    }
+    
+    @Override
+    public final void run() {
+        final int defaultFlag = AboutActivity.DEFAULT_FLAG;
+        this.iCounter.count = 0;
+        this.iTextView.setText(this.iMessage);
+        this.iTextView.setTextColor(this.iColor);
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.view.View;
+
+import io.github.caldefen.hyperselect.AboutActivity;
+import io.github.caldefen.hyperselect.IntroActivity;
+import io.github.caldefen.hyperselect.MainActivity;
+import io.github.caldefen.hyperselect.TileBackupDetailActivity;
+
+/**
+ * One class whose behaviour is chosen by kind; it serves as the window-insets listener and as the
+ * label mapper passed to ListUtils.joinToString.
+ */
+public final class TileBackupDetailActionHandler implements InsetsListener, Predicate {
+    public final int kind;
+
+    public TileBackupDetailActionHandler(final int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Every static helper below always throws, so a caller never gets past the call.
+     */
+    public static void throwClassCast() {
+        throw new ClassCastException();
+    }
+
+    public static void throwIndexNotInRange(final int index) {
+        final String message = "Expected index to be within 0..size()-1, but was " + index;
+        throw new IllegalArgumentException(message);
+    }
+
+    /**
+     * "" + makes the three parts concatenate as strings; a null part prints as "null".
+     */
+    public static void throwIllegalStateCaused(final Object first, final Object second, final Object third, final Throwable cause) {
+        final String message = "" + first + second + third;
+        throw new IllegalStateException(message, cause);
+    }
+
+    public static void throwFragmentInstantiation(final Object first, final Object second, final Throwable cause) {
+        throw new FragmentInstantiationException("Unable to instantiate fragment " + first + second, cause);
+    }
+
+    public static void throwIllegalArgumentWith(final Object value, final String prefix) {
+        throw new IllegalArgumentException(new StringBuilder(prefix).append(value).toString());
+    }
+
+    public static void throwIllegalArgument(final String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void throwIndexOutOfBounds(final String prefix, final int index, final Object infix, final int bound) {
+        throw new IndexOutOfBoundsException(new StringBuilder(prefix).append(index).append(infix).append(bound).toString());
+    }
+
+    public static void throwIllegalStateWith(final String prefix, final Object first, final Object second) {
+        throw new IllegalStateException(new StringBuilder(prefix).append(first).append(second).toString());
+    }
+
+    /**
+     * The passed builder is changed by this call before the exception is thrown.
+     */
+    public static void appendAndThrow(final StringBuilder builder, final Object value) {
+        builder.append(value);
+        final String message = builder.toString();
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void throwIllegalState(final String message) {
+        throw new IllegalStateException(message);
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat) {
+        // Every branch does the same: vertical padding from the insets of mask 7, zero left and
+        // right padding, and the insets returned as received.
+        switch (this.kind) {
+            default: {
+                view.getClass();
+                final Insets2 f = windowInsetsCompat.impl.getInsets(7);
+                f.getClass();
+                view.setPadding(0, f.top, 0, f.bottom);
+                return windowInsetsCompat;
+            }
+
+            case 10: {
+                final int defaultFlag = MainActivity.DEFAULT_FLAG;
+                view.getClass();
+                final Insets2 f = windowInsetsCompat.impl.getInsets(7);
+                f.getClass();
+                view.setPadding(0, f.top, 0, f.bottom);
+                return windowInsetsCompat;
+            }
+            case 8: {
+                final int defaultFlag = IntroActivity.DEFAULT_FLAG;
+                view.getClass();
+                final Insets2 f = windowInsetsCompat.impl.getInsets(7);
+                f.getClass();
+                view.setPadding(0, f.top, 0, f.bottom);
+                return windowInsetsCompat;
+            }
+            case 0: {
+                final int defaultFlag = AboutActivity.DEFAULT_FLAG;
+                view.getClass();
+                final Insets2 f = windowInsetsCompat.impl.getInsets(7);
+                f.getClass();
+                view.setPadding(0, f.top, 0, f.bottom);
+                return windowInsetsCompat;
+            }
+        }
+    }
+
+    @Override
+    public final Object unwrap(final Object o) {
+        // Both branches cast to TileItem and return its label, so any object of another type
+        // throws ClassCastException.
+        switch (this.kind) {
+            default: {
+                final TileItem tileItem = (TileItem) o;
+                final int defaultIndex = TileBackupDetailActivity.defaultIndex;
+                tileItem.getClass();
+                return tileItem.label;
+            }
+            case 16: {
+                final TileItem tileItem2 = (TileItem) o;
+                final int defaultIndex = TileBackupDetailActivity.defaultIndex;
+                tileItem2.getClass();
+                return tileItem2.label;
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public abstract class TileLayoutStore {
+    /**
+     * Maps tile ids to their Chinese display labels.
+     */
+    public static final Map tileLabels = MapFactory.mapOf(new ValuePair[]{new ValuePair("wifi", "WLAN"), new ValuePair("cell", "移动数据"), new ValuePair("bt", "蓝牙"), new ValuePair("flashlight", "手电筒"), new ValuePair("screenshot", "截屏"), new ValuePair("mute", "静音"), new ValuePair("batterysaver", "省电模式"), new ValuePair("rotation", "方向锁定"), new ValuePair("hotspot", "热点"), new ValuePair("nfc", "NFC"), new ValuePair("airplane", "飞行模式"), new ValuePair("papermode", "护眼模式"), new ValuePair("gps", "定位服务"), new ValuePair("quietmode", "勿扰模式"), new ValuePair("night", "深色模式"), new ValuePair("vowifi1", "VoWiFi 1"), new ValuePair("vowifi2", "VoWiFi 2"), new ValuePair("reduce_brightness", "极暗"), new ValuePair("screenrecorder", "屏幕录制"), new ValuePair("aisubtitles", "实时字幕"), new ValuePair("freeformhang", "迷你小窗"), new ValuePair("taplus_tile", "传送门")});
+
+    public static ArrayList loadSnapshots(Context context) {
+        ArrayList arrayList = new ArrayList();
+        // Prefer device-protected storage, falling back to the given context
+        Object storage;
+        try {
+            storage = context.createDeviceProtectedStorageContext();
+        } catch (Throwable e) {
+            storage = new FailureResult(e);
+        }
+        Context storageContext = (Context) (!(storage instanceof FailureResult) ? storage : context);
+        SharedPreferences prefs = storageContext.getSharedPreferences("hyper_select_rules", 0);
+        // All snapshots are stored as one JSON array string. A missing key gives an empty list.
+        String json = prefs.getString("tile_layout_backups", null);
+        if (json == null) {
+            return arrayList;
+        } else {
+            try {
+                JSONArray jSONArray = new JSONArray(json);
+                int i = jSONArray.length();
+                for (int j = 0; j < i; j++) {
+                    JSONObject jSONObject = jSONArray.getJSONObject(j);
+                    jSONObject.getClass();
+                    // Missing fields get defaults: a fresh random id, a placeholder name, the
+                    // current time and an empty tile string. Loading twice may therefore give
+                    // different ids.
+                    String s = Objects.requireNonNull(jSONObject.optString("id", UUID.randomUUID().toString()));
+                    String name = Objects.requireNonNull(jSONObject.optString("name", "未命名快照"));
+                    long timestamp = jSONObject.optLong("timestamp", System.currentTimeMillis());
+                    String tiles = Objects.requireNonNull(jSONObject.optString("tiles", ""));
+                    arrayList.add(new TileLayoutSnapshot(s, name, timestamp, tiles));
+                }
+            } catch (Throwable e) {
+                // A parse failure keeps the snapshots read so far and drops the rest.
+                return arrayList;
+            }
+            return arrayList;
+        }
+    }
+
+    public static void saveSnapshots(Context context, ArrayList list) {
+        JSONArray jSONArray = new JSONArray();
+        for (Object o : list) {
+            // Each element must be a TileLayoutSnapshot, or the cast throws.
+            jSONArray.put(((TileLayoutSnapshot) o).toJson());
+        }
+        // Prefer device-protected storage, falling back to the given context
+        Object storage;
+        try {
+            storage = context.createDeviceProtectedStorageContext();
+        } catch (Throwable e) {
+            storage = new FailureResult(e);
+        }
+        SharedPreferences prefs = ((Context) (!(storage instanceof FailureResult) ? storage : context))
+                .getSharedPreferences("hyper_select_rules", 0);
+        // Replaces the whole stored list, so earlier backups not in the list are lost. apply()
+        // writes asynchronously.
+        prefs.edit().putString("tile_layout_backups", jSONArray.toString()).apply();
+    }
+}
