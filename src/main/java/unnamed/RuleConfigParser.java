@@ -4,8 +4,6 @@ import io.github.caldefen.hyperselect.RuleConfig;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -23,7 +21,7 @@ public final class RuleConfigParser {
     public static RuleConfig parseOrDefault(String json) {
         Object t0;
         if (json == null || StringUtils.isBlank(json)) {
-            return new RuleConfig(null, null, false, false, null, null, null, null, null, 511, null);
+            return new RuleConfig();
         }
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -95,7 +93,7 @@ public final class RuleConfigParser {
             // parsed or all default.
             t0 = new Failure(th);
         }
-        return (RuleConfig) (t0 instanceof Failure ? new RuleConfig(null, null, false, false, null, null, null, null, null, 511, null) : t0);
+        return (RuleConfig) (t0 instanceof Failure ? new RuleConfig() : t0);
     }
 
     /**
@@ -164,27 +162,8 @@ public final class RuleConfigParser {
      * ["a", 3, " ", null, "b"] gives [a, b].
      */
     public static final ArrayList toStringList(JSONArray jSONArray) {
-        IndexRange range = Checks.until(0, jSONArray.length());
         ArrayList<String> arrayList2 = new ArrayList<>();
-        Iterator<Integer> it = range.iterator();
-        while (true) {
-            RangeIterator rangeIterator = (RangeIterator) it;
-            boolean hasMore = rangeIterator.hasMore;
-            if (!hasMore) {
-                return arrayList2;
-            }
-            // Step the range iterator by hand: take the current index, then advance or finish.
-            int index = rangeIterator.nextValue;
-            // On the last index, mark the iterator finished instead of stepping past the end;
-            // otherwise advance by step.
-            if (index == rangeIterator.last) {
-                if (!hasMore) {
-                    throw new NoSuchElementException();
-                }
-                rangeIterator.hasMore = false;
-            } else {
-                rangeIterator.nextValue = rangeIterator.step + index;
-            }
+        for (int index = 0; index < jSONArray.length(); index++) {
             Object opt = jSONArray.opt(index);
             // Numbers, nested values and JSON nulls are not Strings here, so they become null and
             // are skipped.
@@ -193,5 +172,6 @@ public final class RuleConfigParser {
                 arrayList2.add(str);
             }
         }
+        return arrayList2;
     }
 }

@@ -2,16 +2,18 @@ package unnamed;
 
 import android.view.View;
 
-import io.github.caldefen.hyperselect.AboutActivity;
-import io.github.caldefen.hyperselect.IntroActivity;
-import io.github.caldefen.hyperselect.MainActivity;
-import io.github.caldefen.hyperselect.TileBackupDetailActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class whose behaviour is chosen by kind; it serves as the window-insets listener and as the
  * label mapper passed to ListUtils.joinToString.
  */
-public final class TileBackupDetailActionHandler implements InsetsListener, Predicate {
+public final class TileBackupDetailActionHandler implements OnApplyWindowInsetsListener, Function1 {
     public final int kind;
 
     public TileBackupDetailActionHandler(final int kind) {
@@ -38,8 +40,8 @@ public final class TileBackupDetailActionHandler implements InsetsListener, Pred
         throw new IllegalStateException(message, cause);
     }
 
-    public static void throwFragmentInstantiation(final Object first, final Object second, final Throwable cause) {
-        throw new FragmentInstantiationException("Unable to instantiate fragment " + first + second, cause);
+    public static void throwFragmentInstantiation(final Object first, final Object second, final Exception cause) {
+        throw new Fragment.InstantiationException("Unable to instantiate fragment " + first + second, cause);
     }
 
     public static void throwIllegalArgumentWith(final Object value, final String prefix) {
@@ -73,37 +75,34 @@ public final class TileBackupDetailActionHandler implements InsetsListener, Pred
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat) {
-        // Every branch does the same: vertical padding from the insets of mask 7, zero left and
+        // Every branch does the same: vertical padding from the system-bar insets, zero left and
         // right padding, and the insets returned as received.
         switch (this.kind) {
             default: {
                 view.getClass();
-                final Insets2 f = windowInsetsCompat.impl.getInsets(7);
+                final Insets f = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
                 f.getClass();
                 view.setPadding(0, f.top, 0, f.bottom);
                 return windowInsetsCompat;
             }
 
             case 10: {
-                final int defaultFlag = MainActivity.DEFAULT_FLAG;
                 view.getClass();
-                final Insets2 f = windowInsetsCompat.impl.getInsets(7);
+                final Insets f = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
                 f.getClass();
                 view.setPadding(0, f.top, 0, f.bottom);
                 return windowInsetsCompat;
             }
             case 8: {
-                final int defaultFlag = IntroActivity.DEFAULT_FLAG;
                 view.getClass();
-                final Insets2 f = windowInsetsCompat.impl.getInsets(7);
+                final Insets f = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
                 f.getClass();
                 view.setPadding(0, f.top, 0, f.bottom);
                 return windowInsetsCompat;
             }
             case 0: {
-                final int defaultFlag = AboutActivity.DEFAULT_FLAG;
                 view.getClass();
-                final Insets2 f = windowInsetsCompat.impl.getInsets(7);
+                final Insets f = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
                 f.getClass();
                 view.setPadding(0, f.top, 0, f.bottom);
                 return windowInsetsCompat;
@@ -112,19 +111,17 @@ public final class TileBackupDetailActionHandler implements InsetsListener, Pred
     }
 
     @Override
-    public final Object unwrap(final Object o) {
+    public final Object invoke(final Object o) {
         // Both branches cast to TileItem and return its label, so any object of another type
         // throws ClassCastException.
         switch (this.kind) {
             default: {
                 final TileItem tileItem = (TileItem) o;
-                final int defaultIndex = TileBackupDetailActivity.defaultIndex;
                 tileItem.getClass();
                 return tileItem.label;
             }
             case 16: {
                 final TileItem tileItem2 = (TileItem) o;
-                final int defaultIndex = TileBackupDetailActivity.defaultIndex;
                 tileItem2.getClass();
                 return tileItem2.label;
             }

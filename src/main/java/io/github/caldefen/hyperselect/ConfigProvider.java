@@ -11,8 +11,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 
 import unnamed.ActionBarBase;
-import unnamed.ResultFailure;
-import unnamed.ProviderCompanion;
+import unnamed.Failure;
 import unnamed.RuleConfigParser;
 
 /**
@@ -42,10 +41,7 @@ public final class ConfigProvider extends ContentProvider {
 
     public static final String EXTRA_QS_TILES = "qs_tiles";
 
-    public static final ProviderCompanion Companion;
-
     static {
-        Companion = new ProviderCompanion();
         // notifyChanged notifies observers of this URI; IntroActivity also notifies it.
         Uri parsed = Uri.parse("content://io.github.caldefen.hyperselect.provider/rules");
         parsed.getClass();
@@ -146,16 +142,15 @@ public final class ConfigProvider extends ContentProvider {
                 // created, the normal context is used instead.
                 deContextObj = callerContext.createDeviceProtectedStorageContext();
             } catch (Throwable e) {
-                deContextObj = new ResultFailure(e);
+                deContextObj = new Failure(e);
             }
 
-            Context storageContext = (Context) (deContextObj instanceof ResultFailure ? callerContext : deContextObj);
+            Context storageContext = (Context) (deContextObj instanceof Failure ? callerContext : deContextObj);
             SharedPreferences prefs = storageContext.getSharedPreferences("hyper_select_rules", 0);
             prefs.getClass();
 
             // A missing key passes null to parseOrDefault.
             String rawJson = prefs.getString("rule_config_json", null);
-            RuleConfig.Companion.getClass();
             RuleConfig config = RuleConfigParser.parseOrDefault(rawJson);
 
             Bundle result = new Bundle();

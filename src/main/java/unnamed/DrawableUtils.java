@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+/** Label ordering and icon tinting. */
+public final class DrawableUtils {
+    private DrawableUtils() {
+    }
+
+    /** Alphabetical order of labels, ignoring case. */
+    public static int compareLabels(String a, String b) {
+        return String.CASE_INSENSITIVE_ORDER.compare(a, b);
+    }
+
+    /**
+     * A tinted copy of a glyph icon in the readable text colour; a picture (bitmap) icon is returned
+     * as it is. A caller tells the two apart by identity.
+     */
+    public static Drawable tint(Context context, Drawable drawable) {
+        if (drawable == null || drawable instanceof BitmapDrawable) {
+            return drawable;
+        }
+        Drawable.ConstantState state = drawable.getConstantState();
+        Drawable copy = (state != null ? state.newDrawable(context.getResources()) : drawable).mutate();
+        copy.setTint(context.getColor(2131034189));
+        return copy;
+    }
+}
