@@ -17,7 +17,7 @@ public final class HookDispatcher implements XposedInterface.Hooker {
   }
 
   @Override
-  public final Object intercept(XposedInterface.Chain chain) {
+  public final Object intercept(XposedInterface.Chain chain) throws Throwable {
     switch (this.index) {
     case 0:
       return MainHook.interceptStartBootPhase(hook, chain);

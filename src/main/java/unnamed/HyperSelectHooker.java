@@ -8,7 +8,7 @@ import io.github.caldefen.hyperselect.MainHook;
  */
 public final class HyperSelectHooker implements XposedInterface.Hooker {
     @Override
-    public final Object intercept(XposedInterface.Chain chain) {
+    public final Object intercept(XposedInterface.Chain chain) throws Throwable {
         return MainHook.interceptGetApplicationInfo(chain);
     }
 }
