@@ -139,6 +139,7 @@ public class MainHook extends XposedModule {
         }
     }
 
+    /** The intent-resolution hook takes the activity query the text-selection menu is built from. */
     public static Object interceptResolveIntent(MainHook hook, XposedInterface.Chain chain) throws Throwable {
         Object result = chain.proceed();
         Intent intent = (Intent) chain.getArg(0);
