@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import kotlin.Unit;
 
 /** Shared values of the screens' callbacks. */
@@ -8,5 +10,16 @@ public final class ActivityUtils {
     public static final Unit UNIT = Unit.INSTANCE;
 
     private ActivityUtils() {
+    }
+
+    /**
+     * The live quick-settings spec, the secure setting sysui_qs_tiles read through the root shell;
+     * null when it cannot be read (callers then use the qs_tiles copy in ActionBarBase.getPrefs).
+     */
+    public static String readCurrentTiles(Context context) {
+        StringBuilder out = new StringBuilder();
+        Integer exit = ShellCommands.run("settings get secure sysui_qs_tiles", out);
+        String tiles = out.toString().trim();
+        return exit != null && exit == 0 && !tiles.isEmpty() && !tiles.equals("null") ? tiles : null;
     }
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +18,7 @@ import java.util.Objects;
  * Position 0 is a header and rule rows follow it. Row position p shows items[p - 1], so the count
  * is the list size plus one.
  */
-public final class SectionAdapter extends RecyclerViewAdapter {
+public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public ArrayList items;
   public final SectionListener sectionListener;
   public final TileBackupCallback clickHandler;
@@ -36,7 +38,7 @@ public final class SectionAdapter extends RecyclerViewAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(ItemViewHolder viewHolder,
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder,
                                      int position) {
     Context context = viewHolder.itemView.getContext();
     if (viewHolder instanceof HeaderViewHolder) {
@@ -67,7 +69,7 @@ public final class SectionAdapter extends RecyclerViewAdapter {
       int index = position - 1;
       TileBackup tileBackup = (TileBackup)this.items.get(index);
       LinkedHashSet linkedHashSet = TileUtils.BUILTIN_KEYS;
-      int keyCount = TileUtils.parseKeys(tileBackup.keys).size();
+      int keyCount = TileUtils.parseKeys(tileBackup.tiles).size();
       String filter = this.filterText;
       TileDiff tileDiff = null;
       // A diff is computed only when a filter is set and active. Otherwise tileDiff stays null,
@@ -77,7 +79,7 @@ public final class SectionAdapter extends RecyclerViewAdapter {
           filter = null;
         if (filter != null) {
           context.getClass();
-          tileDiff = TileUtils.diffTiles(context, tileBackup.keys, filter);
+          tileDiff = TileUtils.diffTiles(context, tileBackup.tiles, filter);
         }
       }
       RuleViewHolder ruleViewHolder = (RuleViewHolder)viewHolder;
@@ -110,7 +112,7 @@ public final class SectionAdapter extends RecyclerViewAdapter {
         if (part != null)
           arrayList.add(part);
       }
-      ruleViewHolder.detailView.setText(c6.n0(arrayList, " · ", null, 62));
+      ruleViewHolder.detailView.setText(String.join(" · ", arrayList));
       // Backgrounds differ for the only row, the first row, the last row and middle rows, so the
       // group gets distinct ends.
       boolean isFirst = (index == 0);
@@ -141,9 +143,9 @@ public final class SectionAdapter extends RecyclerViewAdapter {
         new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
   }
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup,
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup,
                                                  int viewType) {
-    ItemViewHolder holder;
+    RecyclerView.ViewHolder holder;
     LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
     if (viewType == 0) {
       View itemView = layoutInflater.inflate(2131427365, viewGroup, false);

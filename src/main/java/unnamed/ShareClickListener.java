@@ -4,8 +4,14 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import io.github.caldefen.hyperselect.R;
+
 import java.util.ArrayList;
 import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog button handler that removes stored snapshots matching this item's id, then saves, toasts
@@ -14,9 +20,9 @@ import java.util.Map;
 public final class ShareClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;
     public final TileBackup item;
-    public final LabelSupplier callback;
+    public final Function0 callback;
 
-    public ShareClickListener(Activity activity, TileBackup tileBackup, LabelSupplier refreshCallback) {
+    public ShareClickListener(Activity activity, TileBackup tileBackup, Function0 refreshCallback) {
         this.activity = activity;
         this.item = tileBackup;
         this.callback = refreshCallback;
@@ -34,5 +40,13 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
         TileLayoutStore.saveSnapshots(context, snapshots2);
         Toast.makeText(context, 2131558634, 0).show();
         this.callback.invoke();
+    }
+
+    /** Asks before deleting the snapshot; this listener is the dialog's delete button. */
+    public static void confirm(Activity activity, TileBackup tileBackup, Function0 refreshCallback) {
+        new AlertDialog.Builder(activity).setTitle(R.string.snapshot_delete)
+                .setMessage(activity.getString(R.string.dialog_delete_snapshot, tileBackup.name))
+                .setPositiveButton(R.string.snapshot_delete, new ShareClickListener(activity, tileBackup, refreshCallback))
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 }

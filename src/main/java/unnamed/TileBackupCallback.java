@@ -3,9 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.PopupMenu;
 
 import io.github.caldefen.hyperselect.TileBackupActivity;
 import io.github.caldefen.hyperselect.TileBackupDetailActivity;
@@ -17,6 +21,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,11 +34,14 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One object serves several callbacks. For activity results, kind picks the branch: 0 writes an
  * export to the chosen Uri, any other value imports from it.
  */
-public final class TileBackupCallback implements ResultCallback, Predicate, SequenceIterator, MenuItemClickListener {
+public final class TileBackupCallback implements ActivityResultCallback, Function1, Function2, PopupMenu.OnMenuItemClickListener {
     public final int kind;
     public final TileBackupActivity activity;
 
@@ -43,7 +51,7 @@ public final class TileBackupCallback implements ResultCallback, Predicate, Sequ
     }
 
     @Override
-    public final void handleResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         try {
             int i = this.kind;
             TileBackupActivity tileBackupActivity = this.activity;
@@ -74,7 +82,7 @@ public final class TileBackupCallback implements ResultCallback, Predicate, Sequ
                             OutputStream openOutputStream = context.getContentResolver().openOutputStream(uri);
                             if (openOutputStream != null) {
                                 try {
-                                    Charset charset = TextCharsets.UTF_8;
+                                    Charset charset = StandardCharsets.UTF_8;
                                     byte[] bytes = jSONObject2.getBytes(charset);
                                     bytes.getClass();
                                     openOutputStream.write(bytes);
@@ -87,10 +95,10 @@ public final class TileBackupCallback implements ResultCallback, Predicate, Sequ
                             }
                             obj = bool;
                         } catch (Throwable th) {
-                            obj = new ResultFailure(th);
+                            obj = new Failure(th);
                         }
                         Boolean bool2 = Boolean.FALSE;
-                        if (obj instanceof ResultFailure) {
+                        if (obj instanceof Failure) {
                             obj = bool2;
                         }
                         if (((Boolean) obj).booleanValue()) {
@@ -111,7 +119,7 @@ public final class TileBackupCallback implements ResultCallback, Predicate, Sequ
                             InputStream openInputStream = tileBackupActivity.getContentResolver().openInputStream(uri2);
                             if (openInputStream != null) {
                                 try {
-                                    Reader reader = new BufferedReader(new InputStreamReader(openInputStream, TextCharsets.UTF_8), 8192);
+                                    Reader reader = new BufferedReader(new InputStreamReader(openInputStream, StandardCharsets.UTF_8), 8192);
                                     StringWriter writer = new StringWriter();
                                     char[] buffer = new char[8192];
                                     for (int read = reader.read(buffer); read >= 0; read = reader.read(buffer)) {
@@ -128,20 +136,20 @@ public final class TileBackupCallback implements ResultCallback, Predicate, Sequ
                                 text = null;
                             }
                         } catch (Throwable th2) {
-                            text = new ResultFailure(th2);
+                            text = new Failure(th2);
                         }
-                        String str2 = (String) (text instanceof ResultFailure ? null : text);
+                        String str2 = (String) (text instanceof Failure ? null : text);
                         List<TileBackup> parseAny;
                         if (str2 != null) {
                             Object parsed;
                             try {
                                 // Parsing is all or nothing: one bad entry, such as a non-object
                                 // in the array, fails the whole import.
-                                String trimmed = TextUtil.trim(str2).toString();
+                                String trimmed = StringUtils.trim(str2).toString();
                                 ArrayList<TileBackup> items = new ArrayList<>();
                                 parsed = items;
                                 // Accepts either an export object with an "items" array or a bare array
-                                if (TextUtil.startsWith(trimmed, "{")) {
+                                if (StringUtils.startsWith(trimmed, "{")) {
                                     JSONArray array = new JSONObject(trimmed).optJSONArray("items");
                                     if (array != null) {
                                         int length = array.length();
@@ -183,9 +191,9 @@ public final class TileBackupCallback implements ResultCallback, Predicate, Sequ
                                     parsed = null;
                                 }
                             } catch (Throwable th3) {
-                                parsed = new ResultFailure(th3);
+                                parsed = new Failure(th3);
                             }
-                            parseAny = (List<TileBackup>) (parsed instanceof ResultFailure ? null : parsed);
+                            parseAny = (List<TileBackup>) (parsed instanceof Failure ? null : parsed);
                         } else {
                             parseAny = null;
                         }
@@ -193,25 +201,25 @@ public final class TileBackupCallback implements ResultCallback, Predicate, Sequ
                             ArrayList<TileBackup> loadSnapshots2 = TileLayoutStore.loadSnapshots(tileBackupActivity);
                             // Existing layouts and names are compared trimmed, so entries
                             // differing only in surrounding whitespace count as duplicates.
-                            ArrayList<String> arrayList = new ArrayList<>(CollectionUtil.sizeOrDefault(loadSnapshots2));
+                            ArrayList<String> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(loadSnapshots2));
                             for (TileBackup tileBackup2 : loadSnapshots2) {
-                                arrayList.add(TextUtil.trim(tileBackup2.tiles).toString());
+                                arrayList.add(StringUtils.trim(tileBackup2.tiles).toString());
                             }
                             Set<String> set = new LinkedHashSet<>(arrayList);
-                            ArrayList<String> arrayList2 = new ArrayList<>(CollectionUtil.sizeOrDefault(loadSnapshots2));
+                            ArrayList<String> arrayList2 = new ArrayList<>(CollectionUtils.sizeOrDefault(loadSnapshots2));
                             for (TileBackup tileBackup4 : loadSnapshots2) {
-                                arrayList2.add(TextUtil.trim(tileBackup4.name).toString());
+                                arrayList2.add(StringUtils.trim(tileBackup4.name).toString());
                             }
                             Set<String> mutableSet = new LinkedHashSet<>(arrayList2);
                             int i2 = 0;
                             // Skip snapshots whose tile layout already exists
                             for (TileBackup tileBackup3 : parseAny) {
-                                String trim = TextUtil.trim(tileBackup3.tiles).toString();
+                                String trim = StringUtils.trim(tileBackup3.tiles).toString();
                                 // Blank layouts are skipped, and so are layouts already present,
                                 // including ones accepted earlier from the same file.
                                 if (trim.length() != 0 && !set.contains(trim)) {
                                     String str3 = tileBackup3.name;
-                                    if (TextUtil.isBlank(str3)) {
+                                    if (StringUtils.isBlank(str3)) {
                                         str3 = "导入快照";
                                     }
                                     // A taken name gets the suffix once; the result is recorded so
@@ -256,7 +264,7 @@ public final class TileBackupCallback implements ResultCallback, Predicate, Sequ
     }
 
     @Override
-    public final Object handle(Object obj) {
+    public final Object invoke(Object obj) {
         TileBackup tileBackup2 = (TileBackup) obj;
         tileBackup2.getClass();
         TileBackupActivity tileBackupActivity = this.activity;
@@ -268,39 +276,31 @@ public final class TileBackupCallback implements ResultCallback, Predicate, Sequ
     }
 
     @Override
-    public final Object showItemMenu(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         TileBackup tileBackup = (TileBackup) obj;
         View view = (View) obj2;
         tileBackup.getClass();
         TileBackupActivity tileBackupActivity = this.activity;
-        ItemPopupMenu popupMenu = new ItemPopupMenu(tileBackupActivity, view);
-        MenuModel menu = (MenuModel) popupMenu.menu;
+        PopupMenu popupMenu = new PopupMenu(tileBackupActivity, view);
+        Menu menu = popupMenu.getMenu();
         // Item ids 1 to 3 follow display order; clicks go to a listener bound to this backup.
         menu.add(0, 1, 0, 2131558458);
         menu.add(0, 2, 1, 2131558447);
         menu.add(0, 3, 2, 2131558448);
-        popupMenu.clickListener = new TileBackupMenuListener(tileBackupActivity, tileBackup, 0);
-        PopupHelper popupHelper = (PopupHelper) popupMenu.popupHelper;
-        // A popup that is already showing is left as is; showing one requires an anchor view.
-        if (!popupHelper.isShowing()) {
-            if (popupHelper.anchorView == null) {
-                ErrorUtils.throwIllegalState("MenuPopupHelper cannot be used without an anchor");
-                return null;
-            }
-            popupHelper.showPopup(0, 0, false, false);
-        }
+        popupMenu.setOnMenuItemClickListener(new TileBackupMenuListener(tileBackupActivity, tileBackup, 0));
+        popupMenu.show();
         return ActivityUtils.UNIT;
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         TileBackupActivity tileBackupActivity = this.activity;
         switch (menuItem.getItemId()) {
             case 1:
                 // JSON, any text or any file may be picked, so a backup saved under another type
                 // can still be chosen.
                 tileBackupActivity.openLauncher.launch(new String[]{"application/json", "text/*", "*/*"});
-                return;
+                return true;
             case 2:
                 List<TileBackup> loadSnapshots = TileLayoutStore.loadSnapshots(tileBackupActivity);
                 // Export is offered only when at least one snapshot exists; the suggested name
@@ -308,14 +308,14 @@ public final class TileBackupCallback implements ResultCallback, Predicate, Sequ
                 if (!loadSnapshots.isEmpty()) {
                     String format = new SimpleDateFormat("yyyyMMdd_HHmm", Locale.getDefault()).format(new Date());
                     tileBackupActivity.createLauncher.launch("HyperSelect_Tiles_" + format + ".json");
-                    return;
+                    return true;
                 } else {
                     Toast.makeText(tileBackupActivity, 2131558624, 0).show();
-                    return;
+                    return true;
                 }
             default:
                 // Other ids are ignored.
-                return;
+                return false;
         }
     }
 

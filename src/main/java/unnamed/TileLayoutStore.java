@@ -15,7 +15,7 @@ public abstract class TileLayoutStore {
     /**
      * Maps tile ids to their Chinese display labels.
      */
-    public static final Map tileLabels = MapFactory.mapOf(new ValuePair[]{new ValuePair("wifi", "WLAN"), new ValuePair("cell", "移动数据"), new ValuePair("bt", "蓝牙"), new ValuePair("flashlight", "手电筒"), new ValuePair("screenshot", "截屏"), new ValuePair("mute", "静音"), new ValuePair("batterysaver", "省电模式"), new ValuePair("rotation", "方向锁定"), new ValuePair("hotspot", "热点"), new ValuePair("nfc", "NFC"), new ValuePair("airplane", "飞行模式"), new ValuePair("papermode", "护眼模式"), new ValuePair("gps", "定位服务"), new ValuePair("quietmode", "勿扰模式"), new ValuePair("night", "深色模式"), new ValuePair("vowifi1", "VoWiFi 1"), new ValuePair("vowifi2", "VoWiFi 2"), new ValuePair("reduce_brightness", "极暗"), new ValuePair("screenrecorder", "屏幕录制"), new ValuePair("aisubtitles", "实时字幕"), new ValuePair("freeformhang", "迷你小窗"), new ValuePair("taplus_tile", "传送门")});
+    public static final Map tileLabels = CollectionUtils.mapOf(new DetailRow[]{new DetailRow("wifi", "WLAN"), new DetailRow("cell", "移动数据"), new DetailRow("bt", "蓝牙"), new DetailRow("flashlight", "手电筒"), new DetailRow("screenshot", "截屏"), new DetailRow("mute", "静音"), new DetailRow("batterysaver", "省电模式"), new DetailRow("rotation", "方向锁定"), new DetailRow("hotspot", "热点"), new DetailRow("nfc", "NFC"), new DetailRow("airplane", "飞行模式"), new DetailRow("papermode", "护眼模式"), new DetailRow("gps", "定位服务"), new DetailRow("quietmode", "勿扰模式"), new DetailRow("night", "深色模式"), new DetailRow("vowifi1", "VoWiFi 1"), new DetailRow("vowifi2", "VoWiFi 2"), new DetailRow("reduce_brightness", "极暗"), new DetailRow("screenrecorder", "屏幕录制"), new DetailRow("aisubtitles", "实时字幕"), new DetailRow("freeformhang", "迷你小窗"), new DetailRow("taplus_tile", "传送门")});
 
     public static ArrayList loadSnapshots(Context context) {
         ArrayList arrayList = new ArrayList();
@@ -24,9 +24,9 @@ public abstract class TileLayoutStore {
         try {
             storage = context.createDeviceProtectedStorageContext();
         } catch (Throwable e) {
-            storage = new FailureResult(e);
+            storage = new Failure(e);
         }
-        Context storageContext = (Context) (!(storage instanceof FailureResult) ? storage : context);
+        Context storageContext = (Context) (!(storage instanceof Failure) ? storage : context);
         SharedPreferences prefs = storageContext.getSharedPreferences("hyper_select_rules", 0);
         // All snapshots are stored as one JSON array string. A missing key gives an empty list.
         String json = prefs.getString("tile_layout_backups", null);
@@ -46,7 +46,7 @@ public abstract class TileLayoutStore {
                     String name = Objects.requireNonNull(jSONObject.optString("name", "未命名快照"));
                     long timestamp = jSONObject.optLong("timestamp", System.currentTimeMillis());
                     String tiles = Objects.requireNonNull(jSONObject.optString("tiles", ""));
-                    arrayList.add(new TileLayoutSnapshot(s, name, timestamp, tiles));
+                    arrayList.add(new TileBackup(s, name, timestamp, tiles));
                 }
             } catch (Throwable e) {
                 // A parse failure keeps the snapshots read so far and drops the rest.
@@ -59,17 +59,17 @@ public abstract class TileLayoutStore {
     public static void saveSnapshots(Context context, ArrayList list) {
         JSONArray jSONArray = new JSONArray();
         for (Object o : list) {
-            // Each element must be a TileLayoutSnapshot, or the cast throws.
-            jSONArray.put(((TileLayoutSnapshot) o).toJson());
+            // Each element must be a TileBackup, or the cast throws.
+            jSONArray.put(((TileBackup) o).toJson());
         }
         // Prefer device-protected storage, falling back to the given context
         Object storage;
         try {
             storage = context.createDeviceProtectedStorageContext();
         } catch (Throwable e) {
-            storage = new FailureResult(e);
+            storage = new Failure(e);
         }
-        SharedPreferences prefs = ((Context) (!(storage instanceof FailureResult) ? storage : context))
+        SharedPreferences prefs = ((Context) (!(storage instanceof Failure) ? storage : context))
                 .getSharedPreferences("hyper_select_rules", 0);
         // Replaces the whole stored list, so earlier backups not in the list are lost. apply()
         // writes asynchronously.

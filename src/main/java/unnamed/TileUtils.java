@@ -41,12 +41,12 @@ public final class TileUtils {
 
     static {
         String[] builtinKeys = {"wifi", "cell", "vowifi1", "vowifi2", "edit"};
-        LinkedHashSet keys = new LinkedHashSet(CollectionUtils2.capacityFor(5));
+        LinkedHashSet keys = new LinkedHashSet(CollectionUtils.capacityFor(5));
         for (int i = 0; i < 5; i++) {
             keys.add(builtinKeys[i]);
         }
         BUILTIN_KEYS = keys;
-        ICON_RES_BY_KEY = CollectionUtils2.mapOf(new DetailRow[]{
+        ICON_RES_BY_KEY = CollectionUtils.mapOf(new DetailRow[]{
                 new DetailRow("mute", 2131165350),
                 new DetailRow("bt", 2131165343),
                 new DetailRow("nfc", 2131165351),
@@ -89,7 +89,7 @@ public final class TileUtils {
                 removedKeys.add(next);
             }
         }
-        ArrayList removed = new ArrayList(CollectionUtils.sizeHint(removedKeys));
+        ArrayList removed = new ArrayList(CollectionUtils.sizeOrDefault(removedKeys));
         for (Object key : removedKeys) {
             removed.add(resolveTile(context, (String) key));
         }
@@ -99,7 +99,7 @@ public final class TileUtils {
                 addedKeys.add(obj);
             }
         }
-        ArrayList added = new ArrayList(CollectionUtils.sizeHint(addedKeys));
+        ArrayList added = new ArrayList(CollectionUtils.sizeOrDefault(addedKeys));
         for (Object key : addedKeys) {
             added.add(resolveTile(context, (String) key));
         }
@@ -123,7 +123,7 @@ public final class TileUtils {
         int[][] dp = new int[rows + 1][cols + 1];
         for (int row = rows - 1; row >= 0; row--) {
             for (int col = cols - 1; col >= 0; col--) {
-                if (ObjectUtils.areEqual(commonOld.get(row), commonNew.get(col))) {
+                if (Checks.areEqual(commonOld.get(row), commonNew.get(col))) {
                     dp[row][col] = dp[row + 1][col + 1] + 1;
                 } else {
                     dp[row][col] = Math.max(dp[row + 1][col], dp[row][col + 1]);
@@ -134,7 +134,7 @@ public final class TileUtils {
         int oldIndex = 0;
         int newIndex = 0;
         while (oldIndex < commonOld.size() && newIndex < commonNew.size()) {
-            if (ObjectUtils.areEqual(commonOld.get(oldIndex), commonNew.get(newIndex))) {
+            if (Checks.areEqual(commonOld.get(oldIndex), commonNew.get(newIndex))) {
                 lcsOld.add(commonOld.get(oldIndex));
                 oldIndex++;
                 newIndex++;
@@ -160,7 +160,7 @@ public final class TileUtils {
      */
     public static ArrayList buildTiles(Context context, String keyString) {
         List keys = parseKeys(keyString);
-        ArrayList tiles = new ArrayList(CollectionUtils.sizeHint(keys));
+        ArrayList tiles = new ArrayList(CollectionUtils.sizeOrDefault(keys));
         for (Object key : keys) {
             tiles.add(resolveTile(context, (String) key));
         }
@@ -176,7 +176,7 @@ public final class TileUtils {
         Map tileLabels = TileLayoutStore.tileLabels;
         PackageManager packageManager = context.getPackageManager();
         Iterable parts = StringUtils.split(key, new String[]{","});
-        ArrayList trimmedParts = new ArrayList(CollectionUtils.sizeHint(parts));
+        ArrayList trimmedParts = new ArrayList(CollectionUtils.sizeOrDefault(parts));
         for (Object part : parts) {
             trimmedParts.add(StringUtils.trim((String) part).toString());
         }
@@ -308,10 +308,10 @@ public final class TileUtils {
                     found = drawable;
                 }
             }
-            // Identity comparison: tinted only when an icon was found and normalize returns a
+            // Identity comparison: tinted only when an icon was found and tint returns a
             // different instance. Keys that are neither bundled nor custom end up with a null icon
             // and tinted false.
-            boolean tinted = found != null && DrawableUtils.normalize(context, drawable) != found;
+            boolean tinted = found != null && DrawableUtils.tint(context, drawable) != found;
             item = new TileItem(key, label, drawable, tinted);
         }
         tileCache.put(key, item);
@@ -451,7 +451,7 @@ public final class TileUtils {
      */
     public static ArrayList parseKeys(String rawKeys) {
         Iterable parts = StringUtils.split(rawKeys, new String[]{","});
-        ArrayList trimmedParts = new ArrayList(CollectionUtils.sizeHint(parts));
+        ArrayList trimmedParts = new ArrayList(CollectionUtils.sizeOrDefault(parts));
         Iterator iterator = parts.iterator();
         while (iterator.hasNext()) {
             trimmedParts.add(StringUtils.trim((String) iterator.next()).toString());

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +16,7 @@ import java.util.ArrayList;
 import unnamed.ActionBarBase;
 import unnamed.ActivityBase;
 import unnamed.ActivityUtils;
-import unnamed.ResultFailure;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import unnamed.Failure;
 import unnamed.SectionAdapter;
 import unnamed.SectionListener;
 import unnamed.TileBackupCallback;
@@ -28,22 +28,20 @@ import unnamed.ToolbarClickListener;
  */
 public final class TileBackupActivity extends ActivityBase {
 	public SectionAdapter adapter;
-	public final ResultLauncher createLauncher;
-	public final ResultLauncher openLauncher;
+	public final ActivityResultLauncher<String> createLauncher;
+	public final ActivityResultLauncher<String[]> openLauncher;
 
 	/** 注册导出与导入结果处理。 */
 	public TileBackupActivity() {
 		// 注册文件导出作业
-		ResultContract contract = new ResultContract(0);
+		ActivityResultContracts.CreateDocument contract = new ActivityResultContracts.CreateDocument("application/json");
 		TileBackupCallback callback = new TileBackupCallback(this, 0);
-		this.createLauncher = resultRegistry.registerLauncher("activity_rq#" + nextRequestCode.getAndIncrement(), this,
-				contract, callback);
+		this.createLauncher = registerForActivityResult(contract, callback);
 
 		// 注册文件导入作业
-		ResultContract contract2 = new ResultContract(1);
+		ActivityResultContracts.OpenDocument contract2 = new ActivityResultContracts.OpenDocument();
 		TileBackupCallback callback2 = new TileBackupCallback(this, 1);
-		this.openLauncher = resultRegistry.registerLauncher("activity_rq#" + nextRequestCode.getAndIncrement(), this,
-				contract2, callback2);
+		this.openLauncher = registerForActivityResult(contract2, callback2);
 	}
 
 	/** 初始化工具栏按钮和列表适配器。 */
@@ -65,7 +63,7 @@ public final class TileBackupActivity extends ActivityBase {
 		adapter = new SectionAdapter(snapshots, sectionListener, firstCallback, secondCallback);
 
 		RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.rvTiles);
-		recyclerView.setLayoutManager(new LinearLayoutManager());
+		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		SectionAdapter sectionAdapter = adapter;
 		if (sectionAdapter == null) {
 			ActionBarBase.throwUninitialized("adapter");
@@ -84,7 +82,7 @@ public final class TileBackupActivity extends ActivityBase {
 	/** 读取当前磁贴配置（读取不到时使用已保存的副本）并刷新列表。 */
 	public final void loadTiles() {
 		// A null result means the live tile list could not be read.
-		String qsTiles = ActivityUtils.readQsTiles(this);
+		String qsTiles = ActivityUtils.readCurrentTiles(this);
 		SectionAdapter sectionAdapter = adapter;
 		if (sectionAdapter == null) {
 			ActionBarBase.throwUninitialized("adapter");
@@ -100,23 +98,22 @@ public final class TileBackupActivity extends ActivityBase {
 			try {
 				deContextObj = createDeviceProtectedStorageContext();
 			} catch (Throwable e) {
-				deContextObj = new ResultFailure(e);
+				deContextObj = new Failure(e);
 			}
-			SharedPreferences prefs = ((Context) (deContextObj instanceof ResultFailure ? this : deContextObj))
+			SharedPreferences prefs = ((Context) (deContextObj instanceof Failure ? this : deContextObj))
 					.getSharedPreferences("hyper_select_rules", 0);
 			resolvedTiles = prefs.getString("qs_tiles", null);
 		} else {
 			resolvedTiles = qsTiles;
 		}
 
-		// fromSystem is true only when the live read succeeded; a saved copy is marked false.
+		// filterActive is true only when the live read succeeded; a saved copy is marked false.
 		boolean isRoot = (qsTiles != null);
 		ArrayList snapshots = TileLayoutStore.loadSnapshots(this);
-		sectionAdapter.currentTiles = resolvedTiles;
-		sectionAdapter.fromSystem = isRoot;
-		sectionAdapter.snapshots = snapshots;
-		// 通知列表数据已变化
-		sectionAdapter.a.a();
+		sectionAdapter.filterText = resolvedTiles;
+		sectionAdapter.filterActive = isRoot;
+		sectionAdapter.items = snapshots;
+		sectionAdapter.notifyDataSetChanged();
 	}
 
 }

@@ -35,12 +35,7 @@ import unnamed.TileUtils;
  * and lists how a backup differs from the live tiles.
  */
 public final class TileBackupDetailActivity extends ActivityBase {
-    public static final int defaultIndex;
     public TileBackup backup;
-
-    static {
-        defaultIndex = 0;
-    }
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -159,7 +154,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
             // View.VISIBLE).
             int masksizecnt = (backup != null && ShellCommands.isRestorable(backup.tiles)) ? 0 : 8;
             restoreBtn.setVisibility(masksizecnt);
-            restoreBtn.setOnClickListener(new RestoreClickListener(backup, this));
+            restoreBtn.setOnClickListener(new RestoreClickListener(this, backup));
             return;
         }
 

@@ -4,15 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import unnamed.AlertBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import unnamed.ActivityUtils.readCurrentTiles
+import unnamed.ClickRouter
 import unnamed.RuleListActivity
+import unnamed.ShellCommands.executeShell
 import unnamed.ShellResult
 import unnamed.TextActionItem
-import unnamed.executeShell
-import unnamed.readStoredTiles
 
 /**
  * Lists every quick settings tile service and marks as matched those whose component appears in
@@ -38,7 +41,7 @@ class TileManageActivity : RuleListActivity() {
 
         // A null result means nothing came from here, so the "qs_tiles" preference is read
         // instead.
-        var tilesStr = readStoredTiles(this)
+        var tilesStr = readCurrentTiles(this)
         if (tilesStr == null) {
             // Fall back to the regular context if device protected storage is unavailable
             val prefs = runCatching { createDeviceProtectedStorageContext() }.getOrDefault(this)
@@ -79,10 +82,6 @@ class TileManageActivity : RuleListActivity() {
         return tiles
     }
 
-    private fun reopenSelf() {
-        updateHandler(buildHandler(this, mainHandler), emptyList())
-    }
-
     override fun isRuleMatch(pkg: String, cls: String, comp: String): Boolean {
         // Example: pkg "p", cls "p.T" gives ".T", so the key "p/.T" matches the short form.
         val relativeCls = if (cls.startsWith(pkg)) cls.substring(pkg.length) else cls
@@ -96,9 +95,9 @@ class TileManageActivity : RuleListActivity() {
     override fun collectSelected(data: RuleConfig): Set<String> = data.tileBlacklist
 
     override fun onExtraLayoutReady(uiContainer: ViewGroup) {
-        extraUi.apply {
+        uiContainer.apply {
             visibility = View.VISIBLE
-            setOnClickListener { reopenSelf() }
+            setOnClickListener(ClickRouter(2, this@TileManageActivity))
         }
     }
 
@@ -117,8 +116,11 @@ class TileManageActivity : RuleListActivity() {
             startActivity(buildDetailIntent(item.packageName ?: "", this.callingPackage ?: ""))
         }.setPositiveButton(btnRemove) { _, _ ->
             onItemUpdated(item)
-        }.setNegativeButton(android.R.string.cancel).show()
+        }.setNegativeButton(android.R.string.cancel, null).show()
     }
+
+    private fun buildDetailIntent(pkg: String, callingPkg: String): Intent =
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", pkg, null))
 
     override fun onItemRemoved(item: TextActionItem) {
         val comp = item.componentName
@@ -146,7 +148,7 @@ class TileManageActivity : RuleListActivity() {
                 }
 
                 // Refreshed after the state flip so the list shows the new state.
-                adapter().dataHelper.refresh()
+                adapter().notifyDataSetChanged()
 
                 if (!isAdded) {
                     Toast.makeText(this, R.string.toast_add_success, Toast.LENGTH_SHORT).show()

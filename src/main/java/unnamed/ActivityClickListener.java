@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import io.github.caldefen.hyperselect.TileBackupDetailActivity;
+
+/** Detail-page header buttons: 0 goes back, 1 deletes the shown snapshot (after confirming). */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final TileBackupDetailActivity activity;
+    public final int kind;
+
+    public ActivityClickListener(TileBackupDetailActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (kind == 0) {
+            activity.finish();
+        } else {
+            ShareClickListener.confirm(activity, activity.backup, () -> {
+                activity.finish();
+                return ActivityUtils.UNIT;
+            });
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/** A snapshot row's long click: hands the snapshot and the row to the adapter's long-click handler. */
+public final class RowLongClickListener implements View.OnLongClickListener {
+    public final SectionAdapter adapter;
+    public final TileBackup backup;
+
+    public RowLongClickListener(SectionAdapter adapter, TileBackup backup) {
+        this.adapter = adapter;
+        this.backup = backup;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        adapter.longClickHandler.invoke(backup, view);
+        return true;
+    }
+}
