@@ -90,8 +90,8 @@ class TileManageActivity : RuleListActivity() {
         return selectedTiles.contains(fullKey) || selectedTiles.contains("$pkg/$cls") || selectedTiles.contains(cls) || selectedTiles.contains(comp)
     }
 
-    override fun buildItems(data: RuleConfig): List<TextActionItem?> = emptyList()
-    override fun applyRules(data: RuleConfig, rules: Set<String>, apps: List<ResolveInfo>): RuleConfig = data.copy(tileBlacklist = rules)
+    override fun buildItems(data: RuleConfig): List<String> = emptyList()
+    override fun applyRules(data: RuleConfig, rules: Set<String>, apps: List<String>): RuleConfig = data.copy(tileBlacklist = rules)
     override fun collectSelected(data: RuleConfig): Set<String> = data.tileBlacklist
 
     override fun onExtraLayoutReady(uiContainer: ViewGroup) {

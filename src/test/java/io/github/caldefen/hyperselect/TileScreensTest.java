@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.ByteArrayInputStream;
@@ -26,6 +30,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +50,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActionBarBase;
+import unnamed.RowItem;
+import unnamed.RuleAdapter;
 import unnamed.ShellCommands;
+import unnamed.TextActionItem;
 import unnamed.TileBackup;
 import unnamed.TileLayoutStore;
 
@@ -67,6 +76,39 @@ public class TileScreensTest {
     @After
     public void realShell() {
         System.clearProperty(ShellCommands.SHELL_PROPERTY);
+    }
+
+    @Test
+    public void tileScreenMarksTilesAddsRemovesAndOpensBackups() throws Exception {
+        tileService("com.example.a", "ATile", "Alpha");
+        tileService("com.example.b", "BTile", "Beta");
+        setTiles("wifi,custom(com.example.a/.ATile)");
+        TileManageActivity screen = Robolectric.buildActivity(TileManageActivity.class).setup().get();
+        screen.executor.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(item(screen, "Alpha").tileAdded);
+        TextActionItem beta = item(screen, "Beta");
+        assertTrue(!beta.tileAdded);
+
+        screen.recyclerView.findViewHolderForAdapterPosition(screen.adapter().items.indexOf(row(screen, "Beta"))).itemView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Add tile", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Tile added", ShadowToast.getTextOfLatestToast());
+        assertTrue(beta.tileAdded);
+        assertEquals("wifi,custom(com.example.a/.ATile),custom(com.example.b/.BTile)", readTiles());
+
+        // Hiding a tile by swipe removes it from the layout.
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(screen.itemTouchHelper)).onSwiped(screen.recyclerView
+                .findViewHolderForAdapterPosition(screen.adapter().items.indexOf(row(screen, "Alpha"))), ItemTouchHelper.LEFT);
+        idle();
+        assertEquals("wifi,custom(com.example.b/.BTile)", readTiles());
+
+        screen.layoutExtra.performClick();
+        assertEquals(TileBackupActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -193,6 +235,32 @@ public class TileScreensTest {
         System.setProperty(ShellCommands.SHELL_PROPERTY, refusing.getPath());
         page.findViewById(R.id.btnRestore).performClick();
         assertEquals("The system refused the tile command", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void tileService(String pkg, String cls, String label) {
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = pkg;
+        info.serviceInfo.name = pkg + "." + cls;
+        info.serviceInfo.applicationInfo = new ApplicationInfo();
+        info.serviceInfo.applicationInfo.packageName = pkg;
+        info.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent("android.service.quicksettings.action.QS_TILE"), info);
+    }
+
+    private static Object row(TileManageActivity screen, String label) {
+        for (Object row : screen.adapter().items) {
+            TextActionItem item = RuleAdapter.itemOf((RowItem) row);
+            if (item != null && item.label.equals(label)) {
+                return row;
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    private static TextActionItem item(TileManageActivity screen, String label) {
+        return RuleAdapter.itemOf((RowItem) row(screen, label));
     }
 
     private void setTiles(String tiles) throws IOException {
