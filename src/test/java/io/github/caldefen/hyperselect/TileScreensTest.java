@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -151,10 +153,14 @@ public class TileScreensTest {
         assertEquals("Snapshot deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(TileLayoutStore.loadSnapshots(page).isEmpty());
 
-        // Import the exported file: the snapshot comes back under a new id; a second import adds nothing.
+        // Import the exported file: the snapshot comes back under a new id; a second import adds
+        // nothing, and a broken file is refused.
         Uri importUri = Uri.parse("content://documents/in.json");
-        for (String toast : new String[]{"Imported 1 snapshots", "Nothing new to import"}) {
-            shadowOf(page.getContentResolver()).registerInputStream(importUri, new ByteArrayInputStream(exported.toByteArray()));
+        byte[][] files = {exported.toByteArray(), exported.toByteArray(), "[{\"name\":\"x\"},".getBytes(StandardCharsets.UTF_8)};
+        String[] toasts = {"Imported 1 snapshots", "Nothing new to import", "Not a valid backup file"};
+        for (int i = 0; i < files.length; i++) {
+            String toast = toasts[i];
+            shadowOf(page.getContentResolver()).registerInputStream(importUri, new ByteArrayInputStream(files[i]));
             page.findViewById(R.id.ivRestore).performClick();
             clickPopupItem(0);
             Intent open = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -168,6 +174,31 @@ public class TileScreensTest {
         assertEquals(saved.get(0).name, imported.get(0).name);
         assertTrue(!saved.get(0).id.equals(imported.get(0).id));
         assertEquals(saved.get(0).name, text(page, R.id.tvSnapshotName));
+    }
+
+    @Test
+    public void templateAddsTheStockLayoutAndTheRowMenuRenamesAndCopies() throws Exception {
+        setTiles("bt,nfc");
+        TileBackupActivity page = Robolectric.buildActivity(TileBackupActivity.class).setup().get();
+        page.findViewById(R.id.ivTemplates).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        idle();
+        TileBackup stock = (TileBackup) TileLayoutStore.loadSnapshots(page).get(0);
+        assertEquals("All stock tiles", stock.name);
+        assertTrue(stock.tiles.startsWith("wifi,cell,bt,flashlight,"));
+        assertTrue(text(page, R.id.tvSnapshotDetail).endsWith(" · 18 tiles · 16 differences"));
+
+        rowView(page).performLongClick();
+        clickPopupItem(0);
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        first(rename.getWindow().getDecorView(), EditText.class).setText("Stock");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Stock", text(page, R.id.tvSnapshotName));
+
+        rowView(page).performLongClick();
+        clickPopupItem(1);
+        assertEquals(stock.tiles, page.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
@@ -316,17 +347,17 @@ public class TileScreensTest {
 
     private static void clickPopupItem(int position) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = findList(popup.getContentView());
+        ListView items = first(popup.getContentView(), ListView.class);
         items.performItemClick(items.getChildAt(position), position, items.getItemIdAtPosition(position));
         idle();
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            T found = first(((ViewGroup) view).getChildAt(i), type);
             if (found != null) {
                 return found;
             }
