@@ -38,7 +38,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 // For type 0 activityRef must be an OpenWithActionActivity. This cast sits outside
                 // the try, so a mismatch is not turned into a toast.
                 final OpenWithActionActivity openWithActionActivity = (OpenWithActionActivity)activityRef;
-                final int initialState = OpenWithActionActivity.INITIAL_STATE;
                 Object result;
                 try {
                     Intent intent;
@@ -128,7 +127,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             default: {
                 // For any actionType other than 0, activityRef must be a ShareActionActivity.
                 final ShareActionActivity shareActionActivity = (ShareActionActivity)activityRef;
-                final int initialState = ShareActionActivity.INITIAL_STATE;
                 Object result;
                 try {
                     Intent intent;

@@ -79,11 +79,11 @@ public final class ActivityTask implements Runnable {
                         RecyclerView rv =
                                 host.recyclerView;
                         if (rv == null) {
-                            Checks.throwUninitialized("recyclerView");
+                            ActionBarBase.throwUninitialized("recyclerView");
                             throw null;
                         }
-                        ItemViewHolder itemVH =
-                                rv.H(position);
+                        RecyclerView.ViewHolder itemVH =
+                                rv.findViewHolderForAdapterPosition(position);
                         if (itemVH == null) {
                             return;
                         }
@@ -158,7 +158,7 @@ public final class ActivityTask implements Runnable {
                 View undoBar =
                         host.undoBar;
                 if (undoBar == null) {
-                    Checks.throwUninitialized("undoBar");
+                    ActionBarBase.throwUninitialized("undoBar");
                     throw null;
                 }
                 undoBar.setVisibility(8);
@@ -186,7 +186,7 @@ public final class ActivityTask implements Runnable {
                 }
                 List installed =
                         (List) (rawInstalled instanceof Failure ?
-                                EmptyCollections.EMPTY :
+                                EmptyCollections.EMPTY_LIST :
                                 rawInstalled);
                 Object context;
                 try {
@@ -207,7 +207,6 @@ public final class ActivityTask implements Runnable {
                         prefs.getString(
                                 "rule_config_json",
                                 null);
-                RuleConfig.Companion.getClass();
                 RuleConfig config =
                         RuleConfigParser.parseOrDefault(raw);
                 Set selectedKeys =
@@ -504,7 +503,7 @@ public final class ActivityTask implements Runnable {
                                 order.size() >=
                                         enabledAll.size() *
                                                 0.5 ?
-                                EmptyCollections.EMPTY :
+                                EmptyCollections.EMPTY_LIST :
                                 order;
                 HashMap orderMap =
                         new HashMap();
@@ -627,7 +626,7 @@ public final class ActivityTask implements Runnable {
                     EditText editText =
                             host.etSearch;
                     if (editText == null) {
-                        Checks.throwUninitialized("etSearch");
+                        ActionBarBase.throwUninitialized("etSearch");
                         throw null;
                     }
                     ((InputMethodManager) service).showSoftInput(

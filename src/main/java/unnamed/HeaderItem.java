@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HeaderItem extends ListRow
+public final class HeaderItem extends RowItem
 {
     public final int count;
     public final String title;
@@ -21,7 +21,7 @@ public final class HeaderItem extends ListRow
             }
             final HeaderItem headerItem = (HeaderItem)o;
             // title must not be null, here and in hashCode. hint may be null.
-            if (!this.title.equals(headerItem.title) || this.count != headerItem.count || !Checks.equal(this.hint, headerItem.hint)) {
+            if (!this.title.equals(headerItem.title) || this.count != headerItem.count || !Checks.areEqual(this.hint, headerItem.hint)) {
                 return false;
             }
         }

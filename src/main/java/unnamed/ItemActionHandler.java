@@ -1,18 +1,18 @@
 package unnamed;
 
-import android.util.Log;
-import android.view.VelocityTracker;
-
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one list action picked by kind: 0 and 1 enable an item and move it up, 2 moves it below the
  * split, 3 hides it, 4 starts a drag, 5 reports an update, and any other value reports an
  * addition.
  */
-public final class ItemActionHandler implements Predicate {
+public final class ItemActionHandler implements Function1 {
     public final int kind;
     public final RuleListActivity host;
 
@@ -22,7 +22,7 @@ public final class ItemActionHandler implements Predicate {
     }
 
     @Override
-    public final Object handle(Object obj) {
+    public final Object invoke(Object obj) {
         String string;
         int i = this.kind;
         int i2 = -1;
@@ -51,7 +51,7 @@ public final class ItemActionHandler implements Predicate {
                 ruleListActivity.refreshList();
                 string = ruleListActivity.getString(2131558644, textActionItem.label);
                 string.getClass();
-                ruleListActivity.showUndoMessage(string, snapshot);
+                ruleListActivity.showUndoBar(string, snapshot);
                 return ActivityUtils.UNIT;
             case 1:
                 TextActionItem textActionItem2 = (TextActionItem) obj;
@@ -100,16 +100,16 @@ public final class ItemActionHandler implements Predicate {
                 ruleListActivity.refreshList();
                 String string2 = ruleListActivity.getString(2131558642, textActionItem2.label);
                 string2.getClass();
-                ruleListActivity.showUndoMessage(string2, snapshot2);
+                ruleListActivity.showUndoBar(string2, snapshot2);
                 // The list jumps to its first position so the changed top section is in view;
                 // search results and other tabs keep their scroll.
                 if (!ruleListActivity.searchMode && ruleListActivity.tabMode == 0) {
                     RecyclerView recyclerView = ruleListActivity.recyclerView;
                     if (recyclerView == null) {
-                        ActionBarBase.throwUninitializedProperty("recyclerView");
+                        ActionBarBase.throwUninitialized("recyclerView");
                         throw null;
                     }
-                    recyclerView.g0(0);
+                    recyclerView.scrollToPosition(0);
                 }
                 return ActivityUtils.UNIT;
             case 2:
@@ -142,7 +142,7 @@ public final class ItemActionHandler implements Predicate {
                             ruleListActivity.refreshList();
                             string = ruleListActivity.getString(2131558645, textActionItem4.label);
                             string.getClass();
-                            ruleListActivity.showUndoMessage(string, snapshot3);
+                            ruleListActivity.showUndoBar(string, snapshot3);
                         }
                     }
                 }
@@ -153,36 +153,15 @@ public final class ItemActionHandler implements Predicate {
                 ruleListActivity.hideApp(textActionItem6);
                 return ActivityUtils.UNIT;
             case 4:
-                ItemViewHolder itemViewHolder = (ItemViewHolder) obj;
+                RecyclerView.ViewHolder itemViewHolder = (RecyclerView.ViewHolder) obj;
                 itemViewHolder.getClass();
-                ItemDragHelper itemTouchHelper = ruleListActivity.itemTouchHelper;
+                ItemTouchHelper itemTouchHelper = ruleListActivity.itemTouchHelper;
                 if (itemTouchHelper != null) {
-                    // A drag starts only if the callback's movement flags have a bit in the masked
-                    // range; otherwise an error is logged and nothing else happens.
-                    if ((itemTouchHelper.callback.getAbsoluteMovementFlags(itemTouchHelper.recyclerView, itemViewHolder) & 16711680) != 0) {
-                        if (itemViewHolder.itemView.getParent() != itemTouchHelper.recyclerView) {
-                            Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-                        } else {
-                            // The previous tracker goes back to the pool before a new one is
-                            // obtained, so none is leaked.
-                            VelocityTracker velocityTracker = itemTouchHelper.velocityTracker;
-                            if (velocityTracker != null) {
-                                velocityTracker.recycle();
-                            }
-                            itemTouchHelper.velocityTracker = VelocityTracker.obtain();
-                            // Offsets restart at zero so the new drag is measured from where it
-                            // begins.
-                            itemTouchHelper.dragY = 0.0f;
-                            itemTouchHelper.dragX = 0.0f;
-                            itemTouchHelper.select(itemViewHolder, 2);
-                        }
-                    } else {
-                        Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-                    }
+                    itemTouchHelper.startDrag(itemViewHolder);
                     return ActivityUtils.UNIT;
                 }
                 // Reached only when itemTouchHelper was never set; this call throws.
-                ActionBarBase.throwUninitializedProperty("itemTouchHelper");
+                ActionBarBase.throwUninitialized("itemTouchHelper");
                 throw null;
             case 5:
                 TextActionItem textActionItem7 = (TextActionItem) obj;

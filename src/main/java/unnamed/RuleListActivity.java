@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.ContentResolver;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -22,6 +23,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,6 +44,11 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Base screen with a visible list and a hidden list of rule items. Each edit is snapshotted for
  * undo, saved through applyRules and prepareConfig, and announced on ConfigProvider.CONTENT_URI.
@@ -47,10 +57,10 @@ public abstract class RuleListActivity extends ActivityBase {
 
     public abstract String titleText();
     public abstract String emptyText();
-    public abstract List loadInstalled(PackageManager pm);
-    public abstract List buildItems(RuleConfig configValue);
-    public abstract Set collectSelected(RuleConfig configValue);
-    public abstract RuleConfig applyRules(RuleConfig base, Set hiddenSet, List visiblePkgs);
+    public abstract List<ResolveInfo> loadInstalled(PackageManager pm);
+    public abstract List<String> buildItems(RuleConfig configValue);
+    public abstract Set<String> collectSelected(RuleConfig configValue);
+    public abstract RuleConfig applyRules(RuleConfig base, Set<String> hiddenSet, List<String> visiblePkgs);
 
     /**
      * When true, the first splitIndex visible items are pinned and the rest are flowing.
@@ -63,10 +73,9 @@ public abstract class RuleListActivity extends ActivityBase {
     public void onItemRemoved(TextActionItem item) {}
     public void onItemUpdated(TextActionItem item) {}
     public RuleConfig prepareConfig(RuleConfig configValue) { return configValue; }
-    public List defaultRules() { return EmptyCollections.EMPTY_LIST; }
+    public List<DetailRow<String, Function0<Unit>>> defaultRules() { return EmptyCollections.EMPTY_LIST; }
 
     public final boolean enabled = true;
-    public final LazyValue lazyFirst = new LazyValue(new LazyInitializer(this, 9));
     protected static final int TAB_VISIBLE = 0;
     protected static final int TAB_HIDDEN = 1;
 
@@ -91,7 +100,7 @@ public abstract class RuleListActivity extends ActivityBase {
     public TextView tvTabHidden;
     public View segment;
     public TextView tvHint;
-    public yc itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     public LinearLayout undoBar;
     public TextView tvUndoMsg;
@@ -122,7 +131,7 @@ public abstract class RuleListActivity extends ActivityBase {
 
     public final BackPressCallback backCallback;
 
-    public final LazyValue lazyAdapter;
+    public final Lazy lazyAdapter;
 
     public RuleListActivity() {
 
@@ -137,8 +146,8 @@ public abstract class RuleListActivity extends ActivityBase {
         swipeRect = new RectF();
         backCallback = new BackPressCallback(1, this);
 
-        LazyInitializer adapterInitializer = new LazyInitializer(this, 10);
-        lazyAdapter = new LazyValue(adapterInitializer);
+        Function0 adapterInitializer = () -> new RuleAdapter(this);
+        lazyAdapter = LazyKt.lazy(adapterInitializer);
     }
 
     /**
@@ -216,17 +225,17 @@ public abstract class RuleListActivity extends ActivityBase {
         String label = item.label;
         String appName = item.appName;
 
-        if (StringUtils.contains(this.searchQuery, label.toLowerCase(Locale.getDefault()))) {
+        if (StringUtils.contains(label.toLowerCase(Locale.getDefault()), this.searchQuery)) {
             return true;
         }
-        if (StringUtils.contains(this.searchQuery, item.packageName.toLowerCase(Locale.getDefault()))) {
+        if (StringUtils.contains(item.packageName.toLowerCase(Locale.getDefault()), this.searchQuery)) {
             return true;
         }
         if (appName.length() > 0
-                && StringUtils.contains(this.searchQuery, appName.toLowerCase(Locale.getDefault()))) {
+                && StringUtils.contains(appName.toLowerCase(Locale.getDefault()), this.searchQuery)) {
             return true;
         }
-        if (StringUtils.contains(this.searchQuery, item.componentName.toLowerCase(Locale.getDefault()))) {
+        if (StringUtils.contains(item.componentName.toLowerCase(Locale.getDefault()), this.searchQuery)) {
             return true;
         }
 
@@ -237,7 +246,7 @@ public abstract class RuleListActivity extends ActivityBase {
         Iterator iterator = components.iterator();
         while (iterator.hasNext()) {
             String component = (String) iterator.next();
-            if (StringUtils.contains(this.searchQuery, component.toLowerCase(Locale.getDefault()))) {
+            if (StringUtils.contains(component.toLowerCase(Locale.getDefault()), this.searchQuery)) {
                 return true;
             }
         }
@@ -291,7 +300,7 @@ public abstract class RuleListActivity extends ActivityBase {
                 }
                 pinned = ListUtils.toSet(pinnedNames);
             } else {
-                pinned = EmptySet.INSTANCE;
+                pinned = EmptyCollections.EMPTY_SET;
             }
 
             // Search runs over visible items first and then hidden ones, so results keep that
@@ -358,7 +367,7 @@ public abstract class RuleListActivity extends ActivityBase {
 
         RuleAdapter adapter = this.adapter();
         adapter.items = rows;
-        adapter.observable.notifyChanged();
+        adapter.notifyDataSetChanged();
 
         if (this.tvTabVisible == null) {
             ActionBarBase.throwUninitialized("tvTabVisible");
@@ -425,7 +434,7 @@ public abstract class RuleListActivity extends ActivityBase {
             ActionBarBase.throwUninitialized("recyclerView");
             throw null;
         }
-        qj layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
         // A running translation animation is cancelled and the offset reset so the restored
         // position is not shifted.
@@ -433,12 +442,12 @@ public abstract class RuleListActivity extends ActivityBase {
         recyclerView.setTranslationY(0.0F);
 
         if (this.pendingScrollTop) {
-            manager.b1(0, 0);
+            manager.scrollToPositionWithOffset(0, 0);
             return;
         }
 
         CounterHolder target = new CounterHolder();
-        target.value = -1;
+        target.count = -1;
 
         // find the first anchor that is still present in the list
         Iterator iterator = anchors.iterator();
@@ -451,43 +460,32 @@ public abstract class RuleListActivity extends ActivityBase {
             anchor = (VisibleAnchor) iterator.next();
             // Each anchor is compared against every row, so the cost grows with anchors times
             // rows.
-            Iterator positions = ActionBarBase.indices(0, this.adapter().items.size()).iterator();
-            Object found;
-            int position;
-            do {
-                RangeIterator rangeIterator = (RangeIterator) positions;
-                if (!rangeIterator.hasNext) {
-                    found = null;
+            Integer targetIndex = null;
+            for (int position = 0; position < this.adapter().items.size(); position++) {
+                if (Checks.areEqual(packageOf(this.adapter().getItem(position)), anchor.key)) {
+                    targetIndex = position;
                     break;
                 }
-                found = rangeIterator.next();
-                position = ((Number) found).intValue();
-            } while (!ActionBarBase.areEqual(packageOf(this.adapter().getItem(position)), anchor.key));
-            Integer targetIndex = (Integer) found;
+            }
             if (targetIndex != null) {
-                target.value = targetIndex;
+                target.count = targetIndex;
                 break;
             }
         }
 
         if (anchor == null) {
-            manager.b1(0, 0);
+            manager.scrollToPositionWithOffset(0, 0);
             return;
         }
 
         // The index is applied right away. The saved screen offset is handed to
         // ScrollToAnchorRunnable, which is registered as both a pre-draw and an attach-state
         // listener.
-        manager.b1(target.value, 0);
+        manager.scrollToPositionWithOffset(target.count, 0);
         int offset = anchor.offset;
 
         ScrollToAnchorRunnable scrollRunnable = new ScrollToAnchorRunnable(recyclerView, manager, target, offset, this);
-        if (recyclerView == null) {
-            throw new NullPointerException("view == null");
-        }
-        AttachStateListener2 listener = new AttachStateListener2(recyclerView, scrollRunnable);
-        recyclerView.getViewTreeObserver().addOnPreDrawListener(listener);
-        recyclerView.addOnAttachStateChangeListener(listener);
+        OneShotPreDrawListener.add(recyclerView, scrollRunnable);
     }
 
     /**
@@ -620,7 +618,7 @@ public abstract class RuleListActivity extends ActivityBase {
         ArrayList hiddenItems = this.hiddenItems;
         // Drops an existing hidden entry for the same item before prepending, so the hidden list
         // holds no duplicate and the newest hidden item comes first.
-        ListFilter.removeIf(hiddenItems, predicate);
+        ListFilter.removeMatching(hiddenItems, predicate);
         item.enabled = false;
         hiddenItems.add(0, item);
 
@@ -647,8 +645,7 @@ public abstract class RuleListActivity extends ActivityBase {
         View content = findViewById(android.R.id.content);  // 找到主内容视图
         TileBackupDetailActionHandler insetsListener = new TileBackupDetailActionHandler(11);  // 创建内边距监听器
 
-        WeakHashMap viewInfoMap = AccessibilityViewHelper.viewInfoMap;
-        up.h(content, insetsListener);  // 设置视图的窗口内边距监听器
+        ViewCompat.setOnApplyWindowInsetsListener(content, insetsListener);  // 设置视图的窗口内边距监听器
 
         float density = this.getResources().getDisplayMetrics().density;
         Paint labelPaint = this.textPaint;
@@ -717,7 +714,7 @@ public abstract class RuleListActivity extends ActivityBase {
         this.styleTab(this.tvTabVisible, this.tabMode == TAB_VISIBLE);
         this.styleTab(this.tvTabHidden, this.tabMode == TAB_HIDDEN);
 
-        g.a(this, this.backCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
 
         if (this.etSearch == null) {
             ActionBarBase.throwUninitialized("etSearch");
@@ -730,80 +727,23 @@ public abstract class RuleListActivity extends ActivityBase {
             ActionBarBase.throwUninitialized("recyclerView");
             throw null;
         }
-        list.setLayoutManager(new LinearLayoutManager());
+        list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(this.adapter());
-        o7 itemAnimator = new o7();
-        itemAnimator.g = false;
-        itemAnimator.d = 100L;
-        itemAnimator.e = 150L;
-        itemAnimator.c = 100L;
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
+        itemAnimator.setSupportsChangeAnimations(false);
+        itemAnimator.setRemoveDuration(100L);
+        itemAnimator.setMoveDuration(150L);
+        itemAnimator.setAddDuration(100L);
         list.setItemAnimator(itemAnimator);
-        list.i(new ScrollListenerAdapter(1, this));
-        list.h(new ScrollStateListener(this));
+        list.addOnScrollListener(new ScrollListenerAdapter(1, this));
+        list.addItemDecoration(new ScrollStateListener(this));
         ChildDrawListener childListener = new ChildDrawListener(1, this);
-        list.q.add(childListener);
+        list.addOnItemTouchListener(childListener);
 
-        yc helper = new yc(new ItemCallbacks(this));
+        ItemTouchHelper helper = new ItemTouchHelper(new ItemCallbacks(this));
         this.itemTouchHelper = helper;
 
-        // attach the swipe/drag helper to the list, detaching it from any previous one first
-        RecyclerView attached = helper.r;
-        // The helper is rebound only when not already bound to this list. A new helper has no list
-        // yet, so the detach branch is skipped.
-        if (attached != list) {
-            ChildDrawListener touchListener = helper.z;
-            if (attached != null) {
-                attached.b0(helper);
-                RecyclerView previous = helper.r;
-                previous.q.remove(touchListener);
-                if (previous.r == touchListener) {
-                    previous.r = null;
-                }
-                ArrayList attachListeners = helper.r.C;
-                if (attachListeners != null) {
-                    attachListeners.remove(helper);
-                }
-                ArrayList recoverAnimations = helper.p;
-                for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                    vc recoverAnimation = (vc) recoverAnimations.get(0);
-                    recoverAnimation.g.cancel();
-                    RecyclerView helperList = helper.r;
-                    ik holder = recoverAnimation.e;
-                    helper.m.a(helperList, holder);
-                }
-                recoverAnimations.clear();
-                helper.w = null;
-                VelocityTracker velocityTracker = helper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    helper.t = null;
-                }
-                xc gestureListener = helper.y;
-                if (gestureListener != null) {
-                    gestureListener.a = false;
-                    helper.y = null;
-                }
-                if (helper.x != null) {
-                    helper.x = null;
-                }
-            }
-            helper.r = list;
-            Resources resources = list.getResources();
-            helper.f = resources.getDimension(2131099753);
-            helper.g = resources.getDimension(2131099752);
-            helper.q = ViewConfiguration.get(helper.r.getContext()).getScaledTouchSlop();
-            helper.r.h(helper);
-            helper.r.q.add(touchListener);
-            RecyclerView helperList = helper.r;
-            ArrayList attachListeners = helperList.C;
-            if (attachListeners == null) {
-                attachListeners = new ArrayList();
-                helperList.C = attachListeners;
-            }
-            attachListeners.add(helper);
-            helper.y = new xc(helper);
-            helper.x = new e0(helper.r.getContext(), helper.y);
-        }
+        helper.attachToRecyclerView(list);
 
         if (this.layoutExtra == null) {
             ActionBarBase.throwUninitialized("layoutExtra");
@@ -847,7 +787,7 @@ public abstract class RuleListActivity extends ActivityBase {
         // Nothing is drawn for the first 20dp of drag, and opacity then ramps over the next 36dp.
         // For example, at density 2 the threshold is 40px and the range 72px, so dX of -76 gives
         // progress 0.5 and alpha 127.
-        float progress = ActionBarBase.clamp01((absDx - startThreshold) / pullRange);
+        float progress = ActionBarBase.clampToUnit((absDx - startThreshold) / pullRange);
 
         // 设置颜色
         int bgRes = isDragged ? 2131034169 : 2131034186;
@@ -942,15 +882,10 @@ public abstract class RuleListActivity extends ActivityBase {
 
         UndoState undoState = this.takeSnapshot();
         // walk the targets from last to first
-        Iterator iterator = new ReversedListView(targets).iterator();
-        while (true) {
-            ListIterator delegate = ((ReversedListIterator) iterator).delegate;
-            if (!delegate.hasPrevious()) {
-                break;
-            }
-            TextActionItem item = (TextActionItem) delegate.previous();
+        for (int t = targets.size() - 1; t >= 0; t--) {
+            TextActionItem item = (TextActionItem) targets.get(t);
             if (enable) {
-                ListFilter.removeIf(hiddenItems, new SameKeyPredicate(item, 1));
+                ListFilter.removeMatching(hiddenItems, new SameKeyPredicate(item, 1));
                 item.enabled = true;
                 if (this.supportsSplit()) {
                     // Enabled items go to the start of the flowing section, just after the pinned
@@ -1013,17 +948,11 @@ public abstract class RuleListActivity extends ActivityBase {
             ActionBarBase.throwUninitialized("recyclerView");
             throw null;
         }
-        qj layoutManager = list.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
 
-        int first = manager.M0();
-        View lastView = manager.O0(manager.v() - 1, -1, false);
-        int last;
-        if (lastView == null) {
-            last = -1;
-        } else {
-            last = qj.H(lastView);
-        }
+        int first = manager.findFirstVisibleItemPosition();
+        int last = manager.findLastVisibleItemPosition();
 
         if (first != -1 && last != -1) {
             int[] location = new int[2];
@@ -1035,7 +964,7 @@ public abstract class RuleListActivity extends ActivityBase {
                     String key = packageOf(this.adapter().getItem(first));
                     skipRow: {
                         if (key != null) {
-                            View child = manager.q(first);
+                            View child = manager.findViewByPosition(first);
                             if (child != null) {
                                 // skip a first row that is mostly scrolled out of view
                                 if (anchors.isEmpty()) {
@@ -1073,12 +1002,7 @@ public abstract class RuleListActivity extends ActivityBase {
         // the on-screen rows no longer reflect the search results.
         List anchors = this.useVisibleSnapshot ? this.visibleRuleRows() : this.defaultList;
         this.searchMode = false;
-        BackPressCallback callback = this.backCallback;
-        callback.a = false;
-        uh enabledListener = callback.c;
-        if (enabledListener != null) {
-            enabledListener.a();
-        }
+        this.backCallback.setEnabled(false);
 
         if (this.etSearch == null) {
             ActionBarBase.throwUninitialized("etSearch");
@@ -1117,7 +1041,7 @@ public abstract class RuleListActivity extends ActivityBase {
      * The adapter is created on the first call and reused afterwards.
      */
     public final RuleAdapter adapter() {
-        return (RuleAdapter) this.lazyAdapter.get();
+        return (RuleAdapter) this.lazyAdapter.getValue();
     }
 
     /**

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Matches items whose componentName equals the reference's componentName. kind does not affect the
  * result.
  */
-public final class SameKeyPredicate implements Predicate {
+public final class SameKeyPredicate implements Function1 {
     public final int kind;
     public final TextActionItem reference;
 
@@ -14,10 +16,8 @@ public final class SameKeyPredicate implements Predicate {
     }
 
     @Override
-    public final Object matches(Object obj) {
+    public final Object invoke(Object obj) {
         boolean matched;
-        switch (this.kind) {
-        }
         TextActionItem item = (TextActionItem) obj;
         // A null componentName on the tested item throws NullPointerException.
         matched = item.componentName.equals(this.reference.componentName);

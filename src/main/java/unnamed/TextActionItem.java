@@ -37,7 +37,7 @@ public final class TextActionItem  {
      * Shallow copy: the new item shares the same icon and components set as instance, so changes
      * made through either one show in both.
      */
-    public static TextActionItem copy(TextActionItem instance) {
+    public static TextActionItem copyOf(TextActionItem instance) {
         String label = instance.label;
         String packageName = instance.packageName;
         String componentName = instance.componentName;

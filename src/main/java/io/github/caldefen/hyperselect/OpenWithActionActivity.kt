@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo
 import androidx.core.net.toUri
 
 import unnamed.DetailRow
+import unnamed.OpenWithLabelProvider
 import unnamed.RuleListActivity
 
 /**
@@ -14,9 +15,11 @@ import unnamed.RuleListActivity
  */
 class OpenWithActionActivity : RuleListActivity() {
 
-    override val titleSource: String by lazy { getString(R.string.ui_action_open_with) }
-    override val subtitleSource: String by lazy { getString(R.string.ui_action_open_with_tip) }
-    override val defaultEnabled = true
+    private val titleSource: String by lazy { getString(R.string.ui_action_open_with) }
+    private val subtitleSource: String by lazy { getString(R.string.ui_action_open_with_tip) }
+    override fun titleText() = titleSource
+    override fun emptyText() = subtitleSource
+    override fun supportsSplit() = true
 
     override fun loadInstalled(pm: PackageManager): List<ResolveInfo> {
         // Probe VIEW intents for links and common file types to find apps that can open them
@@ -78,6 +81,10 @@ class OpenWithActionActivity : RuleListActivity() {
      * The only default row opens the add-rule flow.
      */
     override fun defaultRules() = listOf(DetailRow(getString(R.string.ui_add_rule)) { addRule() })
+
+    private fun addRule() {
+        OpenWithLabelProvider(this, 2).invoke()
+    }
 
     /**
      * Writes only the open-with fields. copy keeps every other setting, such as the share and text

@@ -4,6 +4,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 
+import androidx.appcompat.app.AlertDialog
+
+import unnamed.ActionDialogClickListener
 import unnamed.DetailRow
 import unnamed.RuleListActivity
 
@@ -13,9 +16,11 @@ import unnamed.RuleListActivity
  */
 class ShareActionActivity : RuleListActivity() {
 
-    override val titleSource: String by lazy { getString(R.string.ui_action_share) }
-    override val subtitleSource: String by lazy { getString(R.string.ui_action_share_tip) }
-    override val defaultEnabled = true
+    private val titleSource: String by lazy { getString(R.string.ui_action_share) }
+    private val subtitleSource: String by lazy { getString(R.string.ui_action_share_tip) }
+    override fun titleText() = titleSource
+    override fun emptyText() = subtitleSource
+    override fun supportsSplit() = true
 
     override fun loadInstalled(pm: PackageManager): List<ResolveInfo> {
         val sendIntent = Intent(Intent.ACTION_SEND).setType("*/*")
@@ -27,6 +32,14 @@ class ShareActionActivity : RuleListActivity() {
     override fun buildItems(cfg: RuleConfig) = cfg.shareCustomOrder
 
     override fun defaultRules() = listOf(DetailRow(getString(R.string.ui_add_rule)) { addRule() })
+
+    /** Opens the share sheet on a test text or file, to check the rules there. */
+    private fun addRule() {
+        AlertDialog.Builder(this).setTitle(R.string.test_share_title)
+            .setItems(arrayOf(getString(R.string.test_share_choice_text), getString(R.string.test_share_choice_file)),
+                ActionDialogClickListener(this, 1))
+            .setNegativeButton(R.string.action_cancel, null).show()
+    }
 
     override fun applyRules(cfg: RuleConfig, sel: Set<String>, order: List<String>) = 
         cfg.copy(shareBlacklist = sel, shareCustomOrder = order)

@@ -12,8 +12,10 @@ import unnamed.RuleListActivity
  */
 class TextActionActivity : RuleListActivity() {
 
-    override val titleSource: String by lazy { getString(R.string.ui_action_text_selection) }
-    override val subtitleSource: String by lazy { getString(R.string.ui_action_text_selection_tip) }
+    private val titleSource: String by lazy { getString(R.string.ui_action_text_selection) }
+    private val subtitleSource: String by lazy { getString(R.string.ui_action_text_selection_tip) }
+    override fun titleText() = titleSource
+    override fun emptyText() = subtitleSource
 
     private var switch: HyperSwitch? = null
     private var row: View? = null
@@ -38,7 +40,7 @@ class TextActionActivity : RuleListActivity() {
         dynamicContainer.addView(inner)
         dynamicContainer.visibility = View.VISIBLE
 
-        val hs: HyperSwitch = inner.findViewById(R.id.switchOpenXiao)
+        val hs: HyperSwitch = inner.requireViewById(R.id.switchOpenXiao)
         switch = hs
         row = inner
 
@@ -53,7 +55,7 @@ class TextActionActivity : RuleListActivity() {
         // Every toggle saves at once. prepareConfig then reads the new switch state into
         // blockAiWriting.
         hs.setOnToggled { _, _ ->
-            saveConfig()
+            saveRules()
         }
     }
 

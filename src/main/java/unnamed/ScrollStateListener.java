@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Paints the hide pill behind the row that the swipe hint moves. */
+public final class ScrollStateListener extends RecyclerView.ItemDecoration {
+    public final RuleListActivity host;
+
+    public ScrollStateListener(RuleListActivity host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (this.host.contentView != null) {
+            this.host.drawSwipeAction(c, this.host.contentView, this.host.dragOffset, false, 1.0F);
+        }
+    }
+}
