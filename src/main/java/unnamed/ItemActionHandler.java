@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.util.Log;
+import android.view.VelocityTracker;
+
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.Comparator;
 
 public final class OrderComparator2 implements Comparator {
@@ -11,6 +13,31 @@ public final class OrderComparator2 implements Comparator {
     case 0:
       // Ascending by the first element of each array.
       return ((int[]) first)[0] - ((int[]) second)[0];
+    case 1: {
+      ScrollEntry entry1 = (ScrollEntry) first;
+      ScrollEntry entry2 = (ScrollEntry) second;
+      RecyclerView target = entry1.target;
+
+      // Entries without a target sort last
+      if ((target == null) != (entry2.target == null)) {
+        if (target == null)
+        return 1;
+      } else {
+        // Entries with a target rank ahead of those without. Among them, visible ones come first,
+        // then higher weight, then lower index. For example, weights 5 and 3 put the 5 first.
+        boolean visible = entry1.visible;
+        if (visible == entry2.visible) {
+          int diff = entry2.weight - entry1.weight;
+          if (diff == 0)
+            diff = entry1.index - entry2.index;
+          return diff;
+        }
+        if (!visible)
+        return 1;
+      }
+      return -1;
+    }
+
     case 2:
       // Kinds 2, 3 and any other value all order by label.
       return DrawableUtils.compareLabels(((TextActionItem) first).label, ((TextActionItem) second).label);

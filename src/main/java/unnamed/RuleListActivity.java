@@ -44,8 +44,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -131,7 +129,7 @@ public abstract class RuleListActivity extends ActivityBase {
 
     public final BackPressCallback backCallback;
 
-    public final Lazy lazyAdapter;
+    public final LazyValue lazyAdapter;
 
     public RuleListActivity() {
 
@@ -146,8 +144,8 @@ public abstract class RuleListActivity extends ActivityBase {
         swipeRect = new RectF();
         backCallback = new BackPressCallback(1, this);
 
-        Function0 adapterInitializer = () -> new RuleAdapter(this);
-        lazyAdapter = LazyKt.lazy(adapterInitializer);
+        LazyInitializer adapterInitializer = new LazyInitializer(this, 10);
+        lazyAdapter = new LazyValue(adapterInitializer);
     }
 
     /**
@@ -882,8 +880,13 @@ public abstract class RuleListActivity extends ActivityBase {
 
         UndoState undoState = this.takeSnapshot();
         // walk the targets from last to first
-        for (int t = targets.size() - 1; t >= 0; t--) {
-            TextActionItem item = (TextActionItem) targets.get(t);
+        Iterator iterator = targets.listIterator(targets.size());
+        while (true) {
+            ListIterator delegate = (ListIterator) iterator;
+            if (!delegate.hasPrevious()) {
+                break;
+            }
+            TextActionItem item = (TextActionItem) delegate.previous();
             if (enable) {
                 ListFilter.removeMatching(hiddenItems, new SameKeyPredicate(item, 1));
                 item.enabled = true;
@@ -952,7 +955,13 @@ public abstract class RuleListActivity extends ActivityBase {
         LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
 
         int first = manager.findFirstVisibleItemPosition();
-        int last = manager.findLastVisibleItemPosition();
+        View lastView = manager.findViewByPosition(manager.findLastVisibleItemPosition());
+        int last;
+        if (lastView == null) {
+            last = -1;
+        } else {
+            last = manager.getPosition(lastView);
+        }
 
         if (first != -1 && last != -1) {
             int[] location = new int[2];
@@ -1002,7 +1011,8 @@ public abstract class RuleListActivity extends ActivityBase {
         // the on-screen rows no longer reflect the search results.
         List anchors = this.useVisibleSnapshot ? this.visibleRuleRows() : this.defaultList;
         this.searchMode = false;
-        this.backCallback.setEnabled(false);
+        BackPressCallback callback = this.backCallback;
+        callback.setEnabled(false);
 
         if (this.etSearch == null) {
             ActionBarBase.throwUninitialized("etSearch");
@@ -1041,7 +1051,7 @@ public abstract class RuleListActivity extends ActivityBase {
      * The adapter is created on the first call and reused afterwards.
      */
     public final RuleAdapter adapter() {
-        return (RuleAdapter) this.lazyAdapter.getValue();
+        return (RuleAdapter) this.lazyAdapter.get();
     }
 
     /**

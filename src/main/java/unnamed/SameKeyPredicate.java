@@ -18,6 +18,8 @@ public final class SameKeyPredicate implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean matched;
+        switch (this.kind) {
+        }
         TextActionItem item = (TextActionItem) obj;
         // A null componentName on the tested item throws NullPointerException.
         matched = item.componentName.equals(this.reference.componentName);

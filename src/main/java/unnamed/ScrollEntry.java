@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** One prefetch task of a list, as OrderComparator2 kind 1 orders them. */
+public final class ScrollEntry {
+    public RecyclerView target;
+    public boolean visible;
+    public int weight;
+    public int index;
+}
