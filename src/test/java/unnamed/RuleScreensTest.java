@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -195,6 +199,21 @@ public class RuleScreensTest {
         TextActionActivity activity = open(TextActionActivity.class);
         assertEquals("G:Alpha|G:Beta|G:Gamma", rows(activity));
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+
+        // The pill behind a swiped row: from 20dp on, white label once past the threshold.
+        List<String> drawn = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text + (paint.getColor() == Color.WHITE ? "!" : ""));
+            }
+        };
+        for (float dX : new float[] {-10F, -60F, -200F}) {
+            callback(activity).onChildDraw(canvas, activity.recyclerView, holder(activity, 1), dX, 0F,
+                    ItemTouchHelper.ACTION_STATE_SWIPE, true);
+        }
+        callback(activity).clearView(activity.recyclerView, holder(activity, 1));
+        assertEquals(Arrays.asList("Hide", "Hide!"), drawn);
 
         callback(activity).onSwiped(holder(activity, 1), ItemTouchHelper.LEFT);
         settle();
