@@ -243,6 +243,7 @@ public class RuleScreensTest {
         // Dragging Gamma above Alpha; the order is saved on drop.
         activity.tvTabVisible.performClick();
         settle();
+        assertEquals(View.VISIBLE, activity.tvHint.getVisibility());
         RecyclerView.ViewHolder gamma = holder(activity, 2);
         callback(activity).onMove(activity.recyclerView, gamma, holder(activity, 1));
         callback(activity).clearView(activity.recyclerView, gamma);
@@ -250,6 +251,7 @@ public class RuleScreensTest {
         assertEquals("Beta,Gamma,Alpha", labels(activity.visibleItems));
         assertEquals(Arrays.asList("b.pkg/.Beta", "c.pkg/.Gamma", "a.pkg/.Alpha"), served().getCustomOrder());
         assertTrue(activity.getSharedPreferences("hyper_select_prefs", 0).getBoolean("drag_hint_done", false));
+        assertEquals(View.GONE, activity.tvHint.getVisibility());
 
         clickAction(activity, 2);
         assertEquals("Alpha,Beta,Gamma", labels(activity.visibleItems));
@@ -281,7 +283,7 @@ public class RuleScreensTest {
         }
         TextActionActivity activity = open(TextActionActivity.class);
         LinearLayoutManager manager = (LinearLayoutManager) activity.recyclerView.getLayoutManager();
-        manager.scrollToPositionWithOffset(10, 0);
+        manager.scrollToPositionWithOffset(10, -20);
         settle();
 
         for (String query : new String[] {" Label07 ", "pkg.s07", "maker07", "cls07"}) {
@@ -303,6 +305,7 @@ public class RuleScreensTest {
             assertEquals(View.VISIBLE, activity.headerBar.getVisibility());
             assertEquals(20, activity.adapter().getItemCount());
             assertEquals(10, manager.findFirstVisibleItemPosition());
+            assertEquals(-20, manager.findViewByPosition(10).getTop());
         }
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(activity.isFinishing());
@@ -336,6 +339,7 @@ public class RuleScreensTest {
                 new String(Files.readAllBytes(new File(share.getCacheDir(), "hyper_share_test.txt").toPath()), "UTF-8"));
 
         OpenWithActionActivity openWith = open(OpenWithActionActivity.class);
+        assertEquals(openWith.getString(R.string.ui_action_open_with_tip), text(openWith, R.id.tvEmpty));
         clickMenu(openWith, "Test");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         Intent view = shadowOf(openWith).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
