@@ -177,6 +177,7 @@ public class RuleScreensTest {
         handler(SEND, "c.pkg", "Gamma", "Gamma", "Maker C");
         handler(SEND_MULTIPLE, "a.pkg", "Alpha", "Alpha", "Maker A");
         handler(SEND, app.getPackageName(), "Self", "Self", "Self");
+        app.getSharedPreferences("hyper_select_prefs", 0).edit().putBoolean("intro_shown", true).commit();
         ShareActionActivity activity = open(ShareActionActivity.class);
 
         assertEquals("Gamma,Alpha,Delta", labels(activity.visibleItems));
@@ -187,6 +188,10 @@ public class RuleScreensTest {
         assertEquals("Visible (3)", text(activity, R.id.tvTabVisible));
         assertEquals("Hidden (1)", text(activity, R.id.tvTabHidden));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
+        // The one-time swipe hint runs once the list is shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(app.getSharedPreferences("hyper_select_prefs", 0).getBoolean("has_shown_swipe_hint", false));
+        assertEquals(null, activity.contentView);
     }
 
     @Test
