@@ -355,8 +355,23 @@ public class RuleScreensTest {
     public void aiWritingSwitchLoadsAndSavesBlockAiWriting() throws Exception {
         ActionBarBase.persist(app, config(set("a.pkg/.Alpha"), Collections.emptyList(), false, set(), Collections.emptyList()));
         handler(TEXT, "a.pkg", "Alpha", "Alpha", "");
-        TextActionActivity activity = open(TextActionActivity.class);
+        // The load waits behind a held task: until it is done the switch stays off.
+        org.robolectric.android.controller.ActivityController<TextActionActivity> controller =
+                Robolectric.buildActivity(TextActionActivity.class);
+        java.util.concurrent.CountDownLatch hold = new java.util.concurrent.CountDownLatch(1);
+        controller.get().executor.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        TextActionActivity activity = controller.setup().get();
         HyperSwitch hs = activity.findViewById(R.id.switchOpenXiao);
+        assertFalse(hs.isEnabled());
+        hold.countDown();
+        activity.executor.submit(() -> { }).get();
+        settle();
         assertTrue(hs.isEnabled());
         assertFalse(hs.checked);
 
