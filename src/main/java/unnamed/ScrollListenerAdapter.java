@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * One listener for two owners: mode 0 drives a scrollbar controller on scroll, mode 1 watches
  * scroll state for the rule list.
  */
-public final class ScrollListenerAdapter extends ScrollCallbacks {
+public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
     public final int mode;
     public final Object owner;
 
