@@ -96,6 +96,7 @@ class TileManageActivity : RuleListActivity() {
 
     override fun onExtraLayoutReady(uiContainer: ViewGroup) {
         uiContainer.apply {
+            layoutInflater.inflate(R.layout.item_tile_backup_entry, this, true)
             visibility = View.VISIBLE
             setOnClickListener(ClickRouter(2, this@TileManageActivity))
         }
