@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Build;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 /**
  * Wraps a platform AccessibilityAction with its numeric id, an optional handler and an optional
  * handler class. Equality and hashing go by the platform action alone.
@@ -13,7 +16,7 @@ public final class AccessibilityActionCompat {
     public static final AccessibilityActionCompat scrollUp;
     public static final AccessibilityActionCompat scrollDown;
     public final int actionId;
-    public final ActionHandler actionHandler;
+    public final AccessibilityViewCommand actionHandler;
     public final Class handlerClass;
     public final Object platformAction;
 
@@ -28,24 +31,24 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(null, 32, null, null);
         new AccessibilityActionCompat(null, 64, null, null);
         new AccessibilityActionCompat(null, 128, null, null);
-        new AccessibilityActionCompat(null, 256, null, ScrollActionCompat.class);
-        new AccessibilityActionCompat(null, 512, null, ScrollActionCompat.class);
-        new AccessibilityActionCompat(null, 1024, null, PageActionCompat.class);
-        new AccessibilityActionCompat(null, 2048, null, PageActionCompat.class);
+        new AccessibilityActionCompat(null, 256, null, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(null, 512, null, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(null, 1024, null, AccessibilityViewCommand.MoveHtmlArguments.class);
+        new AccessibilityActionCompat(null, 2048, null, AccessibilityViewCommand.MoveHtmlArguments.class);
         scrollForward = new AccessibilityActionCompat(null, 4096, null, null);
         scrollBackward = new AccessibilityActionCompat(null, 8192, null, null);
         new AccessibilityActionCompat(null, 16384, null, null);
         new AccessibilityActionCompat(null, 32768, null, null);
         new AccessibilityActionCompat(null, 65536, null, null);
-        new AccessibilityActionCompat(null, 131072, null, SetTextCompat.class);
+        new AccessibilityActionCompat(null, 131072, null, AccessibilityViewCommand.SetSelectionArguments.class);
         new AccessibilityActionCompat(null, 262144, null, null);
         new AccessibilityActionCompat(null, 524288, null, null);
         new AccessibilityActionCompat(null, 1048576, null, null);
-        new AccessibilityActionCompat(null, 2097152, null, ShowOnScreenCompat.class);
+        new AccessibilityActionCompat(null, 2097152, null, AccessibilityViewCommand.SetTextArguments.class);
         // From here on the platform constant is passed in directly, paired with its android.R.id
         // id.
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_ON_SCREEN, android.R.id.accessibilityActionShowOnScreen, null, null);
-        new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION, android.R.id.accessibilityActionScrollToPosition, null, ScrollToPositionCompat.class);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_TO_POSITION, android.R.id.accessibilityActionScrollToPosition, null, AccessibilityViewCommand.ScrollToPositionArguments.class);
         scrollUp = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_UP, android.R.id.accessibilityActionScrollUp, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_LEFT, android.R.id.accessibilityActionScrollLeft, null, null);
         scrollDown = new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_DOWN, android.R.id.accessibilityActionScrollDown, null, null);
@@ -55,8 +58,8 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_LEFT, android.R.id.accessibilityActionPageLeft, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_PAGE_RIGHT, android.R.id.accessibilityActionPageRight, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_CONTEXT_CLICK, android.R.id.accessibilityActionContextClick, null, null);
-        new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS, android.R.id.accessibilityActionSetProgress, null, SetProgressCompat.class);
-        new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW, android.R.id.accessibilityActionMoveWindow, null, MoveWindowCompat.class);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SET_PROGRESS, android.R.id.accessibilityActionSetProgress, null, AccessibilityViewCommand.SetProgressArguments.class);
+        new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_MOVE_WINDOW, android.R.id.accessibilityActionMoveWindow, null, AccessibilityViewCommand.MoveWindowArguments.class);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TOOLTIP, android.R.id.accessibilityActionShowTooltip, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_HIDE_TOOLTIP, android.R.id.accessibilityActionHideTooltip, null, null);
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_PRESS_AND_HOLD, android.R.id.accessibilityActionPressAndHold, null, null);
@@ -97,9 +100,9 @@ public final class AccessibilityActionCompat {
         }
         new AccessibilityActionCompat(textSuggestionsAction, android.R.id.accessibilityActionShowTextSuggestions, null, null);
         AccessibilityNodeInfo.AccessibilityAction scrollInDirectionAction;
-        // The API 34 action comes from ActionFactory and is used only at that level or higher.
+        // The API 34 action is used only at that level or higher.
         if (sdkInt >= 34) {
-            scrollInDirectionAction = ActionFactory.scrollInDirectionAction();
+            scrollInDirectionAction = AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION;
         }
         else {
             scrollInDirectionAction = null;
@@ -111,7 +114,7 @@ public final class AccessibilityActionCompat {
      * After construction platformAction is never null: a null argument is replaced by an action
      * built from actionId with no label.
      */
-    public AccessibilityActionCompat(final Object platformAction, final int actionId, final ActionHandler actionHandler, final Class handlerClass) {
+    public AccessibilityActionCompat(final Object platformAction, final int actionId, final AccessibilityViewCommand actionHandler, final Class handlerClass) {
         this.actionId = actionId;
         this.actionHandler = actionHandler;
         if (platformAction == null) {
@@ -162,9 +165,10 @@ public final class AccessibilityActionCompat {
     @Override
     public final String toString() {
         final StringBuilder sb = new StringBuilder("AccessibilityActionCompat: ");
-        final String b = ActionNames.actionName(this.actionId);
+        // The library's symbolic name for the id, as its public action class prints it after this prefix.
+        final String b = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(this.actionId, null).toString().substring(sb.length());
         String label;
-        // For an id ActionNames doesn't know, the platform action's own label is used if it has
+        // For an id the library doesn't know, the platform action's own label is used if it has
         // one. The cast holds for every instance built with a null platform action or with one of
         // the constants above.
         if ((label = b).equals("ACTION_UNKNOWN")) {

@@ -7,9 +7,14 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.R;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+
 import java.util.Collections;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * Forwards each platform accessibility callback to the delegate, wrapping node info on the way in
@@ -17,50 +22,49 @@ import java.util.WeakHashMap;
  */
 public final class AccessibilityDelegateAdapter
     extends View.AccessibilityDelegate {
-  public final x delegate;
+  public final AccessibilityDelegateCompat delegate;
 
   public AccessibilityDelegateAdapter(
-      x delegate) {
+      AccessibilityDelegateCompat delegate) {
     this.delegate = delegate;
   }
 
   @Override
   public final boolean dispatchPopulateAccessibilityEvent(
       View view, AccessibilityEvent event) {
-    return this.delegate.a(
+    return this.delegate.dispatchPopulateAccessibilityEvent(
         view, event);
   }
 
   @Override
   public final AccessibilityNodeProvider getAccessibilityNodeProvider(View view) {
-    ProviderCompat providerCompat =
-        this.delegate.b(view);
+    AccessibilityNodeProviderCompat providerCompat =
+        this.delegate.getAccessibilityNodeProvider(view);
     // A null provider leaves the view on the platform's default provider.
-    return (providerCompat != null) ? (AccessibilityNodeProvider)providerCompat.platformProvider : null;
+    return (providerCompat != null) ? (AccessibilityNodeProvider)providerCompat.getProvider() : null;
   }
 
   @Override
   public final void onInitializeAccessibilityEvent(View view,
                                              AccessibilityEvent event) {
-    this.delegate.c(view,
+    this.delegate.onInitializeAccessibilityEvent(view,
                                                  event);
   }
 
   @Override
   public final void onInitializeAccessibilityNodeInfo(
       View view, AccessibilityNodeInfo info) {
-    d0 nodeInfo = new d0(info);
-    WeakHashMap weakHashMap = aq.a;
+    AccessibilityNodeInfoCompat nodeInfo = AccessibilityNodeInfoCompat.wrap(info);
     // Properties stored on the view are copied to the node before the delegate runs, so the
     // delegate's changes win.
-    info.setScreenReaderFocusable(ViewTextHelper.isScreenReaderFocusable(view));
-    info.setHeading(ViewTextHelper.isHeading(view));
-    info.setPaneTitle(ViewTextHelper.getPaneTitle(view));
-    info.setStateDescription(ViewStateHelper.getStateDescription(view));
-    this.delegate.d(view,
+    info.setScreenReaderFocusable(ViewCompat.isScreenReaderFocusable(view));
+    info.setHeading(ViewCompat.isAccessibilityHeading(view));
+    info.setPaneTitle(ViewCompat.getAccessibilityPaneTitle(view));
+    info.setStateDescription(ViewCompat.getStateDescription(view));
+    this.delegate.onInitializeAccessibilityNodeInfo(view,
                                                     nodeInfo);
     info.getText();
-    int i = 2131230925;
+    int i = R.id.tag_accessibility_actions;
     // Actions kept in a view tag are added after the delegate has run. A missing tag adds none.
     List list = (List)view.getTag(i);
     if (list == null)
@@ -68,10 +72,10 @@ public final class AccessibilityDelegateAdapter
     int j = 0;
 
     while (j < list.size()) {
-        a0 actionCompat = (a0)list.get(j);
+        AccessibilityActionCompat actionCompat = (AccessibilityActionCompat)list.get(j);
         // Each entry wraps a platform action object, which is added to the wrapped node info.
-        AccessibilityNodeInfo.AccessibilityAction accessibilityAction = (AccessibilityNodeInfo.AccessibilityAction)actionCompat.a;
-        nodeInfo.a.addAction(accessibilityAction);
+        AccessibilityNodeInfo.AccessibilityAction accessibilityAction = (AccessibilityNodeInfo.AccessibilityAction)actionCompat.platformAction;
+        nodeInfo.unwrap().addAction(accessibilityAction);
         j++;
     }
   }
@@ -79,29 +83,29 @@ public final class AccessibilityDelegateAdapter
   @Override
   public final void onPopulateAccessibilityEvent(View view,
                                            AccessibilityEvent event) {
-    this.delegate.e(view, event);
+    this.delegate.onPopulateAccessibilityEvent(view, event);
   }
 
   @Override
   public final boolean onRequestSendAccessibilityEvent(ViewGroup group, View view,
                                                  AccessibilityEvent event) {
-    return this.delegate.f(
+    return this.delegate.onRequestSendAccessibilityEvent(
         group, view, event);
   }
 
   @Override
   public final boolean performAccessibilityAction(View view, int action, Bundle arguments) {
-    return this.delegate.g(view, action, arguments);
+    return this.delegate.performAccessibilityAction(view, action, arguments);
   }
 
   @Override
   public final void sendAccessibilityEvent(View view, int eventType) {
-    this.delegate.h(view, eventType);
+    this.delegate.sendAccessibilityEvent(view, eventType);
   }
 
   @Override
   public final void sendAccessibilityEventUnchecked(View view,
                                               AccessibilityEvent event) {
-    this.delegate.i(view, event);
+    this.delegate.sendAccessibilityEventUnchecked(view, event);
   }
 }

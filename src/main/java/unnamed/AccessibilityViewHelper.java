@@ -8,19 +8,23 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.R;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
 public abstract class AccessibilityViewHelper {
-    public static final AttachStateListener attachListener = new AttachStateListener();
-
     /**
      * Created lazily by getViewInfo. Weak keys let views be garbage collected.
      */
     public static WeakHashMap viewInfoMap;
 
-    public static ViewInfo getViewInfo(View view) {
+    public static ViewPropertyAnimatorCompat getViewInfo(View view) {
         WeakHashMap weakHashMap = viewInfoMap;
         if (weakHashMap == null) {
             weakHashMap = new WeakHashMap();
@@ -28,9 +32,9 @@ public abstract class AccessibilityViewHelper {
         }
 
         // Each view gets one ViewInfo, created on first request and reused afterwards.
-        ViewInfo info = (ViewInfo) weakHashMap.get(view);
+        ViewPropertyAnimatorCompat info = (ViewPropertyAnimatorCompat) weakHashMap.get(view);
         if (info == null) {
-            info = new ViewInfo(view);
+            info = ViewCompat.animate(view);
             viewInfoMap.put(view, info);
         }
         return info;
@@ -42,7 +46,7 @@ public abstract class AccessibilityViewHelper {
         if (accessibilityManager.isEnabled()) {
             // True when the view has a pane title and is shown in a window whose visibility is 0,
             // View.VISIBLE.
-            boolean z = ViewTextHelper.getPaneTitle(view) != null && view.isShown() && view.getWindowVisibility() == 0;
+            boolean z = ViewCompat.getAccessibilityPaneTitle(view) != null && view.isShown() && view.getWindowVisibility() == 0;
             if (view.getAccessibilityLiveRegion() != 0 || z) {
                 AccessibilityEvent obtain = AccessibilityEvent.obtain();
                 // 32 is TYPE_WINDOW_STATE_CHANGED, for a visible pane. 2048 is
@@ -54,7 +58,7 @@ public abstract class AccessibilityViewHelper {
                 obtain.setEventType(i2);
                 obtain.setContentChangeTypes(i);
                 if (z) {
-                    obtain.getText().add(ViewTextHelper.getPaneTitle(view));
+                    obtain.getText().add(ViewCompat.getAccessibilityPaneTitle(view));
                     // A visible pane must be important for accessibility. Only the auto value 0 is
                     // raised to yes.
                     if (view.getImportantForAccessibility() == 0) {
@@ -73,7 +77,7 @@ public abstract class AccessibilityViewHelper {
                 obtain2.setContentChangeTypes(i);
                 obtain2.setSource(view);
                 view.onPopulateAccessibilityEvent(obtain2);
-                obtain2.getText().add(ViewTextHelper.getPaneTitle(view));
+                obtain2.getText().add(ViewCompat.getAccessibilityPaneTitle(view));
                 accessibilityManager.sendAccessibilityEvent(obtain2);
                 return;
             }
@@ -109,12 +113,12 @@ public abstract class AccessibilityViewHelper {
     }
 
     public static void addAccessibilityAction(View view, AccessibilityActionCompat accessibilityActionCompat,
-                                              ActionHandler actionHandler) {
+                                              AccessibilityViewCommand actionHandler) {
         AccessibilityDelegateCompat delegateCompat = null;
         AccessibilityActionCompat replacementAction = new AccessibilityActionCompat(null, accessibilityActionCompat.actionId,
                 actionHandler, accessibilityActionCompat.handlerClass);
 
-        View.AccessibilityDelegate delegate = DelegateHelper.getAccessibilityDelegate(view);
+        View.AccessibilityDelegate delegate = view.getAccessibilityDelegate();
 
         if (delegate != null) {
             if (delegate instanceof AccessibilityDelegateAdapter) {
@@ -144,30 +148,14 @@ public abstract class AccessibilityViewHelper {
     }
 
     public static void setPaneTitle(View view, CharSequence paneTitle) {
-        ViewTextHelper.setPaneTitle(view, paneTitle);
-        AttachStateListener attachStateListener = attachListener;
-        // A non-null title starts visibility tracking. The global layout listener is registered
-        // here only when the view is already attached.
-        if (paneTitle != null) {
-            attachStateListener.visibilityByView.put(view, view.isShown() && view.getWindowVisibility() == View.VISIBLE);
-            view.addOnAttachStateChangeListener(attachStateListener);
-            if (view.isAttachedToWindow()) {
-                view.getViewTreeObserver().addOnGlobalLayoutListener(attachStateListener);
-                return;
-            }
-            return;
-        }
-        // A null title stops tracking and removes both listeners.
-        attachStateListener.visibilityByView.remove(view);
-        view.removeOnAttachStateChangeListener(attachStateListener);
-        view.getViewTreeObserver().removeOnGlobalLayoutListener(attachStateListener);
+        ViewCompat.setAccessibilityPaneTitle(view, paneTitle);
     }
 
     public static void setAccessibilityDelegateCompat(View view, AccessibilityDelegateCompat accessibilityDelegateCompat) {
         AccessibilityDelegateAdapter accessibilityDelegateAdapter = null;
         // When an adapter-installed delegate is being cleared, a fresh empty compat delegate is
         // installed instead of null.
-        if (accessibilityDelegateCompat == null && (DelegateHelper.getAccessibilityDelegate(view) instanceof AccessibilityDelegateAdapter)) {
+        if (accessibilityDelegateCompat == null && (view.getAccessibilityDelegate() instanceof AccessibilityDelegateAdapter)) {
             accessibilityDelegateCompat = new AccessibilityDelegateCompat();
         }
 
@@ -177,7 +165,7 @@ public abstract class AccessibilityViewHelper {
         }
 
         if (accessibilityDelegateCompat != null) {
-            accessibilityDelegateAdapter = accessibilityDelegateCompat.adapter;
+            accessibilityDelegateAdapter = new AccessibilityDelegateAdapter(accessibilityDelegateCompat);
         }
 
         view.setAccessibilityDelegate(accessibilityDelegateAdapter);

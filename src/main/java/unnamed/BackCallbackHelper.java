@@ -3,6 +3,8 @@ package unnamed;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Parameters are typed Object and cast to the platform back types. The getClass() calls throw at
  * once on a null dispatcher or callback.
@@ -28,9 +30,8 @@ public final class BackCallbackHelper {
             (OnBackInvokedCallback)(callback));
   }
     public final OnBackInvokedCallback createBackCallback(
-        LabelSupplier labelSupplier) {
+        Function0 labelSupplier) {
     labelSupplier.getClass();
-    // The returned callback wraps the supplier in an adapter of kind 1.
-    return new BackCallbackAdapter(1, labelSupplier);
+    return () -> labelSupplier.invoke();
   }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Reads and sets the checked state of a given ListItem.
  */
 public interface CheckableItem {
-    boolean isChecked(ListItem item);
+    boolean isChecked(MenuBuilder item);
 
-    void setChecked(ListItem item, boolean checked);
+    void setChecked(MenuBuilder item, boolean checked);
 }

@@ -10,7 +10,17 @@ import android.view.View;
 public final class CheckedSavedState extends View.BaseSavedState {
 
     public static final android.os.Parcelable.Creator<CheckedSavedState> CREATOR =
-            new SavedStateCreator(1);
+            new Parcelable.Creator<CheckedSavedState>() {
+                @Override
+                public CheckedSavedState createFromParcel(Parcel in) {
+                    return new CheckedSavedState(in);
+                }
+
+                @Override
+                public CheckedSavedState[] newArray(int size) {
+                    return new CheckedSavedState[size];
+                }
+            };
     public boolean checked;
 
     @Override

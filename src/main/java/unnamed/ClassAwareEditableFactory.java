@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.Editable;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 public final class ClassAwareEditableFactory extends Editable.Factory {
     public static volatile ClassAwareEditableFactory instance;
     public static Class editableClass;
@@ -11,6 +13,6 @@ public final class ClassAwareEditableFactory extends Editable.Factory {
     public final Editable newEditable(CharSequence source) {
         // With editableClass null this falls back to the platform's default Editable.
         Class cls = editableClass;
-        return cls != null ? new ClassEditable(cls, source) : super.newEditable(source);
+        return cls != null ? SpannableBuilder.create(cls, source) : super.newEditable(source);
     }
 }

@@ -4,7 +4,7 @@ import android.view.CollapsibleActionView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class CollapsibleActionWrapper extends FrameLayout implements Callbacks {
+public final class CollapsibleActionWrapper extends FrameLayout implements androidx.appcompat.view.CollapsibleActionView {
     public final CollapsibleActionView actionView;
 
     /**
@@ -14,6 +14,16 @@ public final class CollapsibleActionWrapper extends FrameLayout implements Callb
         super(view.getContext());
         this.actionView = (CollapsibleActionView) view;
         addView(view);
+    }
+
+    @Override
+    public void onActionViewExpanded() {
+        actionView.onActionViewExpanded();
+    }
+
+    @Override
+    public void onActionViewCollapsed() {
+        actionView.onActionViewCollapsed();
     }
 
 }

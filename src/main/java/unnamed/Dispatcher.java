@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * LifecycleListener that receives each event together with its source.
  */
-public interface Dispatcher extends LifecycleListener {
-    void dispatch(LifecycleSource source, LifecycleEvent lifecycleEvent);
+public interface Dispatcher extends LifecycleObserver {
+    void dispatch(LifecycleOwner source, Lifecycle.Event lifecycleEvent);
 }

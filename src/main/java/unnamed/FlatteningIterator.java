@@ -3,12 +3,16 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Pulls items from a producer. nextSource is resumed with UNIT to supply either a single
  * pendingValue or an inner iterator. States: 0 needs more, 1 draining currentIterator, 2 or 3 item
  * ready, 4 done, 5 producer running.
  */
-public final class FlatteningIterator implements Iterator, ValueHolder, CollectionMarker
+public final class FlatteningIterator implements Iterator, ValueHolder, KMappedMarker
 {
     public int state;
     public Iterator currentIterator;
@@ -16,13 +20,13 @@ public final class FlatteningIterator implements Iterator, ValueHolder, Collecti
     public Object pendingValue;
     
     @Override
-    public final CoroutineContextKey getValue() {
-        return CoroutineContextKey.INSTANCE;
+    public final EmptyCoroutineContext getValue() {
+        return EmptyCoroutineContext.INSTANCE;
     }
     
     @Override
     public final void setValue(final Object o) {
-        DrawableUtils.throwOnFailure(o);
+        ResultKt.throwOnFailure(o);
         // Called when the producer finishes. After this, hasNext returns false.
         this.state = 4;
     }

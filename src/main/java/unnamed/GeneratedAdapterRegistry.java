@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
 /**
  * Caches how each observer class is dispatched. Type 1 means no adapter list is kept. Type 2 means
  * its adapter constructors are stored in adapters.
@@ -14,6 +17,7 @@ import java.util.HashMap;
 public abstract class GeneratedAdapterRegistry {
     public static final HashMap callTypes = new HashMap();
     public static final HashMap adapters = new HashMap();
+    public static final HashMap hasAnnotationCache = new HashMap();
 
     public static void verifyInstance(Constructor constructor, Object adapterInstance) {
         try {
@@ -93,11 +97,10 @@ public abstract class GeneratedAdapterRegistry {
             }
             HashMap adapterMap = adapters;
             if (constructor != null) {
-                adapterMap.put(klass, ActionBarBase.listOf(constructor));
+                adapterMap.put(klass, ListUtils.listOf(constructor));
                 resolvedType = 2;
             } else {
-                ClassInfoCache classInfoCache = ClassInfoCache.INSTANCE;
-                HashMap hasMethodsCache = classInfoCache.hasAnnotationCache;
+                HashMap hasMethodsCache = hasAnnotationCache;
                 Boolean cachedHasMethods = (Boolean) hasMethodsCache.get(klass);
                 boolean hasLifecycleMethods;
                 if (cachedHasMethods == null) {
@@ -112,7 +115,6 @@ public abstract class GeneratedAdapterRegistry {
                     hasLifecycleMethods = false;
                     for (Method method : methods) {
                         if (method.getAnnotation(OnLifecycleEvent.class) != null) {
-                            classInfoCache.cacheMethods(klass, methods);
                             hasLifecycleMethods = true;
                             break;
                         }

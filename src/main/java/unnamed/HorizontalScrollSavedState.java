@@ -9,7 +9,17 @@ import android.view.View;
  * reader must take it in that order.
  */
 public final class HorizontalScrollSavedState extends View.BaseSavedState {
-    public static final Parcelable.Creator<HorizontalScrollSavedState> CREATOR = new ParcelCreatorFactory(9);
+    public static final Parcelable.Creator<HorizontalScrollSavedState> CREATOR = new Parcelable.Creator<HorizontalScrollSavedState>() {
+        @Override
+        public HorizontalScrollSavedState createFromParcel(Parcel in) {
+            return new HorizontalScrollSavedState(in);
+        }
+
+        @Override
+        public HorizontalScrollSavedState[] newArray(int size) {
+            return new HorizontalScrollSavedState[size];
+        }
+    };
     public int scrollPosition;
 
     @Override

@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.core.content.res.FontResourcesParserCompat;
+
 /**
  * EntryGroup holding the given item array as passed in.
  */
-public final class ItemArrayHolder implements EntryGroup
+public final class ItemArrayHolder implements FontResourcesParserCompat.FamilyResourceEntry
 {
-    public final ItemEntry[] items;
+    public final FontResourcesParserCompat.FontFileResourceEntry[] items;
     
-    public ItemArrayHolder(final ItemEntry[] items) {
+    public ItemArrayHolder(final FontResourcesParserCompat.FontFileResourceEntry[] items) {
         this.items = items;
     }
 }

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-public final class ItemLayoutParams extends RecyclerLayoutParams {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ItemLayoutParams extends RecyclerView.LayoutParams {
     /**
      * None of these constructors set it, so it stays null until assigned from outside.
      */
-    public DecorInfo decorInfo;
+    public Object decorInfo;
 
     public ItemLayoutParams(int i, int i2) {
         super(i, i2);

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-public interface LayoutDelegate extends ViewModule {
+import androidx.core.view.NestedScrollingParent2;
+
+public interface LayoutDelegate extends NestedScrollingParent2 {
     /**
      * outMeasurements is an array supplied by the caller.
      */

@@ -3,20 +3,23 @@ package unnamed;
 import java.util.List;
 import java.util.RandomAccess;
 
+import kotlin.collections.AbstractList;
+
 /**
  * View of source positions offset to offset+size; reads go to source each time.
  */
-public final class ListSlice extends ReadOnlyList implements RandomAccess {
-    public final ReadOnlyList source;
+public final class ListSlice extends AbstractList implements RandomAccess {
+    public final AbstractList source;
     public final int offset;
     public final int size;
 
-    public ListSlice(ReadOnlyList source, int i, int i2) {
+    public ListSlice(AbstractList source, int i, int i2) {
         int sourceSize;
         this.source = source;
         this.offset = i;
         sourceSize = source.getSize();
-        DrawableUtils.checkRangeIndexes(i, i2, sourceSize);
+        if (i < 0 || i2 > sourceSize) throw new IndexOutOfBoundsException("fromIndex: " + i + ", toIndex: " + i2 + ", size: " + sourceSize);
+        if (i > i2) throw new IllegalArgumentException("fromIndex: " + i + " > toIndex: " + i2);
         // Example: ListSlice(src, 2, 5) has size 3, and get(0) reads src.get(2).
         this.size = i2 - i;
     }
@@ -39,7 +42,8 @@ public final class ListSlice extends ReadOnlyList implements RandomAccess {
 
     @Override
     public final List subList(int i, int i2) {
-        DrawableUtils.checkRangeIndexes(i, i2, this.size);
+        if (i < 0 || i2 > this.size) throw new IndexOutOfBoundsException("fromIndex: " + i + ", toIndex: " + i2 + ", size: " + this.size);
+        if (i > i2) throw new IllegalArgumentException("fromIndex: " + i + " > toIndex: " + i2);
         int i3 = this.offset;
         // Offsets are added to this slice's offset, so a slice of a slice still indexes the
         // original source directly.

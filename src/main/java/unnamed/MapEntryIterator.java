@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -16,13 +18,13 @@ public final class MapEntryIterator implements Iterator, Map.Entry
     public int currentIndex;
     public int lastIndex;
     public boolean entryValid;
-    public final IndexedArrayMap map;
+    public final ArrayMap map;
     
-    public MapEntryIterator(final IndexedArrayMap map) {
+    public MapEntryIterator(final ArrayMap map) {
         this.map = map;
         // Taken once at creation. Only remove() here adjusts it, so other size changes to the map
         // are not tracked.
-        this.lastIndex = this.map.size - 1;
+        this.lastIndex = this.map.size() - 1;
         this.currentIndex = -1;
     }
     
@@ -33,10 +35,10 @@ public final class MapEntryIterator implements Iterator, Map.Entry
                 final Map.Entry entry = (Map.Entry)o;
                 final Object key = entry.getKey();
                 final Object currentKey = this.map.keyAt(this.currentIndex);
-                if (Checks.equal(key, currentKey)) {
+                if (Checks.areEqual(key, currentKey)) {
                     final Object value = entry.getValue();
                     final Object currentValue = this.map.valueAt(this.currentIndex);
-                    if (Checks.equal(value, currentValue)) {
+                    if (Checks.areEqual(value, currentValue)) {
                         return true;
                     }
                 }
@@ -44,7 +46,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry
             return false;
         }
         // Entry access is refused before the first next() and after remove().
-        TileBackupDetailActionHandler.throwIllegalStateMessage("This container does not support retaining Map.Entry objects");
+        TileBackupDetailActionHandler.throwIllegalState("This container does not support retaining Map.Entry objects");
         return false;
     }
     
@@ -55,7 +57,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry
             key = this.map.keyAt(this.currentIndex);
         }
         else {
-            TileBackupDetailActionHandler.throwIllegalStateMessage("This container does not support retaining Map.Entry objects");
+            TileBackupDetailActionHandler.throwIllegalState("This container does not support retaining Map.Entry objects");
         }
         return key;
     }
@@ -67,7 +69,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry
             value = this.map.valueAt(this.currentIndex);
         }
         else {
-            TileBackupDetailActionHandler.throwIllegalStateMessage("This container does not support retaining Map.Entry objects");
+            TileBackupDetailActionHandler.throwIllegalState("This container does not support retaining Map.Entry objects");
         }
         return value;
     }
@@ -99,7 +101,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry
             result = (keyHash ^ valueHash);
         }
         else {
-            TileBackupDetailActionHandler.throwIllegalStateMessage("This container does not support retaining Map.Entry objects");
+            TileBackupDetailActionHandler.throwIllegalState("This container does not support retaining Map.Entry objects");
         }
         return result;
     }
@@ -125,7 +127,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry
             previous = this.map.setValueAt(this.currentIndex, v);
         }
         else {
-            TileBackupDetailActionHandler.throwIllegalStateMessage("This container does not support retaining Map.Entry objects");
+            TileBackupDetailActionHandler.throwIllegalState("This container does not support retaining Map.Entry objects");
         }
         return previous;
     }

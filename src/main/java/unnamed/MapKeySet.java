@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 import java.lang.reflect.Array;
 import java.util.Iterator;
 import java.util.Set;
@@ -9,9 +12,9 @@ import java.util.Set;
  * addAll are unsupported.
  */
 public final class MapKeySet implements java.util.Set {
-    public final IndexedMap map;
+    public final ArrayMap map;
 
-    public MapKeySet(IndexedMap map) {
+    public MapKeySet(ArrayMap map) {
         this.map = map;
     }
 
@@ -32,11 +35,11 @@ public final class MapKeySet implements java.util.Set {
     }
 
     public boolean containsAll(java.util.Collection collection) {
-        return this.map.containsAllKeys(collection);
+        return this.map.containsAll(collection);
     }
 
     public boolean equals(Object object) {
-        IndexedMap map = this.map;
+        ArrayMap map = this.map;
         boolean result = true;
         if (this != object) {
             if (object instanceof Set) {
@@ -45,7 +48,7 @@ public final class MapKeySet implements java.util.Set {
                     // Equal when sizes match and every key of the other set is present. A
                     // NullPointerException or ClassCastException during the lookup counts as
                     // unequal.
-                    if (map.size == set.size() && map.containsAllKeys(set)) {
+                    if (map.size() == set.size() && map.containsAll(set)) {
                         return true;
                     }
                 } catch (NullPointerException | ClassCastException unused) {
@@ -57,8 +60,8 @@ public final class MapKeySet implements java.util.Set {
     }
 
     public int hashCode() {
-        IndexedMapBase set = this.map;
-        int size = set.size;
+        SimpleArrayMap set = this.map;
+        int size = set.size();
         int hash = 0;
 
         // Sum of key hashes, with null counting 0, as the Set contract requires so equal sets hash
@@ -76,11 +79,11 @@ public final class MapKeySet implements java.util.Set {
     }
 
     public Iterator iterator() {
-        return new IndexedMapIterator(this.map, 0);
+        return this.map.keySet().iterator();
     }
 
     public boolean remove(Object object) {
-        IndexedMapBase set = this.map;
+        SimpleArrayMap set = this.map;
         int index = set.indexOfKey(object);
         if (index >= 0) {
             set.removeAt(index);
@@ -91,15 +94,15 @@ public final class MapKeySet implements java.util.Set {
     }
 
     public boolean removeAll(java.util.Collection collection) {
-        return this.map.removeAllKeys(collection);
+        return this.map.removeAll(collection);
     }
 
     public boolean retainAll(java.util.Collection collection) {
         boolean changed = false;
-        IndexedMapBase set = this.map;
+        SimpleArrayMap set = this.map;
 
         // Walks from the end, so removing at i cannot shift an index still to be checked.
-        for(int i = set.size - 1; i >= 0; --i) {
+        for(int i = set.size() - 1; i >= 0; --i) {
             if (!collection.contains(set.keyAt(i))) {
                 set.removeAt(i);
                 changed = true;
@@ -110,12 +113,12 @@ public final class MapKeySet implements java.util.Set {
     }
 
     public int size() {
-        return this.map.size;
+        return this.map.size();
     }
 
     public Object[] toArray() {
-        IndexedMapBase set = this.map;
-        int size = set.size;
+        SimpleArrayMap set = this.map;
+        int size = set.size();
         Object[] array = new Object[size];
         for (int i = 0; i < size; i++) {
             array[i] = set.keyAt(i);
@@ -124,8 +127,8 @@ public final class MapKeySet implements java.util.Set {
     }
 
     public Object[] toArray(Object[] array) {
-        IndexedMapBase set = this.map;
-        int size = set.size;
+        SimpleArrayMap set = this.map;
+        int size = set.size();
 
         // A too-short array is replaced by a new one of the same component type and exact size.
         if (array.length < size) {

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Callbacks for a popup menu: preparing it with its presenter, and item selection.
  */
 public interface MenuCallback {
-    void onMenuItemSelected(MenuModel menu, MenuItem menuItem);
+    void onMenuItemSelected(MenuBuilder menu, MenuItem menuItem);
 
-    void onPrepareMenu(MenuModel menu, PopupMenuPresenter menuPresenter);
+    void onPrepareMenu(MenuBuilder menu, MenuItem menuPresenter);
 }

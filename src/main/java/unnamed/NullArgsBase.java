@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class NullArgsBase extends LayoutBase implements Callbacks {
+import androidx.appcompat.view.CollapsibleActionView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+public abstract class NullArgsBase extends LinearLayoutCompat implements CollapsibleActionView {
     /**
      * Passes null for both LayoutBase constructor arguments.
      */

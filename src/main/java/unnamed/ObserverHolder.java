@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.ArrayList;
 
 public final class ObserverHolder {
-    public final androidx.lifecycle.a owner;
+    public final Lifecycle owner;
     public final ArrayList items;
 
     /**
      * Starts with an empty item list; owner is fixed at construction.
      */
-    public ObserverHolder(androidx.lifecycle.a owner) {
+    public ObserverHolder(Lifecycle owner) {
         this.owner = owner;
         this.items = new ArrayList();
     }

@@ -3,13 +3,31 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableSavedState extends SavedStateBase
+import androidx.customview.view.AbsSavedState;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ParcelableSavedState extends AbsSavedState
 {
     public Parcelable parcelable;
     public static final Parcelable.Creator<ParcelableSavedState> CREATOR;
     
     static {
-        CREATOR = new SavedStateCreator(1);
+        CREATOR = new Parcelable.ClassLoaderCreator<ParcelableSavedState>() {
+            @Override
+            public ParcelableSavedState createFromParcel(Parcel in, ClassLoader loader) {
+                return new ParcelableSavedState(in, loader);
+            }
+
+            @Override
+            public ParcelableSavedState createFromParcel(Parcel in) {
+                return new ParcelableSavedState(in, null);
+            }
+
+            @Override
+            public ParcelableSavedState[] newArray(int size) {
+                return new ParcelableSavedState[size];
+            }
+        };
     }
     
     @Override
@@ -29,7 +47,7 @@ public final class ParcelableSavedState extends SavedStateBase
         // A null loader falls back to RecyclerCompat's class loader for reading the nested
         // Parcelable.
         if (classLoader == null) {
-            classLoader = RecyclerCompat.class.getClassLoader();
+            classLoader = RecyclerView.LayoutManager.class.getClassLoader();
         }
         this.parcelable = parcel.readParcelable(classLoader);
     }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 public final class ProcessLifecycle implements LifecycleOwner {
     /**
      * Single shared owner. Both counters start at 0, and pauseSent and stopSent start true.
@@ -12,11 +16,20 @@ public final class ProcessLifecycle implements LifecycleOwner {
     public Handler handler;
     public boolean pauseSent = true;
     public boolean stopSent = true;
-    public final androidx.lifecycle.a registry = new androidx.lifecycle.a(this);
-    public final DelayedRunnable delayedRunnable = new DelayedRunnable(6, this);
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
+    public final Runnable delayedRunnable = () -> {
+        if (resumedCount == 0) {
+            pauseSent = true;
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        }
+        if (startedCount == 0 && pauseSent) {
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            stopSent = true;
+        }
+    };
 
     @Override
-    public final androidx.lifecycle.a getLifecycle() {
+    public final LifecycleRegistry getLifecycle() {
         // Always returns the one registry created for this instance.
         return registry;
     }

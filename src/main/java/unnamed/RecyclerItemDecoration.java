@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerItemDecoration {
     public void getItemOffsets(Rect rect, View view) {
-        ((RecyclerLayoutParams) view.getLayoutParams()).viewHolder.getClass();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // All four sides are reset so a reused Rect keeps no old offsets.
         rect.set(0, 0, 0, 0);
     }
 
-    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerViewState state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
     }
 
     public void onDrawOver(Canvas canvas, RecyclerView recyclerView) {

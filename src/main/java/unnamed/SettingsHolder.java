@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelStore;
+
 /**
  * Holds one Settings2 reference; it stays null until something assigns it.
  */
 public final class SettingsHolder {
-    public Settings2 settings;
+    public ViewModelStore settings;
 }

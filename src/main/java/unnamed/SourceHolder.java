@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
  * Holds one RegistryHolder, fixed at construction.
  */
 public final class SourceHolder {
-    public final RegistryHolder source;
+    public final FragmentManager source;
 
-    public SourceHolder(RegistryHolder source) {
+    public SourceHolder(FragmentManager source) {
         this.source = source;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Exposes a value read as a ValueContext and written as any Object.
  */
 public interface ValueHolder {
 
-    ValueContext getValue();
+    CoroutineContext getValue();
 
     void setValue(Object value);
 }
