@@ -2,13 +2,21 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 /**
  * The getters read the activity's store, settings and lifecycle on each call and cache none of
  * them.
  */
-public final class ComponentHolder implements SavedStateOwner, LifecycleOwner, LifecycleOwnerCompat {
+public final class ComponentHolder implements SavedStateRegistryOwner, LifecycleOwner, ViewModelStoreOwner {
     public final ActivityBase activity;
-    public final RegistryHolder registry;
+    public final FragmentManager registry;
     public final ActivityBase owner;
     public final Handler handler;
 
@@ -17,23 +25,23 @@ public final class ComponentHolder implements SavedStateOwner, LifecycleOwner, L
         // A no-argument Handler binds to the calling thread's Looper, so this must be constructed
         // on a thread that has one.
         Handler uiPoster = new Handler();
-        registry = new RegistryHolder();
+        registry = new FragmentManager() {};
         this.owner = activity;
         this.handler = uiPoster;
     }
 
     @Override
-    public final StoreHolder getRegistry() {
-        return (StoreHolder) activity.stateController.store;
+    public final SavedStateRegistry getSavedStateRegistry() {
+        return activity.getSavedStateRegistry();
     }
 
     @Override
-    public final Settings2 getViewModelStore() {
-        return activity.getSettings();
+    public final ViewModelStore getViewModelStore() {
+        return activity.getViewModelStore();
     }
 
     @Override
-    public final androidx.lifecycle.a getLifecycle() {
-        return activity.lifecycle;
+    public final Lifecycle getLifecycle() {
+        return activity.getLifecycle();
     }
 }

@@ -6,6 +6,8 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Processes emoji in newly inserted text. While emoji support is not loaded yet, it registers a
  * callback for this edit text instead.
@@ -13,7 +15,7 @@ import android.widget.EditText;
 public final class EmojiEditTextWatcher implements TextWatcher
 {
     public final EditText editText;
-    public EditTextInitCallback initCallback;
+    public EmojiCompat.InitCallback initCallback;
     public boolean enabled;
     
     public EmojiEditTextWatcher(final EditText editText) {
@@ -30,7 +32,7 @@ public final class EmojiEditTextWatcher implements TextWatcher
             // Captured before processing so the selection can be put back afterwards.
             final int selectionStart = Selection.getSelectionStart(editableText);
             final int selectionEnd = Selection.getSelectionEnd(editableText);
-            final EmojiSupport emojiSupport = EmojiSupport.get();
+            final EmojiCompat emojiSupport = EmojiCompat.get();
             int length;
             // Null editable text is processed with a length of 0.
             if (editableText == null) {
@@ -60,17 +62,17 @@ public final class EmojiEditTextWatcher implements TextWatcher
         // Skipped in the layout editor preview.
         if (!editText.isInEditMode()) {
             if (this.enabled) {
-                // Nothing happens until EmojiSupport has an instance, so get() is never called
+                // Nothing happens until EmojiCompat has an instance, so get() is never called
                 // before that.
-                if (EmojiSupport.instance != null) {
+                if (EmojiCompat.isConfigured()) {
                     // A pure deletion (before > count) inserts nothing, so there is nothing new to
                     // process.
                     if (before <= count) {
                         if (charSequence instanceof Spannable) {
-                            switch (EmojiSupport.get().getLoadState()) {
+                            switch (EmojiCompat.get().getLoadState()) {
                                 case 1: {
                                     final Spannable spannable = (Spannable)charSequence;
-                                    final EmojiSupport emojiSupport = EmojiSupport.get();
+                                    final EmojiCompat emojiSupport = EmojiCompat.get();
                                     // Only the inserted range is processed. For example, start 5
                                     // and count 3 cover 5 to 8.
                                     emojiSupport.process(spannable, start, count + start);
@@ -80,10 +82,15 @@ public final class EmojiEditTextWatcher implements TextWatcher
                                 // once and reused for later edits.
                                 case 0:
                                 case 3: {
-                                    final EmojiSupport emojiSupport = EmojiSupport.get();
-                                    EditTextInitCallback initCallback;
+                                    final EmojiCompat emojiSupport = EmojiCompat.get();
+                                    EmojiCompat.InitCallback initCallback;
                                     if ((initCallback = this.initCallback) == null) {
-                                        initCallback = new EditTextInitCallback(editText);
+                                        initCallback = new EmojiCompat.InitCallback() {
+                                            @Override
+                                            public void onInitialized() {
+                                                restoreSelection(editText, 1);
+                                            }
+                                        };
                                         this.initCallback = initCallback;
                                     }
                                     emojiSupport.registerInitCallback(initCallback);

@@ -6,17 +6,20 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.HashMap;
+import androidx.fragment.R;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Inflater factory for the fragment container class and <fragment> tags. Other names return null
  * so the inflater falls back to its default handling.
  */
 public final class FragmentLayoutFactory implements LayoutInflater.Factory2 {
-    public final RegistryHolder fragmentManager;
+    public final FragmentManager fragmentManager;
 
-    public FragmentLayoutFactory(RegistryHolder registryHolder) {
+    public FragmentLayoutFactory(FragmentManager registryHolder) {
         this.fragmentManager = registryHolder;
     }
 
@@ -24,8 +27,8 @@ public final class FragmentLayoutFactory implements LayoutInflater.Factory2 {
     public final View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         boolean isFragmentClass;
         // Matched by the fully qualified class name as written in layout XML.
-        if (FragmentContainerLayout.class.getName().equals(name)) {
-            return new FragmentContainerLayout(context, attrs, this.fragmentManager);
+        if (FragmentContainerView.class.getName().equals(name)) {
+            return new FragmentContainerView(context, attrs, this.fragmentManager);
         }
         if (!"fragment".equals(name)) {
             return null;
@@ -33,7 +36,7 @@ public final class FragmentLayoutFactory implements LayoutInflater.Factory2 {
         // The plain class attribute wins; styleable index 0 is the fallback. Index 1 is read as an
         // id (-1 when absent) and index 2 as a tag.
         String attributeValue = attrs.getAttributeValue(null, "class");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, FragmentAttrs.STYLEABLE);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.Fragment);
         if (attributeValue == null) {
             attributeValue = obtainStyledAttributes.getString(0);
         }
@@ -49,7 +52,7 @@ public final class FragmentLayoutFactory implements LayoutInflater.Factory2 {
         try {
             // A class that cannot be loaded counts as not a fragment, and null is returned instead
             // of throwing.
-            isFragmentClass = HostedFragment.class.isAssignableFrom(FragmentClassFactory.loadClass(classLoader, attributeValue));
+            isFragmentClass = Fragment.class.isAssignableFrom(Class.forName(attributeValue, false, classLoader));
         } catch (ClassNotFoundException unused) {
             isFragmentClass = false;
         }
@@ -61,32 +64,19 @@ public final class FragmentLayoutFactory implements LayoutInflater.Factory2 {
                 throw new IllegalArgumentException(attrs.getPositionDescription() + ": Must specify unique android:id, android:tag, or have a parent with an id for " + attributeValue);
             }
             if (resourceId != -1) {
-                this.fragmentManager.checkState();
+                this.fragmentManager.findFragmentById(resourceId);
             }
-            // With a tag present, any non-null entry in the added list (scanned last to first) or
-            // in the active map ends in fail() and a null view.
+            // With a tag present, a fragment already found by that tag ends in a throw.
             if (string != null) {
-                FragmentStore store = this.fragmentManager.store;
-                ArrayList arrayList = (ArrayList) store.added;
-                for (int size = arrayList.size() - 1; size >= 0; size--) {
-                    if (arrayList.get(size) != null) {
-                        TileBackupDetailActionHandler.fail();
-                        return null;
-                    }
-                }
-                for (Object obj : ((HashMap) store.active).values()) {
-                    if (obj != null) {
-                        TileBackupDetailActionHandler.fail();
-                        return null;
-                    }
+                if (this.fragmentManager.findFragmentByTag(string) != null) {
+                    throw null;
                 }
             }
             if (id != -1) {
-                this.fragmentManager.checkState();
+                this.fragmentManager.findFragmentById(id);
             }
-            FragmentClassFactory factory = this.fragmentManager.factory;
-            context.getClassLoader();
-            factory.instantiate(attributeValue);
+            FragmentFactory factory = this.fragmentManager.getFragmentFactory();
+            factory.instantiate(context.getClassLoader(), attributeValue);
             throw null;
         }
         return null;

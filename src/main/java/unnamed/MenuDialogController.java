@@ -2,24 +2,29 @@ package unnamed;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.ListMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Connects a PopupDialog to a menu: key, click, dismiss and check callbacks are forwarded to the
  * menu or its presenter.
  */
 public final class MenuDialogController implements android.content.DialogInterface.OnKeyListener, android.content.DialogInterface.OnClickListener, android.content.DialogInterface.OnDismissListener, CheckableItem {
-    public MenuListPresenter adapter;
-    public ListItem menu;
-    public PopupDialog dialog;
+    public ListMenuPresenter adapter;
+    public MenuBuilder menu;
+    public AlertDialog dialog;
 
     @Override
-    public final void setChecked(ListItem listItem1, boolean bl) {
+    public final void setChecked(MenuBuilder listItem1, boolean bl) {
         // Dismisses the dialog when bl is true or when the item is this controller's own menu. A
         // null dialog is skipped.
         if (bl || listItem1 == this.menu) {
-            PopupDialog popupDialog = this.dialog;
+            AlertDialog popupDialog = this.dialog;
             if (popupDialog != null) {
                 popupDialog.dismiss();
             }
@@ -27,34 +32,27 @@ public final class MenuDialogController implements android.content.DialogInterfa
     }
 
     @Override
-    public final boolean isChecked(ListItem listItem1) {
+    public final boolean isChecked(MenuBuilder listItem1) {
         return false;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ListItem menu = this.menu;
-        MenuListPresenter presenter = this.adapter;
-        MenuListAdapter itemAdapter = presenter.itemAdapter;
-        // The item adapter is created lazily and cached on the presenter, so later clicks reuse
-        // it.
-        if (itemAdapter == null) {
-            itemAdapter = new MenuListAdapter(presenter);
-            presenter.itemAdapter = itemAdapter;
-        }
-        menu.performItemAction(itemAdapter.getItem(i), null, 0);
+        MenuBuilder menu = this.menu;
+        ListMenuPresenter presenter = this.adapter;
+        menu.performItemAction((MenuItem) presenter.getAdapter().getItem(i), null, 0);
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Runs on every dismissal, however the dialog was closed, and closes the menu through the
         // presenter.
-        this.adapter.closeMenu(this.menu, true);
+        this.adapter.onCloseMenu(this.menu, true);
     }
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        ListItem menu = this.menu;
+        MenuBuilder menu = this.menu;
         // 82 is KEYCODE_MENU and 4 is KEYCODE_BACK. A first, non-repeated down press starts
         // tracking; a matching up press that was not canceled closes both the menu and the dialog.
         // Tracking means only a press that began while this dialog had focus closes it.

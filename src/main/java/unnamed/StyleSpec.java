@@ -2,20 +2,24 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import java.util.Objects;
 
 /**
- * Base spec whose getters return neutral values: no flags, Insets2.NONE and a null extra. equals
+ * Base spec whose getters return neutral values: no flags, Insets.NONE and a null extra. equals
  * and hashCode go through the getters, so they follow subclass overrides.
  */
 public class StyleSpec {
-    public final WindowInsetsState style;
+    public final WindowInsetsCompat style;
     /**
      * Built once at class load. resolve returns this shared instance whatever its arguments.
      */
-    public static final WindowInsetsState DEFAULT_STYLE = new InsetsBuilder().build().impl.getStyle().impl.getDefaultStyle().impl.getFallbackStyle();
+    public static final WindowInsetsCompat DEFAULT_STYLE = new WindowInsetsCompat.Builder().build().consumeDisplayCutout().consumeStableInsets().consumeSystemWindowInsets();
 
-    public StyleSpec(WindowInsetsState temporalStyle) {
+    public StyleSpec(WindowInsetsCompat temporalStyle) {
         this.style = temporalStyle;
     }
 
@@ -23,15 +27,15 @@ public class StyleSpec {
         return Objects.hash(Boolean.valueOf(isFlagA()), Boolean.valueOf(isFlagB()), getSlotB(), getSlotA(), getExtra());
     }
 
-    public Insets2 getSlotB() {
-        return Insets2.NONE;
+    public Insets getSlotB() {
+        return Insets.NONE;
     }
 
-    public Insets2 getSlotA() {
-        return Insets2.NONE;
+    public Insets getSlotA() {
+        return Insets.NONE;
     }
 
-    public WindowInsetsState getStyle() {
+    public WindowInsetsCompat getStyle() {
         return this.style;
     }
 
@@ -57,32 +61,32 @@ public class StyleSpec {
         return isFlagA() == styleSpec.isFlagA() && isFlagB() == styleSpec.isFlagB() && Objects.equals(getSlotB(), styleSpec.getSlotB()) && Objects.equals(getSlotA(), styleSpec.getSlotA()) && Objects.equals(getExtra(), styleSpec.getExtra());
     }
 
-    public void setSlots(Insets2[] shadingInsetBoundsArr) {
+    public void setSlots(Insets[] shadingInsetBoundsArr) {
     }
 
-    public Insets2 getSlot(int i) {
-        return Insets2.NONE;
+    public Insets getSlot(int i) {
+        return Insets.NONE;
     }
 
-    public void setStyle(WindowInsetsState shadingInsetBounds) {
+    public void setStyle(WindowInsetsCompat shadingInsetBounds) {
     }
 
-    public WindowInsetsState getDefaultStyle() {
+    public WindowInsetsCompat getDefaultStyle() {
         return this.style;
     }
 
-    public WindowInsetsState getFallbackStyle() {
+    public WindowInsetsCompat getFallbackStyle() {
         return this.style;
     }
 
     public void applyTo(View layoutBounds2) {
     }
 
-    public DisplayCutoutInfo getExtra() {
+    public DisplayCutoutCompat getExtra() {
         return null;
     }
 
-    public WindowInsetsState resolve(int i, int i2, int i3, int i4) {
+    public WindowInsetsCompat resolve(int i, int i2, int i3, int i4) {
         return DEFAULT_STYLE;
     }
 }
