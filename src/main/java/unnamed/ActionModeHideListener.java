@@ -2,15 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
-
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * kind 0 finishes a hide animation. Any other kind only clears the running animation and lays out
  * the container again.
  */
-public final class ActionModeHideListener extends DrawableUtils {
+public final class ActionModeHideListener extends ViewPropertyAnimatorListenerAdapter {
     public final int kind;
     public final ActionBarPresenter presenter;
 
@@ -21,7 +22,7 @@ public final class ActionModeHideListener extends DrawableUtils {
     }
 
     @Override
-    public final void onAnimationEnd() {
+    public final void onAnimationEnd(View v) {
         switch (this.kind) {
             case 0:
                 ActionBarPresenter actionBarPresenter = this.presenter;
@@ -38,7 +39,7 @@ public final class ActionModeHideListener extends DrawableUtils {
                 actionBarPresenter.containerView.setVisibility(8);
                 actionBarPresenter.containerView.setTransitioning(false);
                 actionBarPresenter.currentAnimation = null;
-                ProgressListenerBase callback = actionBarPresenter.deferredCallback;
+                ActionMode.Callback callback = actionBarPresenter.deferredCallback;
                 // A deferred action-mode destroy runs now. Its mode and callback are then cleared
                 // so it cannot run twice.
                 if (callback != null) {
@@ -49,8 +50,7 @@ public final class ActionModeHideListener extends DrawableUtils {
                 ActionBarOverlayLayout actionBarOverlayLayout = actionBarPresenter.overlayLayout;
                 // Insets are requested again after hiding, only if an overlay layout is present.
                 if (actionBarOverlayLayout != null) {
-                    WeakHashMap weakHashMap = AccessibilityViewHelper.viewInfoMap;
-                    ActionBarUtils.requestApplyInsets(actionBarOverlayLayout);
+                    ViewCompat.requestApplyInsets(actionBarOverlayLayout);
                 }
                 break;
             default:

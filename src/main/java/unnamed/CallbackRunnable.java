@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Typeface;
 
+import androidx.core.content.res.ResourcesCompat;
+
 /**
  * Runs one of two callbacks picked by kind; target and payload must be the types that kind casts
  * them to.
@@ -32,10 +34,10 @@ public final class CallbackRunnable implements Runnable {
             }
             // Every kind other than 0 is handled as a font application.
             default: {
-                FontApplier applier = (FontApplier) target;
+                ResourcesCompat.FontCallback applier = (ResourcesCompat.FontCallback) target;
                 Typeface typeface = (Typeface) payload;
 
-                applier.apply(typeface);
+                applier.onFontRetrieved(typeface);
                 return;
             }
         }

@@ -23,10 +23,10 @@ public final class InsetsWrapper {
     public static InsetsWrapper toInsetsWrapper(View view, WindowInsets windowInsets) {
         InsetsWrapper insetsWrapper = new InsetsWrapper(Objects.requireNonNull(windowInsets));
         if (view != null && view.isAttachedToWindow()) {
-            InsetsWrapper rootInsets = ViewRootInsets.getRootInsets(view);
+            InsetsWrapper rootInsets = ViewCompatHelper.getRootInsets(view);
             StyleSpec styleSpec = insetsWrapper.impl;
             styleSpec.setStyle(rootInsets);
-            styleSpec.setRootView(view.getRootView());
+            styleSpec.applyTo(view.getRootView());
         }
         return insetsWrapper;
     }

@@ -5,9 +5,12 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class ItemAnimationListener extends AnimatorListenerAdapter {
     public final DefaultItemAnimator owner;
-    public final ItemViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
     public final int resetX;
     public final View view;
     public final int resetY;
@@ -15,7 +18,7 @@ public final class ItemAnimationListener extends AnimatorListenerAdapter {
 
     public ItemAnimationListener(
             DefaultItemAnimator owner,
-            ItemViewHolder holder,
+            RecyclerView.ViewHolder holder,
             int resetX,
             View view,
             int resetY,
@@ -40,11 +43,9 @@ public final class ItemAnimationListener extends AnimatorListenerAdapter {
         // this one.
         this.animator.setListener(null);
         DefaultItemAnimator host = owner;
-        host.dispatchFinished(holder);
-        // The holder leaves the pending set before dispatchFinishedWhenDone runs, so that call no
-        // longer counts it.
-        host.animationsPending.remove(holder);
-        host.dispatchFinishedWhenDone();
+        host.dispatchMoveFinished(holder);
+        // Once no animation is left running, the end of all animations is reported.
+        if (!host.isRunning()) host.dispatchAnimationsFinished();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.DisplayCutoutCompat;
-import androidx.core.view.WindowInsetsCompat;
 
 import java.util.Objects;
 
@@ -13,13 +12,13 @@ import java.util.Objects;
  * and hashCode go through the getters, so they follow subclass overrides.
  */
 public class StyleSpec {
-    public final WindowInsetsCompat style;
+    public final InsetsWrapper style;
     /**
      * Built once at class load. resolve returns this shared instance whatever its arguments.
      */
-    public static final WindowInsetsCompat DEFAULT_STYLE = new WindowInsetsCompat.Builder().build().consumeDisplayCutout().consumeStableInsets().consumeSystemWindowInsets();
+    public static final InsetsWrapper DEFAULT_STYLE = new InsetsBuilder().build().impl.getStyle().impl.getDefaultStyle().impl.getFallbackStyle();
 
-    public StyleSpec(WindowInsetsCompat temporalStyle) {
+    public StyleSpec(InsetsWrapper temporalStyle) {
         this.style = temporalStyle;
     }
 
@@ -35,7 +34,7 @@ public class StyleSpec {
         return Insets.NONE;
     }
 
-    public WindowInsetsCompat getStyle() {
+    public InsetsWrapper getStyle() {
         return this.style;
     }
 
@@ -68,14 +67,14 @@ public class StyleSpec {
         return Insets.NONE;
     }
 
-    public void setStyle(WindowInsetsCompat shadingInsetBounds) {
+    public void setStyle(InsetsWrapper shadingInsetBounds) {
     }
 
-    public WindowInsetsCompat getDefaultStyle() {
+    public InsetsWrapper getDefaultStyle() {
         return this.style;
     }
 
-    public WindowInsetsCompat getFallbackStyle() {
+    public InsetsWrapper getFallbackStyle() {
         return this.style;
     }
 
@@ -86,7 +85,7 @@ public class StyleSpec {
         return null;
     }
 
-    public WindowInsetsCompat resolve(int i, int i2, int i3, int i4) {
+    public InsetsWrapper resolve(int i, int i2, int i3, int i4) {
         return DEFAULT_STYLE;
     }
 }

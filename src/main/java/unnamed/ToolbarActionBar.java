@@ -1,13 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -15,48 +20,38 @@ import java.util.WeakHashMap;
 /**
  * Action bar backed by a Toolbar. Titles and display options go through ToolbarWrapper.
  */
-public final class ToolbarActionBar extends ActionBarBase {
-  public final ToolbarWrapper toolbarWrapper;
+public abstract class ToolbarActionBar extends ActionBar {
+  public final ToolbarWidgetWrapper toolbarWrapper;
   public final Window.Callback windowCallback;
   public boolean menuCreated;
   public boolean prepareMenu;
   public final ToolbarMenuListener menuCallback;
   public final ArrayList pendingActions = new ArrayList();
   public boolean focusChanged;
-  public final TitleUpdateRunnable titleUpdater = new TitleUpdateRunnable(10, this);
+  public final Runnable titleUpdater = this::populateOptionsMenu;
 
   @Override
   public final void setDefaultDisplayHomeAsUpEnabled(boolean enabled) {}
 
   @Override
-  public final void onConfigurationChanged() {}
+  public final void onConfigurationChanged(Configuration config) {}
 
   @Override
   public final void setDisplayHomeAsUpEnabled(boolean enabled) {
 
     // Bit 0x4 is cleared and then set, so it ends up set whatever the argument.
-    this.toolbarWrapper.setDisplayOptions(this.toolbarWrapper.displayOptions & 0xFFFFFFFB | 0x4);
+    this.toolbarWrapper.setDisplayOptions(this.toolbarWrapper.getDisplayOptions() & 0xFFFFFFFB | 0x4);
   }
 
   @Override
   public final void setWindowTitle(CharSequence title) {
 
-    ToolbarWrapper wrapper = this.toolbarWrapper;
     // Once setTitle has marked the title as set, window titles are ignored.
-    if (!wrapper.titleSet) {
-      Toolbar toolbar = wrapper.toolbar;
-      wrapper.title = title;
-      // The title is stored either way, but the toolbar shows it only while display option 0x8 is
-      // set.
-      if ((wrapper.displayOptions & 0x8) != 0) {
-        toolbar.setTitle(title);
-        if (wrapper.titleSet)
-          aq.f(toolbar.getRootView(), title);
-      }
-    }
+    // The title is stored either way, but the toolbar shows it only while display option 0x8 is
+    // set.
+    this.toolbarWrapper.setWindowTitle(title);
   }
-  @Override
-  public final void onDestroy() { this.toolbarWrapper.toolbar.removeCallbacks(this.titleUpdater); }
+  public final void onDestroy() { this.toolbarWrapper.getViewGroup().removeCallbacks(this.titleUpdater); }
 
   @Override
   public final boolean onKeyShortcut(int keyCode, KeyEvent event) {
@@ -81,16 +76,16 @@ public final class ToolbarActionBar extends ActionBarBase {
   @Override
   public final boolean openOptionsMenu() {
 
-    return this.toolbarWrapper.toolbar.u();
+    return this.toolbarWrapper.showOverflowMenu();
   }
 
   @Override
-  public final int getDisplayOptions() { return this.toolbarWrapper.displayOptions; }
+  public final int getDisplayOptions() { return this.toolbarWrapper.getDisplayOptions(); }
 
   @Override
   public final Context getThemedContext() {
 
-    return this.toolbarWrapper.toolbar.getContext();
+    return this.toolbarWrapper.getContext();
   }
 
   @Override
@@ -107,29 +102,16 @@ public final class ToolbarActionBar extends ActionBarBase {
   public final boolean closeOptionsMenu() {
 
     boolean closed = false;
-    Toolbar toolbar = this.toolbarWrapper.toolbar;
-    ActionMenuView actionMenuView = toolbar.a;
-    if (actionMenuView != null) {
-      a1 presenter = actionMenuView.t;
-      if (presenter != null && presenter.f())
+    if (this.toolbarWrapper.hideOverflowMenu())
       closed = true;
-    }
     return closed;
   }
 
   @Override
-  public final void setTitle(String title) {
+  public final void setTitle(CharSequence title) {
 
-    ToolbarWrapper wrapper = this.toolbarWrapper;
     // Marks the title as explicit, so later setWindowTitle calls leave it alone.
-    wrapper.titleSet = true;
-    Toolbar toolbar = wrapper.toolbar;
-    wrapper.title = title;
-    if ((wrapper.displayOptions & 0x8) != 0) {
-      toolbar.setTitle(title);
-      if (wrapper.titleSet)
-        aq.f(toolbar.getRootView(), title);
-    }
+    this.toolbarWrapper.setTitle(title);
   }
 
   @Override
@@ -140,10 +122,9 @@ public final class ToolbarActionBar extends ActionBarBase {
 
 
     // Removing before posting keeps at most one pending update when invalidation repeats.
-    this.toolbarWrapper.toolbar.removeCallbacks(this.titleUpdater);
-    Toolbar toolbar = this.toolbarWrapper.toolbar;
+    this.toolbarWrapper.getViewGroup().removeCallbacks(this.titleUpdater);
+    ViewGroup toolbar = this.toolbarWrapper.getViewGroup();
     Runnable runnable = this.titleUpdater;
-    WeakHashMap weakHashMap = aq.a;
 
     toolbar.postOnAnimation(runnable);
     return true;
@@ -156,34 +137,20 @@ public final class ToolbarActionBar extends ActionBarBase {
     if (!preparedMenu) {
       ToolbarMenuBuilderCallback toolbarMenuBuilderCallback= new ToolbarMenuBuilderCallback(this);
       ToolbarMenuListener toolbarMenuListener = new ToolbarMenuListener(this);
-      Toolbar toolbar = this.toolbarWrapper.toolbar;
-      toolbar.N = toolbarMenuBuilderCallback;
-      toolbar.O = toolbarMenuListener;
-      ActionMenuView actionMenuView = toolbar.a;
-      if (actionMenuView != null) {
-        // If the menu view already exists, it gets the same callbacks directly.
-        actionMenuView.u = toolbarMenuBuilderCallback;
-        actionMenuView.v = toolbarMenuListener;
-      }
+      Toolbar toolbar = (Toolbar) this.toolbarWrapper.getViewGroup();
+      toolbar.setMenuCallbacks(toolbarMenuBuilderCallback, toolbarMenuListener);
       this.prepareMenu = true;
     }
-    return this.toolbarWrapper.toolbar.getMenu();
+    return this.toolbarWrapper.getMenu();
   }
 
   @Override
   public final boolean collapseActionView() {
 
     boolean collapsed = false;
-    ExpandedItemHolder expandedItemHolder = this.toolbarWrapper.toolbar.M;
-    if (expandedItemHolder != null) {
-      og item = expandedItemHolder.item;
-      if (item != null) {
-        if (expandedItemHolder == null)
-        item = null;
-        if (item != null)
-        item.collapseActionView();
-        collapsed = true;
-      }
+    if (this.toolbarWrapper.hasExpandedActionView()) {
+      this.toolbarWrapper.collapseActionView();
+      collapsed = true;
     }
     return collapsed;
   }
@@ -204,25 +171,37 @@ public final class ToolbarActionBar extends ActionBarBase {
   }
 
   public ToolbarActionBar(Toolbar toolbar, CharSequence title,
-                          v2 callback) {
+                          Window.Callback callback) {
     ToolbarMenuListener toolbarMenuListener = new ToolbarMenuListener(this);
 
-    this.toolbarWrapper = new ToolbarWrapper(toolbar, false);
+    this.toolbarWrapper = new ToolbarWidgetWrapper(toolbar, false);
     // Throws at once if the window callback is null.
     callback.getClass();
     this.windowCallback = callback;
-    this.toolbarWrapper.windowCallback = callback;
+    this.toolbarWrapper.setWindowCallback(callback);
     toolbar.setOnMenuItemClickListener(toolbarMenuListener);
-    ToolbarWrapper wrapper = this.toolbarWrapper;
     // The initial title follows the same rules as setWindowTitle.
-    if (!wrapper.titleSet) {
-      wrapper.title = title;
-      if ((wrapper.displayOptions & 0x8) != 0) {
-        toolbar.setTitle(title);
-        if (wrapper.titleSet)
-          aq.f(toolbar.getRootView(), title);
-      }
-    }
+    this.toolbarWrapper.setWindowTitle(title);
     this.menuCallback = new ToolbarMenuListener(this);
+  }
+
+  /**
+   * Refills the options menu from the window callback; a callback that declines to create or
+   * prepare the panel leaves it empty. Change notices are held back while the menu is rebuilt.
+   */
+  public final void populateOptionsMenu() {
+    Menu menu = getMenu();
+    MenuBuilder menuBuilder = menu instanceof MenuBuilder ? (MenuBuilder) menu : null;
+    if (menuBuilder != null)
+      menuBuilder.stopDispatchingItemsChanged();
+    try {
+      menu.clear();
+      if (!this.windowCallback.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+          || !this.windowCallback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu))
+        menu.clear();
+    } finally {
+      if (menuBuilder != null)
+        menuBuilder.startDispatchingItemsChanged();
+    }
   }
 }

@@ -3,19 +3,19 @@ package unnamed;
 import android.view.View;
 import android.view.WindowInsets;
 
-import androidx.core.view.WindowInsetsCompat;
-
 public abstract class ViewCompatHelper {
   /**
    * Returns null when the view has no root insets, for example when it is not attached. The
    * wrapper is given the root view before it is returned.
    */
-  public static WindowInsetsCompat getRootInsets(View view) {
+  public static InsetsWrapper getRootInsets(View view) {
     WindowInsets windowInsets = view.getRootWindowInsets();
     if (windowInsets == null) {
       return null;
     }
-    WindowInsetsCompat insets = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
+    InsetsWrapper insets = InsetsWrapper.toInsetsWrapper(null, windowInsets);
+    insets.impl.setStyle(insets);
+    insets.impl.applyTo(view.getRootView());
     return insets;
   }
   public static void setScrollIndicators(View view, int indicators, int mask) {view.setScrollIndicators(indicators, mask);}
