@@ -3,8 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-public final class ActionMenuPopup extends PopupHelper {
-    public final a1 owner;
+import androidx.appcompat.R;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
+public final class ActionMenuPopup extends MenuPopupHelper {
+    public final OverflowMenu owner;
 
     // 0: popup for a sub-menu, 1: overflow popup
     public final int mode;
@@ -14,55 +20,49 @@ public final class ActionMenuPopup extends PopupHelper {
      * collapses the menu first.
      */
     @Override
-    public final void dismiss() {
+    public final void onDismiss() {
         int mode = this.mode;
-        a1 owner = this.owner;
+        OverflowMenu owner = this.owner;
         switch (mode) {
             case 0:
                 owner.t = null;
-                super.dismiss();
+                super.onDismiss();
                 return;
             default:
                 {
-                    ListItem listItem = owner.c;
+                    MenuBuilder listItem = owner.c;
                     if (listItem != null)
-                        listItem.collapse(true);
+                        listItem.close(true);
                     owner.s = null;
-                    super.dismiss();
+                    super.onDismiss();
                     return;
                 }
         }
     }
 
-    public ActionMenuPopup(a1 owner, Context context, zm subMenu, View anchorView) {
-        super(context, subMenu, anchorView, false, 2130903072, 0);
+    public ActionMenuPopup(OverflowMenu owner, Context context, SubMenuBuilder subMenu, View anchorView) {
+        super(context, subMenu, anchorView, false, R.attr.actionOverflowMenuStyle, 0);
         this.mode = 0;
         this.owner = owner;
         // Unless flag 0x20 is set, a sub-menu anchors to owner.i, or to owner.h when that is null.
-        if ((subMenu.A.x & 0x20) != 32) {
+        if (!((MenuItemImpl) subMenu.getItem()).isActionButton()) {
             View view = owner.i;
             if (view == null)
                 view = (View)owner.h;
-            this.anchor = view;
+            setAnchorView(view);
         }
         // A popup built already gets the new callback too; otherwise it is applied when the popup
         // is built.
-        ProviderCompat callback = (ProviderCompat)(this.adapter = owner.w);
-        bh popup = this.popup;
-        if (popup != null)
-            popup.e(callback);
+        setPresenterCallback(owner.w);
     }
 
-    public ActionMenuPopup(a1 owner, Context context, ListItem listItem, View anchorView) {
-        super(context, listItem, anchorView, true, 2130903072, 0);
+    public ActionMenuPopup(OverflowMenu owner, Context context, MenuBuilder listItem, View anchorView) {
+        super(context, listItem, anchorView, true, R.attr.actionOverflowMenuStyle, 0);
         this.mode = 1;
 
         this.owner = owner;
         // Overflow popups align to the end side (8388613 is Gravity.END).
-        this.gravity = 8388613;
-        ProviderCompat callback = (ProviderCompat)(this.adapter = owner.w);
-        bh popup = this.popup;
-        if (popup != null)
-            popup.e(callback);
+        setGravity(8388613);
+        setPresenterCallback(owner.w);
     }
 }
