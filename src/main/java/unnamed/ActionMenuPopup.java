@@ -6,10 +6,9 @@ import android.view.View;
 import androidx.appcompat.R;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
-import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 
-public final class ActionMenuPopup extends MenuPopupHelper {
+public final class ActionMenuPopup extends PopupHelper {
     public final OverflowMenu owner;
 
     // 0: popup for a sub-menu, 1: overflow popup
@@ -20,13 +19,13 @@ public final class ActionMenuPopup extends MenuPopupHelper {
      * collapses the menu first.
      */
     @Override
-    public final void onDismiss() {
+    public final void dismiss() {
         int mode = this.mode;
         OverflowMenu owner = this.owner;
         switch (mode) {
             case 0:
                 owner.t = null;
-                super.onDismiss();
+                super.dismiss();
                 return;
             default:
                 {
@@ -34,7 +33,7 @@ public final class ActionMenuPopup extends MenuPopupHelper {
                     if (listItem != null)
                         listItem.close(true);
                     owner.s = null;
-                    super.onDismiss();
+                    super.dismiss();
                     return;
                 }
         }
@@ -49,11 +48,14 @@ public final class ActionMenuPopup extends MenuPopupHelper {
             View view = owner.i;
             if (view == null)
                 view = (View)owner.h;
-            setAnchorView(view);
+            this.anchor = view;
         }
         // A popup built already gets the new callback too; otherwise it is applied when the popup
         // is built.
-        setPresenterCallback(owner.w);
+        CheckableItem callback = (this.adapter = owner.w);
+        ObserverHolder2 popup = this.popup;
+        if (popup != null)
+            popup.setCallback(callback);
     }
 
     public ActionMenuPopup(OverflowMenu owner, Context context, MenuBuilder listItem, View anchorView) {
@@ -62,7 +64,10 @@ public final class ActionMenuPopup extends MenuPopupHelper {
 
         this.owner = owner;
         // Overflow popups align to the end side (8388613 is Gravity.END).
-        setGravity(8388613);
-        setPresenterCallback(owner.w);
+        this.gravity = 8388613;
+        CheckableItem callback = (this.adapter = owner.w);
+        ObserverHolder2 popup = this.popup;
+        if (popup != null)
+            popup.setCallback(callback);
     }
 }

@@ -1,12 +1,140 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.R;
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuPopupWindow;
 
 /**
- * Anchor-layout tracking state of a menu popup: the anchor's view tree observer and the global
- * layout listener registered on it.
+ * A menu popup shown below its anchor. While it shows, a global layout listener on the anchor's
+ * view tree observer follows the anchor, and a detach listener removes it again.
  */
-public abstract class ObserverHolder2 {
+public abstract class ObserverHolder2 implements PopupWindow.OnDismissListener, AdapterView.OnItemClickListener {
     public ViewTreeObserver observer;
     public ViewTreeObserver.OnGlobalLayoutListener listener;
+    public final Context context;
+    public final boolean overflowOnly;
+    public final int detachKind;
+    public final MenuPopupWindow popup;
+    public MenuBuilder menu;
+    public View anchor;
+    public PopupWindow.OnDismissListener dismissListener;
+    public CheckableItem callback;
+    public boolean forceShowIcon;
+    public int gravity;
+    public boolean showTitle;
+
+    public ObserverHolder2(Context context, View anchor, int popupStyle, boolean overflowOnly, int detachKind) {
+        this.context = context;
+        this.anchor = anchor;
+        this.overflowOnly = overflowOnly;
+        this.detachKind = detachKind;
+        this.popup = new MenuPopupWindow(context, null, popupStyle, 0);
+        this.popup.setModal(true);
+        this.popup.setOnDismissListener(this);
+        this.popup.setOnItemClickListener(this);
+    }
+
+    public void addMenu(MenuBuilder menu) {
+        this.menu = menu;
+    }
+
+    public void setOnDismissListener(PopupWindow.OnDismissListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
+    public void setAnchorView(View anchor) {
+        this.anchor = anchor;
+    }
+
+    public void setCallback(CheckableItem callback) {
+        this.callback = callback;
+    }
+
+    public void setForceShowIcon(boolean forceShowIcon) {
+        this.forceShowIcon = forceShowIcon;
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
+    }
+
+    public void setShowTitle(boolean showTitle) {
+        this.showTitle = showTitle;
+    }
+
+    public void setHorizontalOffset(int x) {
+        this.popup.setHorizontalOffset(x);
+    }
+
+    public void setVerticalOffset(int y) {
+        this.popup.setVerticalOffset(y);
+    }
+
+    public void setEpicenterBounds(Rect bounds) {
+        this.popup.setEpicenterBounds(bounds);
+    }
+
+    public boolean isShowing() {
+        return this.popup.isShowing();
+    }
+
+    public void show() {
+        if (isShowing()) {
+            return;
+        }
+        MenuAdapter adapter = new MenuAdapter(this.menu, LayoutInflater.from(this.context), this.overflowOnly,
+                R.layout.abc_popup_menu_item_layout);
+        adapter.setForceShowIcon(this.forceShowIcon);
+        this.popup.setAdapter(adapter);
+        this.popup.setAnchorView(this.anchor);
+        this.popup.setDropDownGravity(this.gravity);
+        this.popup.show();
+        // A non-modal popup follows its anchor: it is shown again after each layout, or dismissed
+        // once the anchor is gone.
+        this.listener = () -> {
+            if (isShowing() && !this.popup.isModal()) {
+                if (this.anchor == null || !this.anchor.isShown()) {
+                    this.popup.dismiss();
+                } else {
+                    this.popup.show();
+                }
+            }
+        };
+        this.observer = this.anchor.getViewTreeObserver();
+        this.observer.addOnGlobalLayoutListener(this.listener);
+        this.anchor.addOnAttachStateChangeListener(new ViewDetachListener(this, this.detachKind));
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MenuAdapter adapter = (MenuAdapter) parent.getAdapter();
+        adapter.getAdapterMenu().performItemAction(adapter.getItem(position), 0);
+    }
+
+    @Override
+    public void onDismiss() {
+        this.menu.close();
+        if (this.observer != null) {
+            if (!this.observer.isAlive()) {
+                this.observer = this.anchor.getViewTreeObserver();
+            }
+            this.observer.removeGlobalOnLayoutListener(this.listener);
+            this.observer = null;
+        }
+        if (this.callback != null) {
+            this.callback.setChecked(this.menu, true);
+        }
+        if (this.dismissListener != null) {
+            this.dismissListener.onDismiss();
+        }
+    }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuPresenter;
 
 /**
  * The action menu's state that its sub-menu and overflow popups read: the menu, the views a
@@ -15,5 +14,5 @@ public class OverflowMenu {
     public View i;
     public ActionMenuPopup s;
     public ActionMenuPopup t;
-    public MenuPresenter.Callback w;
+    public CheckableItem w;
 }

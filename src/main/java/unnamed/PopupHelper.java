@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.R;
+import androidx.appcompat.view.menu.MenuBuilder;
+
+/**
+ * The popup is built lazily on the first show and kept until dismiss() drops it. Settings are
+ * copied into it only when it is built.
+ */
+public class PopupHelper {
+  public final boolean hasOverflow;
+  public final int popupStyle;
+
+  public final MenuBuilder menu;
+  public View anchor;
+  public CheckableItem adapter;
+  public PopupWindow.OnDismissListener dismissListener;
+  public ObserverHolder2 popup;
+  public boolean modal;
+  public final Context context;
+  /**
+   * 8388611 is Gravity.START.
+   */
+  public int gravity = 8388611;
+  public final PopupWindow.OnDismissListener touchListener = this::dismiss;
+
+  public final ObserverHolder2 createPopup() {
+    ObserverHolder2 popup = this.popup;
+    if (popup == null) {
+      Display display = ((WindowManager)this.context
+                              .getSystemService("window"))
+                            .getDefaultDisplay();
+      Point point = new Point();
+      display.getRealSize(point);
+      // The shorter side of the real display size is used, so rotating the screen does not change
+      // which popup kind is picked.
+      int minSide = Math.min(point.x, point.y);
+      // Wide screens get the cascading popup, narrow ones the standard popup
+      if (minSide >= this.context.getResources().getDimensionPixelSize(
+                   R.dimen.abc_cascading_menus_min_smallest_width)) {
+        popup = new LayoutObserverTarget(
+            this.context, this.anchor, this.popupStyle, this.hasOverflow);
+      } else {
+        popup =
+            new LayoutObserverHolder(this.context, this.menu, this.anchor,
+                                     this.popupStyle, this.hasOverflow);
+      }
+      // Copies the helper's current settings into the new popup. Field changes made after this are
+      // not pushed by this method.
+      popup.addMenu(this.menu);
+      popup.setOnDismissListener(this.touchListener);
+      popup.setAnchorView(this.anchor);
+      popup.setCallback(this.adapter);
+      popup.setForceShowIcon(this.modal);
+      popup.setGravity(this.gravity);
+      this.popup = popup;
+    }
+    return popup;
+  }
+
+  /**
+   * False before the first show and after dismiss(), since both leave popup null.
+   */
+  public final boolean isShowing() {
+    ObserverHolder2 popup = this.popup;
+    return (popup != null && popup.isShowing());
+  }
+
+  /**
+   * Dropping the popup makes the next createPopup() build a fresh one from the current fields.
+   */
+  public void dismiss() {
+    this.popup = null;
+    PopupWindow.OnDismissListener onDismissListener = this.dismissListener;
+    if (onDismissListener != null) {
+      onDismissListener.onDismiss();
+    }
+  }
+
+  public final void showAtPoint(int x, int y, boolean forceVisible,
+                                boolean hiddenItems) {
+    ObserverHolder2 popup = createPopup();
+    popup.setShowTitle(hiddenItems);
+    if (forceVisible) {
+      boolean alignRight = false;
+      // An absolute horizontal gravity of RIGHT (5) shifts x left by the anchor width, so the
+      // popup's right edge lines up with the point.
+      if ((Gravity.getAbsoluteGravity(this.gravity, this.anchor.getLayoutDirection()) &
+           0x7) == 5)
+        alignRight = true;
+      if (alignRight)
+        x -= this.anchor.getWidth();
+      popup.setHorizontalOffset(x);
+      popup.setVerticalOffset(y);
+      // Half of a 48dp touch area centred on the given point
+      int halfSize = (int)(this.context.getResources().getDisplayMetrics().density *
+                           48.0F / 2.0F);
+      // At density 2.0, halfSize is 48, giving a 96 by 96 px rect around (x, y).
+      popup.setEpicenterBounds(new Rect(
+          x - halfSize, y - halfSize,
+          x + halfSize, y + halfSize));
+    }
+    popup.show();
+  }
+  /**
+   * The last argument is not read.
+   */
+  public PopupHelper(Context context, MenuBuilder menu,
+                     View anchor, boolean hasOverflow, int popupStyle,
+                     int unused) {
+    this.context = context;
+    this.menu = menu;
+    this.anchor = anchor;
+    this.hasOverflow = hasOverflow;
+    this.popupStyle = popupStyle;
+  }
+}
