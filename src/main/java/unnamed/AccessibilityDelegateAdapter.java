@@ -15,6 +15,7 @@ import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.WeakHashMap;
 
 /**
  * Forwards each platform accessibility callback to the delegate, wrapping node info on the way in

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
+import java.util.WeakHashMap;
+
 /**
  * kind 0 finishes a hide animation. Any other kind only clears the running animation and lays out
  * the container again.

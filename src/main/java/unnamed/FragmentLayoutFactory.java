@@ -12,6 +12,9 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
  * Inflater factory for the fragment container class and <fragment> tags. Other names return null
  * so the inflater falls back to its default handling.

@@ -44,8 +44,9 @@ public final class ItemAnimationListener extends AnimatorListenerAdapter {
         this.animator.setListener(null);
         DefaultItemAnimator host = owner;
         host.dispatchMoveFinished(holder);
-        // Once no animation is left running, the end of all animations is reported.
-        if (!host.isRunning()) host.dispatchAnimationsFinished();
+        // The holder leaves the pending set before dispatchFinishedWhenDone runs, so that call no
+        // longer counts it.
+        host.endAnimation(holder);
     }
 
     @Override
