@@ -19,6 +19,8 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 public abstract class AccessibilityViewHelper {
+    public static final AttachStateListener attachListener = new AttachStateListener();
+
     /**
      * Created lazily by getViewInfo. Weak keys let views be garbage collected.
      */
@@ -148,7 +150,23 @@ public abstract class AccessibilityViewHelper {
     }
 
     public static void setPaneTitle(View view, CharSequence paneTitle) {
-        ViewCompat.setAccessibilityPaneTitle(view, paneTitle);
+        view.setAccessibilityPaneTitle(paneTitle);
+        AttachStateListener attachStateListener = attachListener;
+        // A non-null title starts visibility tracking. The global layout listener is registered
+        // here only when the view is already attached.
+        if (paneTitle != null) {
+            attachStateListener.visibilityByView.put(view, view.isShown() && view.getWindowVisibility() == View.VISIBLE);
+            view.addOnAttachStateChangeListener(attachStateListener);
+            if (view.isAttachedToWindow()) {
+                view.getViewTreeObserver().addOnGlobalLayoutListener(attachStateListener);
+                return;
+            }
+            return;
+        }
+        // A null title stops tracking and removes both listeners.
+        attachStateListener.visibilityByView.remove(view);
+        view.removeOnAttachStateChangeListener(attachStateListener);
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(attachStateListener);
     }
 
     public static void setAccessibilityDelegateCompat(View view, AccessibilityDelegateCompat accessibilityDelegateCompat) {
