@@ -3,10 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.R;
 import androidx.appcompat.view.menu.MenuAdapter;
@@ -22,7 +26,7 @@ public abstract class ObserverHolder2 implements PopupWindow.OnDismissListener, 
     public ViewTreeObserver.OnGlobalLayoutListener listener;
     public final Context context;
     public final boolean overflowOnly;
-    public final int detachKind;
+    public final ViewDetachListener detachListener;
     public final MenuPopupWindow popup;
     public MenuBuilder menu;
     public View anchor;
@@ -36,7 +40,7 @@ public abstract class ObserverHolder2 implements PopupWindow.OnDismissListener, 
         this.context = context;
         this.anchor = anchor;
         this.overflowOnly = overflowOnly;
-        this.detachKind = detachKind;
+        this.detachListener = new ViewDetachListener(this, detachKind);
         this.popup = new MenuPopupWindow(context, null, popupStyle, 0);
         this.popup.setModal(true);
         this.popup.setOnDismissListener(this);
@@ -91,13 +95,26 @@ public abstract class ObserverHolder2 implements PopupWindow.OnDismissListener, 
         if (isShowing()) {
             return;
         }
-        MenuAdapter adapter = new MenuAdapter(this.menu, LayoutInflater.from(this.context), this.overflowOnly,
-                R.layout.abc_popup_menu_item_layout);
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        MenuAdapter adapter = new MenuAdapter(this.menu, inflater, this.overflowOnly, R.layout.abc_popup_menu_item_layout);
         adapter.setForceShowIcon(this.forceShowIcon);
         this.popup.setAdapter(adapter);
         this.popup.setAnchorView(this.anchor);
         this.popup.setDropDownGravity(this.gravity);
+        this.popup.setContentWidth(measureContentWidth(adapter));
         this.popup.show();
+        // The menu's header title, when asked for, heads the list as a disabled row.
+        ListView listView = this.popup.getListView();
+        if (this.showTitle && this.menu.getHeaderTitle() != null && listView != null) {
+            View titleRow = inflater.inflate(R.layout.abc_popup_menu_header_item_layout, listView, false);
+            TextView titleView = titleRow.findViewById(android.R.id.title);
+            if (titleView != null) {
+                titleView.setText(this.menu.getHeaderTitle());
+            }
+            titleRow.setEnabled(false);
+            listView.addHeaderView(titleRow, null, false);
+            this.popup.show();
+        }
         // A non-modal popup follows its anchor: it is shown again after each layout, or dismissed
         // once the anchor is gone.
         this.listener = () -> {
@@ -111,13 +128,40 @@ public abstract class ObserverHolder2 implements PopupWindow.OnDismissListener, 
         };
         this.observer = this.anchor.getViewTreeObserver();
         this.observer.addOnGlobalLayoutListener(this.listener);
-        this.anchor.addOnAttachStateChangeListener(new ViewDetachListener(this, this.detachKind));
+        this.anchor.addOnAttachStateChangeListener(this.detachListener);
+    }
+
+    /**
+     * Width of the widest item row, capped at half the screen width or the dialog width,
+     * whichever is larger.
+     */
+    public int measureContentWidth(MenuAdapter adapter) {
+        int maxWidth = Math.max(this.context.getResources().getDisplayMetrics().widthPixels / 2,
+                this.context.getResources().getDimensionPixelSize(R.dimen.abc_config_prefDialogWidth));
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        FrameLayout parent = new FrameLayout(this.context);
+        View itemView = null;
+        int itemType = 0;
+        int width = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            int type = adapter.getItemViewType(i);
+            if (type != itemType) {
+                itemType = type;
+                itemView = null;
+            }
+            itemView = adapter.getView(i, itemView, parent);
+            itemView.measure(unspecified, unspecified);
+            width = Math.max(width, itemView.getMeasuredWidth());
+            if (width >= maxWidth) {
+                return maxWidth;
+            }
+        }
+        return width;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MenuAdapter adapter = (MenuAdapter) parent.getAdapter();
-        adapter.getAdapterMenu().performItemAction(adapter.getItem(position), 0);
+        this.menu.performItemAction((MenuItem) parent.getItemAtPosition(position), 0);
     }
 
     @Override
@@ -130,6 +174,7 @@ public abstract class ObserverHolder2 implements PopupWindow.OnDismissListener, 
             this.observer.removeGlobalOnLayoutListener(this.listener);
             this.observer = null;
         }
+        this.anchor.removeOnAttachStateChangeListener(this.detachListener);
         if (this.callback != null) {
             this.callback.setChecked(this.menu, true);
         }
