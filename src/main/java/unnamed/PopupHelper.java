@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.R;
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * The popup is built lazily on the first show and kept until dismiss() drops it. Settings are
  * copied into it only when it is built.
@@ -17,21 +20,21 @@ public class PopupHelper {
   public final boolean hasOverflow;
   public final int popupStyle;
 
-  public final ListItem menu;
+  public final MenuBuilder menu;
   public View anchor;
   public CheckableItem adapter;
   public PopupWindow.OnDismissListener dismissListener;
-  public tg popup;
+  public ObserverHolder2 popup;
   public boolean modal;
   public final Context context;
   /**
    * 8388611 is Gravity.START.
    */
   public int gravity = 8388611;
-  public final PopupTouchListener touchListener = new PopupTouchListener(this);
+  public final PopupWindow.OnDismissListener touchListener = this::dismiss;
 
-  public final tg createPopup() {
-    tg popup = this.popup;
+  public final ObserverHolder2 createPopup() {
+    ObserverHolder2 popup = this.popup;
     if (popup == null) {
       Display display = ((WindowManager)this.context
                               .getSystemService("window"))
@@ -43,7 +46,7 @@ public class PopupHelper {
       int minSide = Math.min(point.x, point.y);
       // Wide screens get the cascading popup, narrow ones the standard popup
       if (minSide >= this.context.getResources().getDimensionPixelSize(
-                   2131099670)) {
+                   R.dimen.abc_cascading_menus_min_smallest_width)) {
         popup = new LayoutObserverTarget(
             this.context, this.anchor, this.popupStyle, this.hasOverflow);
       } else {
@@ -53,12 +56,12 @@ public class PopupHelper {
       }
       // Copies the helper's current settings into the new popup. Field changes made after this are
       // not pushed by this method.
-      popup.l(this.menu);
-      popup.r(this.touchListener);
-      popup.n(this.anchor);
-      popup.e(this.adapter);
-      popup.o(this.modal);
-      popup.p(this.gravity);
+      popup.addMenu(this.menu);
+      popup.setOnDismissListener(this.touchListener);
+      popup.setAnchorView(this.anchor);
+      popup.setCallback(this.adapter);
+      popup.setForceShowIcon(this.modal);
+      popup.setGravity(this.gravity);
       this.popup = popup;
     }
     return popup;
@@ -68,8 +71,8 @@ public class PopupHelper {
    * False before the first show and after dismiss(), since both leave popup null.
    */
   public final boolean isShowing() {
-    tg popup = this.popup;
-    return (popup != null && popup.b());
+    ObserverHolder2 popup = this.popup;
+    return (popup != null && popup.isShowing());
   }
 
   /**
@@ -85,8 +88,8 @@ public class PopupHelper {
 
   public final void showAtPoint(int x, int y, boolean forceVisible,
                                 boolean hiddenItems) {
-    tg popup = createPopup();
-    popup.s(hiddenItems);
+    ObserverHolder2 popup = createPopup();
+    popup.setShowTitle(hiddenItems);
     if (forceVisible) {
       boolean alignRight = false;
       // An absolute horizontal gravity of RIGHT (5) shifts x left by the anchor width, so the
@@ -96,22 +99,22 @@ public class PopupHelper {
         alignRight = true;
       if (alignRight)
         x -= this.anchor.getWidth();
-      popup.q(x);
-      popup.t(y);
+      popup.setHorizontalOffset(x);
+      popup.setVerticalOffset(y);
       // Half of a 48dp touch area centred on the given point
       int halfSize = (int)(this.context.getResources().getDisplayMetrics().density *
                            48.0F / 2.0F);
       // At density 2.0, halfSize is 48, giving a 96 by 96 px rect around (x, y).
-      popup.a_2 = new Rect(
+      popup.setEpicenterBounds(new Rect(
           x - halfSize, y - halfSize,
-          x + halfSize, y + halfSize);
+          x + halfSize, y + halfSize));
     }
-    popup.f();
+    popup.show();
   }
   /**
    * The last argument is not read.
    */
-  public PopupHelper(Context context, ListItem menu,
+  public PopupHelper(Context context, MenuBuilder menu,
                      View anchor, boolean hasOverflow, int popupStyle,
                      int unused) {
     this.context = context;

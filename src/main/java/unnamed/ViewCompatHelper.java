@@ -8,14 +8,14 @@ public abstract class ViewCompatHelper {
    * Returns null when the view has no root insets, for example when it is not attached. The
    * wrapper is given the root view before it is returned.
    */
-  public static nr getRootInsets(View view) {
+  public static InsetsWrapper getRootInsets(View view) {
     WindowInsets windowInsets = view.getRootWindowInsets();
     if (windowInsets == null) {
       return null;
     }
-    nr insets = nr.b(null, windowInsets);
-    insets.a.m(insets);
-    insets.a.d(view.getRootView());
+    InsetsWrapper insets = InsetsWrapper.toInsetsWrapper(null, windowInsets);
+    insets.impl.setStyle(insets);
+    insets.impl.applyTo(view.getRootView());
     return insets;
   }
   public static void setScrollIndicators(View view, int indicators, int mask) {view.setScrollIndicators(indicators, mask);}
