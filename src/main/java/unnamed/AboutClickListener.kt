@@ -27,7 +27,7 @@ class AboutClickListener(
         tapCounter.count++
         val ctx = activity
         // The config is reloaded on every tap, so the branch follows the stored value.
-        val config = loadConfig(ctx)
+        val config = ActionBarBase.loadRuleConfig(ctx)
         val isDebugOn = config.debugLogging
         val clickCount = tapCounter.count
         val statusTextView = statusView
@@ -43,7 +43,7 @@ class AboutClickListener(
                 return
             } else {
                 v.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
-                saveConfig(ctx, config.copy(debugLogging = true))
+                ActionBarBase.persist(ctx, config.copy(debugLogging = true))
                 // Notifies observers of the config URI so they pick up the change.
                 ctx.contentResolver.notifyChange(ConfigProvider.CONTENT_URI, null)
                 statusTextView.text = ctx.getString(R.string.status_debug_enabled)
@@ -70,7 +70,7 @@ class AboutClickListener(
                 return
             } else {
                 v.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
-                saveConfig(ctx, config.copy(debugLogging = false))
+                ActionBarBase.persist(ctx, config.copy(debugLogging = false))
                 ctx.contentResolver.notifyChange(ConfigProvider.CONTENT_URI, null)
                 statusTextView.text = ctx.getString(R.string.status_debug_disabled)
                 statusTextView.setTextColor(debugCol)

@@ -31,7 +31,7 @@ public final class ClickRouter implements View.OnClickListener {
                 IntroActivity activity = (IntroActivity) obj2;
                 ViewPager2 pager = activity.viewPager;
                 if (pager == null) {
-                    Checks.throwUninitialized("viewPager");
+                    ActionBarBase.throwUninitialized("viewPager");
                     throw null;
                 }
                 // Intro pages step from 0 to 1 and from 1 to 2; any other page is treated as the
@@ -43,13 +43,13 @@ public final class ClickRouter implements View.OnClickListener {
                         pager2.setCurrentItem(1);
                         return;
                     } else {
-                        Checks.throwUninitialized("viewPager");
+                        ActionBarBase.throwUninitialized("viewPager");
                         throw null;
                     }
                 } else if (currentItem != 1) {
                     // Finishing requires ACTIVE state. Otherwise retryCount is reset before the
                     // state change and the new check, so the check starts counting from zero.
-                    if (activity.state == ActivationState.ACTIVE) {
+                    if (activity.state == SetupState.ACTIVE) {
                         // intro_shown is written before finish; apply writes asynchronously, so
                         // finishing does not wait on disk.
                         activity.getSharedPreferences("hyper_select_prefs", 0).edit().putBoolean("intro_shown", true).apply();
@@ -57,7 +57,7 @@ public final class ClickRouter implements View.OnClickListener {
                         return;
                     }
                     activity.retryCount = 0;
-                    activity.setState(ActivationState.CHECKING);
+                    activity.setState(SetupState.CHECKING);
                     activity.checkStatus();
                     return;
                 } else {
@@ -66,7 +66,7 @@ public final class ClickRouter implements View.OnClickListener {
                         pager3.setCurrentItem(2);
                         return;
                     } else {
-                        Checks.throwUninitialized("viewPager");
+                        ActionBarBase.throwUninitialized("viewPager");
                         throw null;
                     }
                 }
@@ -75,7 +75,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             default:
                 TileManageActivity tileManageActivity = (TileManageActivity) obj2;
-                int requestCode = TileManageActivity.requestCode;
                 tileManageActivity.startActivity(new Intent(tileManageActivity, TileBackupActivity.class));
                 return;
         }

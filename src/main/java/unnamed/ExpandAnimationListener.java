@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import io.github.caldefen.hyperselect.IntroActivity;
-
 /**
  * Drives a four-phase icon and container animation from the animated fraction. Each phase starts
  * where the previous one ends. At fraction 1 the views return to their phase-one state, with
@@ -33,7 +31,6 @@ public final class ExpandAnimationListener implements ValueAnimator.AnimatorUpda
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animation) {
-        int flag = IntroActivity.DEFAULT_FLAG;
         float fraction = animation.getAnimatedFraction();
         ImageView icon = this.icon;
         int targetWidth = this.targetWidth;

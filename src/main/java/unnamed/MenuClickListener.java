@@ -30,35 +30,29 @@ public final class MenuClickListener implements View.OnClickListener {
         MainActivity mainActivity = this.activity;
         switch (i) {
             case 0: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) TextActionActivity.class));
                 return;
             }
             case 1: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) ShareActionActivity.class));
                 return;
             }
             case 2: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) OpenWithActionActivity.class));
                 return;
             }
             case 3: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) TileManageActivity.class));
                 return;
             }
             case 4: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 mainActivity.startActivity(new Intent(mainActivity, (Class<?>) IntroActivity.class));
                 return;
             }
             default: {
-                int flag = MainActivity.DEFAULT_FLAG;
                 // Rows appear in this order, and each row's ItemAction index equals its position:
                 // 0 for pref_title_clear_about_detail, 1 for pref_title_clear_q_q.
-                ActionBarBase.showPopupMenu(mainActivity, view, ListUtils2.listOf(new DetailRow[]{new DetailRow(mainActivity.getString(R.string.pref_title_clear_about_detail), new ItemAction(mainActivity, 0)), new DetailRow(mainActivity.getString(R.string.pref_title_clear_q_q), new ItemAction(mainActivity, 1))}));
+                ActionBarBase.showPopupMenu(mainActivity, view, ListUtils.listOf(new DetailRow[]{new DetailRow(mainActivity.getString(R.string.pref_title_clear_about_detail), new ItemAction(mainActivity, 0)), new DetailRow(mainActivity.getString(R.string.pref_title_clear_q_q), new ItemAction(mainActivity, 1))}));
                 return;
             }
         }

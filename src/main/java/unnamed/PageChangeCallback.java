@@ -1,14 +1,30 @@
 package unnamed;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import io.github.caldefen.hyperselect.IntroActivity;
+
 /**
- * Scroll and selection hooks default to no-ops; only onScrollStateChanged must be overridden.
+ * Moves the intro's page pill while scrolling; a selected page sets the button label, and the
+ * status page starts a check unless the module is already active.
  */
-public abstract class PageChangeCallback {
+public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    public final IntroActivity activity;
+
+    public PageChangeCallback(IntroActivity introActivity) {
+        this.activity = introActivity;
+    }
+
+    @Override
     public void onPageScrolled(int i, float f, int i2) {
+        activity.updatePillPosition(i, f);
     }
 
+    @Override
     public void onPageSelected(int i) {
+        activity.updateActionButton(i);
+        if (i == 2 && activity.state != SetupState.ACTIVE) {
+            activity.checkStatus();
+        }
     }
-
-    public abstract void onScrollStateChanged(int i);
 }

@@ -2,8 +2,6 @@ package unnamed;
 
 import android.widget.TextView;
 
-import io.github.caldefen.hyperselect.AboutActivity;
-
 /**
  * Task that clears the shared counter and then shows the message in the given color on the target
  * view.
@@ -24,7 +22,6 @@ public final class TextUpdateTask implements Runnable
     
     @Override
     public final void run() {
-        final int defaultFlag = AboutActivity.DEFAULT_FLAG;
         this.iCounter.count = 0;
         this.iTextView.setText(this.iMessage);
         this.iTextView.setTextColor(this.iColor);

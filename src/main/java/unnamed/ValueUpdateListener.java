@@ -1,16 +1,19 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+import io.github.caldefen.hyperselect.HyperSwitch;
 
 /**
- * kind selects the action and how target is cast: 0 fades a ScrollbarController, any other value
- * sets RecoverAnimation.fraction. kind and target type must match.
+ * kind selects the action and how target is cast: 0 moves a HyperSwitch's progress, any other value
+ * sets a TextView's alpha (the intro status pulse). kind and target type must match.
  */
 public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final Object target;
 
-    public ValueUpdateListener(int i, Object obj) {
+    public ValueUpdateListener(Object obj, int i) {
         this.kind = i;
         this.target = obj;
     }
@@ -21,15 +24,13 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
             case 0:
                 Object animatedValue = valueAnimator.getAnimatedValue();
                 float floatValue = ((Float) animatedValue).floatValue();
-                ScrollbarController controller = (ScrollbarController) this.target;
-                // The 0..1 animated value is scaled to alpha 0..255, so 0.5 gives 127. Invalidate
-                // so the new alpha is drawn.
-                controller.thumbDrawable.setAlpha((int) (floatValue * 255.0f));
-                controller.trackDrawable.setAlpha((int) (floatValue * 255.0f));
-                controller.recyclerView.invalidate();
+                HyperSwitch hyperSwitch = (HyperSwitch) this.target;
+                // Invalidate so the thumb and track are drawn at the new progress.
+                hyperSwitch.progress = floatValue;
+                hyperSwitch.invalidate();
                 return;
             default:
-                ((RecoverAnimation) this.target).fraction = valueAnimator.getAnimatedFraction();
+                ((TextView) this.target).setAlpha((Float) valueAnimator.getAnimatedValue());
                 return;
         }
     }

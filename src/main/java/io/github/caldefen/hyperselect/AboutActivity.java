@@ -1,6 +1,5 @@
 package io.github.caldefen.hyperselect;
 
-import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,22 +9,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
-
-import unnamed.ActionBarBase;
-import unnamed.ActionBarPresenter;
 import unnamed.ActivityBase;
 import unnamed.AboutClickListener;
-import unnamed.AccessibilityViewHelper;
-import unnamed.ActivityDelegate;
 import unnamed.CounterHolder;
 import unnamed.IndexedClickListener;
 import unnamed.TileBackupDetailActionHandler;
 import unnamed.TextUpdateTask;
-import unnamed.ToolbarBar;
-import unnamed.WindowInsetsHelper;
 
 /** 关于页面。
  *
@@ -35,52 +28,23 @@ public final class AboutActivity extends ActivityBase {
 	/** 初始化关于页面的基础 UI。 */
 	@Override
 	public final void onCreate(@Nullable Bundle savedInstanceState) {
-		// If the window decor already supplies an action bar, the Toolbar cannot replace it; the
-		// conflict is reported and onCreate returns before the version and link cards are set up.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 
 		// 处理系统窗口 Insets（异形屏适配）
 		View rootView = findViewById(android.R.id.content);
 		TileBackupDetailActionHandler insetsHandler = new TileBackupDetailActionHandler(0);
-		WeakHashMap trackedViews = AccessibilityViewHelper.trackedViews;
-		WindowInsetsHelper.setInsetsListener(rootView, insetsHandler);
+		ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsHandler);
 
 		// 设置 Toolbar 作为 ActionBar
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		ActivityDelegate delegate = (ActivityDelegate) obtainDelegate();
-		Object host = delegate.host;
-		if (host instanceof Activity) {
-			delegate.ensureActionBar();
-			ActionBarBase currentBar = delegate.actionBar;
-			if (currentBar instanceof ActionBarPresenter) {
-				TileBackupDetailActionHandler.throwIllegalState("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-				return;
-			}
-			// The cached menu inflater and the previous bar are dropped before the Toolbar-backed
-			// bar takes their place.
-			delegate.menuInflater = null;
-			if (currentBar != null) {
-				currentBar.destroy();
-			}
-			delegate.actionBar = null;
-			// host is already known to be an Activity here, so the title always comes from
-			// getTitle().
-			ToolbarBar toolbarBar = new ToolbarBar(toolbar,
-				host instanceof Activity ? ((Activity) host).getTitle() : delegate.title, delegate.windowCallback);
-			delegate.actionBar = toolbarBar;
-			// Menu events from the window callback are routed to the new Toolbar bar.
-			delegate.windowCallback.menuCallback = toolbarBar.menuCallback;
-			toolbar.setBackInvokedCallbackEnabled(true);
-			delegate.invalidateMenu();
-		}
+		setSupportActionBar(toolbar);
 
-		// The bar can be null when host is not an Activity, so the up arrow and title are set only
-		// if it exists.
-		ActionBarBase actionBar = getCurrentActionBar();
+		// The up arrow and title are set only if the bar exists.
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.setHomeAsUpShown(true);
-			actionBar.setBarTitle(getString(R.string.about_title));
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setTitle(getString(R.string.about_title));
 		}
 
 		// 获取版本信息显示

@@ -12,23 +12,20 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
-
-import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import unnamed.ActionBarBase;
 import unnamed.ActivityBase;
-import unnamed.AccessibilityViewHelper;
 import unnamed.ClickRouter;
 import unnamed.IntroPagerAdapter;
 import unnamed.PageChangeCallback;
 import unnamed.PollRunnable;
 import unnamed.SetupState;
 import unnamed.TileBackupDetailActionHandler;
-import unnamed.UnknownResultException;
 import unnamed.ValueUpdateListener;
-import unnamed.WindowInsetsHelper;
+
+import kotlin.NoWhenBranchMatchedException;
 
 public final class IntroActivity extends ActivityBase {
 	@Nullable
@@ -77,8 +74,7 @@ public final class IntroActivity extends ActivityBase {
 		// 1. 使用统一 Insets 管理
 		View rootView = this.findViewById(R.id.root_container);
 		TileBackupDetailActionHandler insetsHandler = new TileBackupDetailActionHandler(8);
-		WeakHashMap trackedViews = AccessibilityViewHelper.trackedViews;
-		WindowInsetsHelper.setInsetsListener(rootView, insetsHandler);
+		ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsHandler);
 
 		// 2. 初始化视图
 		View found = this.findViewById(R.id.viewPager);
@@ -107,9 +103,8 @@ public final class IntroActivity extends ActivityBase {
 			throw null;
 		}
 
-		// The callback goes straight into the pager's callback list.
 		PageChangeCallback pageChangeCallback = new PageChangeCallback(this);
-		((ArrayList) pager.c.b).add(pageChangeCallback);
+		pager.registerOnPageChangeCallback(pageChangeCallback);
 
 		// 5. 绑定按钮点击 — 单一事件，内部分发
 		Button btn = this.btnAction;
@@ -188,7 +183,7 @@ public final class IntroActivity extends ActivityBase {
 
 				// Reached only for a state outside the three handled above.
 				default:
-					throw new UnknownResultException();
+					throw new NoWhenBranchMatchedException();
 			}
 		}
 	}
@@ -241,7 +236,6 @@ public final class IntroActivity extends ActivityBase {
 
 			try {
 				ContentResolver resolver = this.getContentResolver();
-				ConfigProvider.Companion.getClass();
 				// Observers of the rules URI are poked. A failure is ignored, and polling goes on
 				// regardless.
 				resolver.notifyChange(ConfigProvider.CONTENT_URI, null);

@@ -8,15 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 import unnamed.ActionBarBase;
 import unnamed.ActivityBase;
-import unnamed.AccessibilityViewHelper;
 import unnamed.MenuClickListener;
 import unnamed.TileBackupDetailActionHandler;
-import unnamed.WindowInsetsHelper;
 
 public final class MainActivity extends ActivityBase {
 	@Nullable
@@ -46,8 +43,7 @@ public final class MainActivity extends ActivityBase {
 		// 处理系统窗口 Insets（异形屏/刘海屏适配）
 		View rootView = this.findViewById(android.R.id.content);
 		TileBackupDetailActionHandler insetsHandler = new TileBackupDetailActionHandler(10);
-		WeakHashMap trackedViews = AccessibilityViewHelper.trackedViews;
-		WindowInsetsHelper.setInsetsListener(rootView, insetsHandler);
+		ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsHandler);
 
 		// 获取状态指示与各功能角标视图
 		View statusView = this.findViewById(R.id.dotStatus);

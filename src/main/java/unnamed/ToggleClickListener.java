@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import io.github.caldefen.hyperselect.HyperSwitch;
+
+/** A click flips the switch with its animation, then tells its onToggled callback. */
+public final class ToggleClickListener implements View.OnClickListener {
+    public final HyperSwitch hyperSwitch;
+    public final int kind;
+
+    public ToggleClickListener(HyperSwitch hyperSwitch, int kind) {
+        this.hyperSwitch = hyperSwitch;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HyperSwitch s = this.hyperSwitch;
+        s.setChecked(!s.checked, true);
+        ToggleCallback callback = s.onToggled;
+        if (callback != null) {
+            callback.onToggled(s, s.checked);
+        }
+    }
+}
