@@ -32,34 +32,40 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        String name = System.getProperty("screen", "MainActivity");
+        System.out.print(show(System.getProperty("screen", "")));
+    }
+
+    /** Opens the screen (simple or full class name; empty means MainActivity); returns what it printed. */
+    static String show(String name) throws Exception {
         if (name.isEmpty()) name = "MainActivity";
         String cls = name.contains(".") ? name : "io.github.caldefen.hyperselect." + name;
         Class<? extends Activity> type = Class.forName(cls).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
-        System.out.println("== " + type.getSimpleName() + " ==");
-        printTexts(decor);
+        StringBuilder out = new StringBuilder("== " + type.getSimpleName() + " ==\n");
+        printTexts(decor, out);
         Intent next = shadowOf(activity).peekNextStartedActivity();
-        if (next != null) System.out.println("(started: " + next.getComponent() + ")");
+        if (next != null) out.append("(started: ").append(next.getComponent()).append(")\n");
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File png = new File("target/screen-" + type.getSimpleName() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        try (FileOutputStream stream = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("PNG: " + png.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+        out.append("PNG: ").append(png.getAbsolutePath()).append(" (").append(bitmap.getWidth()).append('x')
+                .append(bitmap.getHeight()).append(")\n");
+        return out.toString();
     }
 
-    private static void printTexts(View view) {
+    private static void printTexts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
+            out.append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i), out);
         }
     }
 }
