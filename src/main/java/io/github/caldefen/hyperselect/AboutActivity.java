@@ -28,6 +28,8 @@ public final class AboutActivity extends ActivityBase {
 	/** 初始化关于页面的基础 UI。 */
 	@Override
 	public final void onCreate(@Nullable Bundle savedInstanceState) {
+		// If the window decor already supplies an action bar, the Toolbar cannot replace it; the
+		// conflict makes setSupportActionBar throw before the version and link cards are set up.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
 
@@ -40,7 +42,8 @@ public final class AboutActivity extends ActivityBase {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		// The up arrow and title are set only if the bar exists.
+		// The bar can be null, so the up arrow and title are set only
+		// if it exists.
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
