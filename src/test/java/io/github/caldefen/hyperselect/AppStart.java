@@ -3,7 +3,10 @@ package io.github.caldefen.hyperselect;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ComponentInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -13,17 +16,22 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * Starts the app under Robolectric: MainActivity, or the screen named by -Dscreen=Name. Prints the
- * screen's texts and writes target/screen-Name.png.
+ * screen's texts and writes target/screen-Name.png. The device's apps and tile services come from
+ * stubs/device/apps.txt; the root shell is the stand-in stubs/rootshell/su unless -Dhyperselect.su names one.
  * Run: mvn -q test -Dtest=AppStart [-Dscreen=IntroActivity]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +48,11 @@ public class AppStart {
         if (name.isEmpty()) name = "MainActivity";
         String cls = name.contains(".") ? name : "io.github.caldefen.hyperselect." + name;
         Class<? extends Activity> type = Class.forName(cls).asSubclass(Activity.class);
+        if (System.getProperty("hyperselect.su") == null) {
+            System.setProperty("hyperselect.su", new File("stubs/rootshell/su").getAbsolutePath());
+        }
+        File apps = new File("stubs/device/apps.txt");
+        if (apps.exists()) registerApps(Files.readAllLines(apps.toPath()));
         Activity activity = Robolectric.buildActivity(type, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View decor = activity.getWindow().getDecorView();
@@ -56,6 +69,30 @@ public class AppStart {
         out.append("PNG: ").append(png.getAbsolutePath()).append(" (").append(bitmap.getWidth()).append('x')
                 .append(bitmap.getHeight()).append(")\n");
         return out.toString();
+    }
+
+    /** Registers each activity or service line of the apps file with its intent filter and label. */
+    private static void registerApps(List<String> lines) throws Exception {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        for (String line : lines) {
+            if (line.isBlank() || line.startsWith("#")) continue;
+            String[] f = line.split("\\s*\\|\\s*");
+            ComponentName component = ComponentName.unflattenFromString(f[1]);
+            IntentFilter filter = new IntentFilter(f[3]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (f.length > 4) filter.addDataType(f[4]);
+            if (f.length > 5) for (String scheme : f[5].split(" ")) filter.addDataScheme(scheme);
+            ComponentInfo info;
+            if (f[0].equals("service")) {
+                info = pm.addServiceIfNotPresent(component);
+                pm.addIntentFilterForService(component, filter);
+            } else {
+                info = pm.addActivityIfNotPresent(component);
+                pm.addIntentFilterForActivity(component, filter);
+            }
+            info.nonLocalizedLabel = f[2];
+            info.applicationInfo.nonLocalizedLabel = f[2];
+        }
     }
 
     private static void printTexts(View view, StringBuilder out) {
