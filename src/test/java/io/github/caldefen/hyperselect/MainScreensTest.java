@@ -276,5 +276,6 @@ public class MainScreensTest {
         }
         assertEquals("\u0089PNG", new String(head, java.nio.charset.StandardCharsets.ISO_8859_1));
         assertTrue(AppStart.show("").startsWith("== MainActivity =="));
+        System.clearProperty("hyperselect.su");
     }
 }
