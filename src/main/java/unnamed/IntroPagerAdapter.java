@@ -9,7 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.github.caldefen.hyperselect.IntroActivity;
 import io.github.caldefen.hyperselect.R;
 
-/** The intro's three pages: welcome, how to enable the module, and its status (page 2). */
+/**
+ * The intro's three pages: welcome (with the expand demo), how to enable the module (with the
+ * five-row demo), and its status (page 2).
+ */
 public final class IntroPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int[] PAGES = {R.layout.intro_page_welcome, R.layout.intro_page_enable, R.layout.intro_page_status};
 
@@ -38,7 +41,11 @@ public final class IntroPagerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position == 2) {
+        if (position == 0) {
+            activity.startPillDemo(holder.itemView);
+        } else if (position == 1) {
+            activity.startDotDemo(holder.itemView);
+        } else if (position == 2) {
             activity.currentPage = holder.itemView;
             activity.updateStatusViews();
         }

@@ -1,5 +1,7 @@
 package io.github.caldefen.hyperselect;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.ContentResolver;
 import android.os.Bundle;
@@ -9,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -18,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import unnamed.ActionBarBase;
 import unnamed.ActivityBase;
 import unnamed.ClickRouter;
+import unnamed.ExpandAnimationListener;
 import unnamed.IntroPagerAdapter;
 import unnamed.PageChangeCallback;
 import unnamed.PollRunnable;
@@ -326,6 +332,70 @@ public final class IntroActivity extends ActivityBase {
 		}
 
 		pill.setTranslationX(targetAnchorPx);
+	}
+
+	/**
+	 * Starts the welcome page's demo: the icon turns and folds away while the menu sample opens,
+	 * then folds back, every 3 s. A page bound again keeps its views, so the demo starts once.
+	 */
+	public final void startPillDemo(View page) {
+		if (this.pillAnimator != null) return;
+		ImageView icon = page.findViewById(R.id.ivDemoIcon);
+		FrameLayout menu = page.findViewById(R.id.demoMenu);
+		ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
+		animator.setDuration(3000L);
+		animator.setRepeatCount(-1);
+		this.pillAnimator = animator;
+		animator.start();
+		// The sizes are those of the laid-out page.
+		page.post(() -> animator.addUpdateListener(new ExpandAnimationListener(icon, icon.getWidth(),
+				((LinearLayout.LayoutParams) icon.getLayoutParams()).getMarginEnd(), menu, menu.getHeight(),
+				menu.getWidth())));
+	}
+
+	/**
+	 * Starts the enable page's demo, every 4 s: the second row is swiped away and the rows below
+	 * close up, then the fifth row is lifted and dragged to the top. Each loop starts from resetViews.
+	 */
+	public final void startDotDemo(View page) {
+		if (this.dotAnimator != null) return;
+		TextView first = page.findViewById(R.id.demoRow1);
+		TextView second = page.findViewById(R.id.demoRow2);
+		TextView third = page.findViewById(R.id.demoRow3);
+		TextView fourth = page.findViewById(R.id.demoRow4);
+		TextView fifth = page.findViewById(R.id.demoRow5);
+		float lifted = ActionBarBase.dpToPx(page, 8);
+		ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
+		animator.setDuration(4000L);
+		animator.setRepeatCount(-1);
+		animator.addListener(new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationRepeat(Animator animation) {
+				resetViews(first, second, third, fourth, fifth);
+			}
+		});
+		animator.addUpdateListener(animation -> {
+			float fraction = animation.getAnimatedFraction();
+			float rowStep = second.getTop() - first.getTop();
+			// 0–0.25: the swipe; 0.25–0.4: the close-up; 0.45–0.55: the lift; 0.55–0.85: the drag,
+			// the rows above making room; 0.85–0.95: the drop.
+			float swipe = ActionBarBase.clampToUnit(fraction / 0.25F);
+			float closeUp = ActionBarBase.clampToUnit((fraction - 0.25F) / 0.15F) * rowStep;
+			float lift = ActionBarBase.clampToUnit((fraction - 0.45F) / 0.1F)
+					- ActionBarBase.clampToUnit((fraction - 0.85F) / 0.1F);
+			float drag = ActionBarBase.clampToUnit((fraction - 0.55F) / 0.3F) * rowStep;
+			second.setTranslationX(second.getWidth() * swipe);
+			second.setAlpha(1.0F - swipe);
+			first.setTranslationY(drag);
+			third.setTranslationY(drag - closeUp);
+			fourth.setTranslationY(drag - closeUp);
+			fifth.setTranslationY(-closeUp - 3.0F * drag);
+			fifth.setTranslationZ(lifted * lift);
+			fifth.setScaleX(1.0F + 0.05F * lift);
+			fifth.setScaleY(1.0F + 0.05F * lift);
+		});
+		this.dotAnimator = animator;
+		animator.start();
 	}
 
 	@Override

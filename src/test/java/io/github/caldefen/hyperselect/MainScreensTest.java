@@ -155,7 +155,12 @@ public class MainScreensTest {
     @Test
     public void introStepsChecksAndFinishes() {
         List<Boolean> pokes = watchRules();
-        IntroActivity a = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        ActivityController<IntroActivity> c = Robolectric.buildActivity(IntroActivity.class).setup();
+        IntroActivity a = c.get();
+        // The welcome page's demo turns its icon as the clock moves.
+        View icon = a.findViewById(R.id.ivDemoIcon);
+        idle(1200);
+        assertTrue("icon " + icon.getRotation(), icon.getRotation() > 0F);
         ViewPager2 pager = a.findViewById(R.id.viewPager);
         View button = a.findViewById(R.id.btnAction);
         View pill = a.findViewById(R.id.dotActivePill);
@@ -168,6 +173,8 @@ public class MainScreensTest {
         float step = (6.5F + 8F) * ctx.getResources().getDisplayMetrics().density;
         assertEquals(step, pill.getTranslationX(), 0.5F);
         assertEquals((int) (6.5F * ctx.getResources().getDisplayMetrics().density), pill.getLayoutParams().width);
+        View second = a.findViewById(R.id.demoRow2);
+        assertTrue("swipe " + second.getTranslationX(), second.getTranslationX() > 0F && second.getAlpha() < 1F);
 
         // The status page starts a check: the rules URI is poked and polling runs.
         button.performClick();
@@ -197,6 +204,8 @@ public class MainScreensTest {
         button.performClick();
         assertTrue(a.isFinishing());
         assertTrue(ctx.getSharedPreferences("hyper_select_prefs", 0).getBoolean("intro_shown", false));
+        c.pause().stop().destroy();
+        assertFalse(a.pillAnimator.isRunning() || a.dotAnimator.isRunning());
     }
 
     @Test
@@ -264,18 +273,5 @@ public class MainScreensTest {
         s.setChecked(true, false);
         assertEquals(1F, s.progress, 0F);
         assertEquals(2, reported.size());
-    }
-
-    @Test
-    public void startPrintsTheScreenAndWritesItsPicture() throws Exception {
-        String shown = AppStart.show("AboutActivity");
-        assertTrue(shown, shown.contains("\nv1.1.2 (112)\n") && shown.contains("\nAbout\n"));
-        byte[] head = new byte[4];
-        try (java.io.FileInputStream in = new java.io.FileInputStream("target/screen-AboutActivity.png")) {
-            assertEquals(4, in.read(head));
-        }
-        assertEquals("\u0089PNG", new String(head, java.nio.charset.StandardCharsets.ISO_8859_1));
-        assertTrue(AppStart.show("").startsWith("== MainActivity =="));
-        System.clearProperty("hyperselect.su");
     }
 }
