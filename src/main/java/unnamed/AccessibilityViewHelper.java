@@ -33,7 +33,7 @@ public abstract class AccessibilityViewHelper {
             viewInfoMap = weakHashMap;
         }
 
-        // Each view gets one ViewInfo, created on first request and reused afterwards.
+        // Each view gets one ViewPropertyAnimatorCompat, created on first request and reused.
         ViewPropertyAnimatorCompat info = (ViewPropertyAnimatorCompat) weakHashMap.get(view);
         if (info == null) {
             info = ViewCompat.animate(view);

@@ -43,7 +43,7 @@ public final class ActionMenuPopup extends PopupHelper {
         super(context, subMenu, anchorView, false, R.attr.actionOverflowMenuStyle, 0);
         this.mode = 0;
         this.owner = owner;
-        // Unless flag 0x20 is set, a sub-menu anchors to owner.i, or to owner.h when that is null.
+        // If its item is no action button, a sub-menu anchors to owner.i, or to owner.h when null.
         if (!((MenuItemImpl) subMenu.getItem()).isActionButton()) {
             View view = owner.i;
             if (view == null)

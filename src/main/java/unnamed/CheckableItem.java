@@ -3,7 +3,7 @@ package unnamed;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
- * Reads and sets the checked state of a given ListItem.
+ * Reads and sets the checked state of a given MenuBuilder.
  */
 public interface CheckableItem {
     boolean isChecked(MenuBuilder item);

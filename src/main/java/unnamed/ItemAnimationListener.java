@@ -44,8 +44,8 @@ public final class ItemAnimationListener extends AnimatorListenerAdapter {
         this.animator.setListener(null);
         DefaultItemAnimator host = owner;
         host.dispatchMoveFinished(holder);
-        // The holder leaves the pending set before dispatchFinishedWhenDone runs, so that call no
-        // longer counts it.
+        // endAnimation drops the holder from the running moves before it calls
+        // dispatchFinishedWhenDone, so that call no longer counts it.
         host.endAnimation(holder);
     }
 

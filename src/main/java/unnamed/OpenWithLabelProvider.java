@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the result. 0 and 1 return a string resource, and any other value shows a choice
- * dialog and returns ActivityUtils.DONE.
+ * dialog and returns ActivityUtils.UNIT.
  */
 public final class OpenWithLabelProvider implements Function0 {
     public final int kind;

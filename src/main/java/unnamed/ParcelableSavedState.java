@@ -44,7 +44,7 @@ public final class ParcelableSavedState extends AbsSavedState
     
     public ParcelableSavedState(final Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
-        // A null loader falls back to RecyclerCompat's class loader for reading the nested
+        // With no loader, RecyclerView.LayoutManager's class loader reads the nested
         // Parcelable.
         if (classLoader == null) {
             classLoader = RecyclerView.LayoutManager.class.getClassLoader();

@@ -252,8 +252,8 @@ public abstract class RuleListActivity extends ActivityBase {
     }
 
     /**
-     * Shows the swipe hint at most once: after the intro, before its pref is set, and once per
-     * activity instance via hintShown. It also requires the visible tab to have items and not be
+     * Shows the swipe hint at most once: after the intro, before its pref is set, and only while
+     * no hint is pending (hintShown). It also requires the visible tab to have items and not be
      * searching.
      */
     public final void maybeShowSwipeHint() {
@@ -477,8 +477,8 @@ public abstract class RuleListActivity extends ActivityBase {
         }
 
         // The index is applied right away. The saved screen offset is handed to
-        // ScrollToAnchorRunnable, which is registered as both a pre-draw and an attach-state
-        // listener.
+        // ScrollToAnchorRunnable, which OneShotPreDrawListener runs once before the next
+        // draw.
         manager.scrollToPositionWithOffset(target.count, 0);
         int offset = anchor.offset;
 

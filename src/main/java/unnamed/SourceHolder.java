@@ -3,7 +3,7 @@ package unnamed;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Holds one RegistryHolder, fixed at construction.
+ * Holds one FragmentManager, fixed at construction.
  */
 public final class SourceHolder {
     public final FragmentManager source;

@@ -46,8 +46,8 @@ public abstract class ToolbarActionBar extends ActionBar {
   @Override
   public final void setWindowTitle(CharSequence title) {
 
-    // Once setTitle has marked the title as set, window titles are ignored.
-    // The title is stored either way, but the toolbar shows it only while display option 0x8 is
+    // ToolbarWidgetWrapper ignores window titles once setTitle has marked the title as set.
+    // Otherwise it stores the title, but the toolbar shows it only while display option 0x8 is
     // set.
     this.toolbarWrapper.setWindowTitle(title);
   }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Exposes a value read as a ValueContext and written as any Object.
+ * Exposes a value read as a CoroutineContext and written as any Object.
  */
 public interface ValueHolder {
 

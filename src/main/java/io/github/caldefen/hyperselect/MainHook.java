@@ -42,13 +42,17 @@ public class MainHook extends XposedModule {
     /** Set by the app's own rule screen so that its query sees every handler. */
     public static final String EXTRA_RAW_QUERY = "io.github.caldefen.hyperselect.EXTRA_RAW_QUERY";
 
-    /** The first commit does not name the AI-writing package; set this to the device's one. */
+    /** Set to the AI-writing app's package name on the device; here a placeholder. */
     public static final String AI_WRITING_PACKAGE = "com.example.aiwriting";
 
     static final String SYSTEM_SERVICE_MANAGER = "com.android.server.SystemServiceManager";
     static final String PACKAGE_MANAGER = "com.android.server.pm.IPackageManagerBase";
     static final String CHOOSER_PACKAGE = "android";
-    /** The first commit names neither chooser task class; these name the stand-ins in stubs/. */
+    /**
+     * Set to the device's chooser task class names in the android package (MIUI's grid one, the
+     * list one): each declares mContext and mIntent and gets the share or open-with targets in
+     * onPostExecute(List<ResolveInfo>). Here they name the stand-ins in stubs/standin/.
+     */
     static final String MIUI_GRID_TASK = "standin.MiuiGridTask";
     static final String CHOOSER_LIST_TASK = "standin.ChooserListTask";
 
