@@ -1,5 +1,5 @@
 // Stand-in, not the real thing: the share sheet's / open-with list's target-loading task in the chooser
-// process. The first commit names no class for it; this one holds the context and the intent the
+// process, which MainHook.CHOOSER_LIST_TASK names on a device; this one holds the context and the intent the
 // chooser was opened with, and onPostExecute(List) shows the loaded targets.
 package standin;
 

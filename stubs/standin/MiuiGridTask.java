@@ -1,5 +1,5 @@
 // Stand-in, not the real thing: MIUI's grid chooser target-loading task in the chooser
-// process. The first commit names no class for it; this one holds the context and the intent the
+// process, which MainHook.MIUI_GRID_TASK names on a device; this one holds the context and the intent the
 // chooser was opened with, and onPostExecute(List) shows the loaded targets.
 package standin;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 /**
- * Action bar backed by a Toolbar. Titles and display options go through ToolbarWrapper.
+ * Action bar backed by a Toolbar. Titles and display options go through ToolbarWidgetWrapper.
  */
 public abstract class ToolbarActionBar extends ActionBar {
   public final ToolbarWidgetWrapper toolbarWrapper;
