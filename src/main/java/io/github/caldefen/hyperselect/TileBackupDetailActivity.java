@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
         super.onCreate(bundle);
         setContentView(2131427361);
         View fView1 = findViewById(2131230789);
-        ((ImageView) fView1).setOnClickListener(new ActivityClickListener(this, 0));
+        fView1.setOnClickListener(new ActivityClickListener(this, 0));
         // A missing "backup_id" extra means "show the current layout"; a present one must match a
         // stored snapshot.
         String extra = getIntent().getStringExtra("backup_id");
@@ -79,9 +78,9 @@ public final class TileBackupDetailActivity extends ActivityBase {
         // Without a backup the second button has nothing to act on, so it is removed from layout
         // (8 is View.GONE).
         if (this.backup == null) {
-            ((ImageView) fView2).setVisibility(8);
+            fView2.setVisibility(8);
         } else {
-            ((ImageView) fView2).setOnClickListener(new ActivityClickListener(this, 1));
+            fView2.setOnClickListener(new ActivityClickListener(this, 1));
         }
         refreshDetails();
     }
