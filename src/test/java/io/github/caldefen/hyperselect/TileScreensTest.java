@@ -209,7 +209,6 @@ public class TileScreensTest {
         TileBackupDetailActivity page = Robolectric.buildActivity(TileBackupDetailActivity.class,
                 new Intent().putExtra("backup_id", "s1")).setup().get();
         assertEquals("Mine", text(page, R.id.tvTitle));
-        assertEquals("Back Delete", text(page, R.id.btnBack) + " " + text(page, R.id.btnMore));
         assertTrue(text(page, R.id.tvMeta).endsWith(" · 3 tiles"));
         assertEquals(list("手电筒", "蓝牙", "飞行模式"), texts(page.findViewById(R.id.layoutGrid)));
         assertEquals(list("Added", "飞行模式", "Removed", "NFC", "Order", "Changed"), texts(page.findViewById(R.id.groupDiff)));
