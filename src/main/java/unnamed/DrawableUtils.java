@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -15,11 +16,11 @@ public final class DrawableUtils {
     }
 
     /**
-     * A tinted copy of a glyph icon in the readable text colour; a picture (bitmap) icon is returned
-     * as it is. A caller tells the two apart by identity.
+     * A tinted copy of a glyph icon in the readable text colour; a picture (bitmap or an app's
+     * adaptive icon) is returned as it is. A caller tells the two apart by identity.
      */
     public static Drawable tint(Context context, Drawable drawable) {
-        if (drawable == null || drawable instanceof BitmapDrawable) {
+        if (drawable == null || drawable instanceof BitmapDrawable || drawable instanceof AdaptiveIconDrawable) {
             return drawable;
         }
         Drawable.ConstantState state = drawable.getConstantState();

@@ -40,5 +40,6 @@ public final class HorizontalScrollSavedState extends View.BaseSavedState {
 
     public HorizontalScrollSavedState(Parcel parcel) {
         super(parcel);
+        this.scrollPosition = parcel.readInt();
     }
 }

@@ -45,8 +45,8 @@ public final class ItemActionHandler implements Function1 {
                 textActionItem.enabled = true;
                 if (ruleListActivity.supportsSplit()) {
                     // splitIndex is not advanced here, so the item becomes the first entry after
-                    // the split.
-                    arrayList.add(ruleListActivity.splitIndex, textActionItem);
+                    // the split (the last entry when splitIndex is past the list).
+                    arrayList.add(Math.min(ruleListActivity.splitIndex, arrayList.size()), textActionItem);
                 } else {
                     arrayList.add(0, textActionItem);
                 }
@@ -89,7 +89,7 @@ public final class ItemActionHandler implements Function1 {
                         // before it joins the upper section.
                         ListFilter.removeMatching(arrayList2, new SameKeyPredicate(textActionItem2, 4));
                         textActionItem2.enabled = true;
-                        ruleListActivity.visibleItems.add(ruleListActivity.splitIndex, textActionItem2);
+                        ruleListActivity.visibleItems.add(Math.min(ruleListActivity.splitIndex, ruleListActivity.visibleItems.size()), textActionItem2);
                         ruleListActivity.splitIndex++;
                     }
                 } else {

@@ -892,8 +892,9 @@ public abstract class RuleListActivity extends ActivityBase {
                 item.enabled = true;
                 if (this.supportsSplit()) {
                     // Enabled items go to the start of the flowing section, just after the pinned
-                    // prefix. splitIndex is not changed, so they are not pinned.
-                    visibleItems.add(this.splitIndex, item);
+                    // prefix, or to the end when splitIndex is past it. splitIndex is not changed,
+                    // so they are not pinned.
+                    visibleItems.add(Math.min(this.splitIndex, visibleItems.size()), item);
                     continue;
                 }
                 visibleItems.add(0, item);

@@ -309,10 +309,11 @@ public final class TileUtils {
                 }
             }
             // Identity comparison: tinted only when an icon was found and tint returns a
-            // different instance. Keys that are neither bundled nor custom end up with a null icon
-            // and tinted false.
-            boolean tinted = found != null && DrawableUtils.tint(context, drawable) != found;
-            item = new TileItem(key, label, drawable, tinted);
+            // different instance, which the item keeps. Keys that are neither bundled nor custom
+            // end up with a null icon and tinted false.
+            Drawable normalized = DrawableUtils.tint(context, drawable);
+            boolean tinted = found != null && normalized != found;
+            item = new TileItem(key, label, normalized, tinted);
         }
         tileCache.put(key, item);
         return item;

@@ -39,8 +39,8 @@ public abstract class ToolbarActionBar extends ActionBar {
   @Override
   public final void setDisplayHomeAsUpEnabled(boolean enabled) {
 
-    // Bit 0x4 is cleared and then set, so it ends up set whatever the argument.
-    this.toolbarWrapper.setDisplayOptions(this.toolbarWrapper.getDisplayOptions() & 0xFFFFFFFB | 0x4);
+    // Bit 0x4 is cleared and then set only when enabled.
+    this.toolbarWrapper.setDisplayOptions(this.toolbarWrapper.getDisplayOptions() & 0xFFFFFFFB | (enabled ? 0x4 : 0));
   }
 
   @Override

@@ -278,6 +278,12 @@ public class RuleScreensTest {
         assertEquals(0, activity.splitIndex);
         assertEquals(Collections.emptyList(), served().getShareCustomOrder());
         assertEquals("Beta unpinned", text(activity, R.id.tvUndoMsg));
+
+        // A split past the end of the list, which the field allows: shown again, Beta goes last.
+        activity.hideApp((TextActionItem) activity.visibleItems.get(0));
+        activity.splitIndex = 5;
+        activity.applyBatch(true);
+        assertEquals("Alpha,Beta", labels(activity.visibleItems));
     }
 
     @Test

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -58,6 +61,7 @@ import unnamed.ShellCommands;
 import unnamed.TextActionItem;
 import unnamed.TileBackup;
 import unnamed.TileLayoutStore;
+import unnamed.TileUtils;
 
 /** The tile screens against the root-shell stand-in stubs/rootshell/su. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +216,10 @@ public class TileScreensTest {
         assertTrue(text(page, R.id.tvMeta).endsWith(" · 3 tiles"));
         assertEquals(list("手电筒", "蓝牙", "飞行模式"), texts(page.findViewById(R.id.layoutGrid)));
         assertEquals(list("Added", "飞行模式", "Removed", "NFC", "Order", "Changed"), texts(page.findViewById(R.id.groupDiff)));
+        // An app's adaptive icon is a picture: it is shown as it is, not tinted flat.
+        shadowOf(page.getPackageManager()).setApplicationIcon("com.example.c",
+                new AdaptiveIconDrawable(new ColorDrawable(Color.WHITE), new ColorDrawable(Color.RED)));
+        assertTrue(!TileUtils.resolveTile(page, "custom(com.example.c/.CTile)").tinted);
 
         TextView restore = page.findViewById(R.id.btnRestore);
         assertEquals(View.VISIBLE, restore.getVisibility());
