@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import io.github.caldefen.hyperselect.OpenWithActionActivity;
+import io.github.caldefen.hyperselect.R;
 import io.github.caldefen.hyperselect.ShareActionActivity;
 
 import java.io.File;
@@ -90,18 +91,18 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     if (which != 0) {
                         if (which != 1) {
                             if (which != 2) {
-                                chooserTitle = openWithActionActivity.getString(2131558591);
+                                chooserTitle = openWithActionActivity.getString(R.string.test_chooser_video);
                             }
                             else {
-                                chooserTitle = openWithActionActivity.getString(2131558589);
+                                chooserTitle = openWithActionActivity.getString(R.string.test_chooser_link);
                             }
                         }
                         else {
-                            chooserTitle = openWithActionActivity.getString(2131558590);
+                            chooserTitle = openWithActionActivity.getString(R.string.test_chooser_txt);
                         }
                     }
                     else {
-                        chooserTitle = openWithActionActivity.getString(2131558592);
+                        chooserTitle = openWithActionActivity.getString(R.string.test_chooser_html);
                     }
                     // Any failure from file writing, URI building or starting the chooser is
                     // caught below and shown as a toast.
@@ -120,7 +121,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     if (message != null) {
                         empty = message;
                     }
-                    Toast.makeText(openWithActionActivity, openWithActionActivity.getString(2131558594, new Object[] { empty }), 0).show();
+                    Toast.makeText(openWithActionActivity, openWithActionActivity.getString(R.string.test_open_with_error, new Object[] { empty }), 0).show();
                 }
                 return;
             }
@@ -135,11 +136,11 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     if (which == 0) {
                         intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        intent.putExtra("android.intent.extra.TEXT", shareActionActivity.getString(2131558604));
+                        intent.putExtra("android.intent.extra.TEXT", shareActionActivity.getString(R.string.test_share_text));
                     }
                     else {
                         final File file4 = new File(shareActionActivity.getCacheDir(), "hyper_share_test.txt");
-                        final String string = shareActionActivity.getString(2131558602);
+                        final String string = shareActionActivity.getString(R.string.test_share_file_content);
                         Checks.writeText(file4, string);
                         final Uri uri4 = FileProvider.getUriForFile(shareActionActivity, shareActionActivity.getPackageName() + ".fileprovider", file4);
                         intent = new Intent("android.intent.action.SEND");
@@ -149,7 +150,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                         intent.putExtra("android.intent.extra.STREAM", uri4);
                         intent.addFlags(1);
                     }
-                    shareActionActivity.startActivity(Intent.createChooser(intent, shareActionActivity.getString(2131558605)));
+                    shareActionActivity.startActivity(Intent.createChooser(intent, shareActionActivity.getString(R.string.test_share_chooser)));
                     result = ActivityUtils.UNIT;
                 }
                 catch (Throwable t) {
@@ -161,7 +162,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     if (message != null) {
                         empty = message;
                     }
-                    Toast.makeText(shareActionActivity, shareActionActivity.getString(2131558600, new Object[] { empty }), 0).show();
+                    Toast.makeText(shareActionActivity, shareActionActivity.getString(R.string.test_share_error, new Object[] { empty }), 0).show();
                 }
                 return;
             }

@@ -20,6 +20,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.github.caldefen.hyperselect.R;
 import io.github.caldefen.hyperselect.RuleConfig;
 
 import java.util.ArrayList;
@@ -347,7 +348,7 @@ public final class ActivityTask implements Runnable {
                                 icon2 =
                                         (Drawable) loaded;
                                 if (icon2 == null) {
-                                    Drawable delivered = host.getDrawable(2131165364);
+                                    Drawable delivered = host.getDrawable(R.drawable.ic_app_fallback);
                                     delivered.getClass();
                                     icon2 =
                                             delivered;

@@ -5,6 +5,8 @@ import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import io.github.caldefen.hyperselect.R;
+
 /** Label ordering and icon tinting. */
 public final class DrawableUtils {
     private DrawableUtils() {
@@ -25,7 +27,7 @@ public final class DrawableUtils {
         }
         Drawable.ConstantState state = drawable.getConstantState();
         Drawable copy = (state != null ? state.newDrawable(context.getResources()) : drawable).mutate();
-        copy.setTint(context.getColor(2131034189));
+        copy.setTint(context.getColor(R.color.md_theme_textPrimary));
         return copy;
     }
 }

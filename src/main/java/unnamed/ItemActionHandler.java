@@ -6,6 +6,8 @@ import android.view.VelocityTracker;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.github.caldefen.hyperselect.R;
+
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function1;
@@ -52,7 +54,7 @@ public final class ItemActionHandler implements Function1 {
                 }
                 ruleListActivity.saveRules();
                 ruleListActivity.refreshList();
-                string = ruleListActivity.getString(2131558644, textActionItem.label);
+                string = ruleListActivity.getString(R.string.undo_shown, textActionItem.label);
                 string.getClass();
                 ruleListActivity.showUndoBar(string, snapshot);
                 return ActivityUtils.UNIT;
@@ -101,7 +103,7 @@ public final class ItemActionHandler implements Function1 {
                 }
                 ruleListActivity.saveRules();
                 ruleListActivity.refreshList();
-                String string2 = ruleListActivity.getString(2131558642, textActionItem2.label);
+                String string2 = ruleListActivity.getString(R.string.undo_pinned, textActionItem2.label);
                 string2.getClass();
                 ruleListActivity.showUndoBar(string2, snapshot2);
                 // The list jumps to its first position so the changed top section is in view;
@@ -143,7 +145,7 @@ public final class ItemActionHandler implements Function1 {
                             ruleListActivity.splitIndex--;
                             ruleListActivity.saveRules();
                             ruleListActivity.refreshList();
-                            string = ruleListActivity.getString(2131558645, textActionItem4.label);
+                            string = ruleListActivity.getString(R.string.undo_unpinned, textActionItem4.label);
                             string.getClass();
                             ruleListActivity.showUndoBar(string, snapshot3);
                         }

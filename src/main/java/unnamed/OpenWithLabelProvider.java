@@ -3,6 +3,7 @@ package unnamed;
 import androidx.appcompat.app.AlertDialog;
 
 import io.github.caldefen.hyperselect.OpenWithActionActivity;
+import io.github.caldefen.hyperselect.R;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,27 +25,27 @@ public final class OpenWithLabelProvider implements Function0 {
         OpenWithActionActivity openWithActionActivity = this.activity;
         switch (this.kind) {
             case 0:
-                String string = openWithActionActivity.getString(2131558617);
+                String string = openWithActionActivity.getString(R.string.ui_action_open_with);
                 // getClass() only forces a null check on the loaded string; its result is unused.
                 string.getClass();
                 return string;
             case 1:
-                String string2 = openWithActionActivity.getString(2131558511);
+                String string2 = openWithActionActivity.getString(R.string.ui_action_open_with_tip);
                 string2.getClass();
                 return string2;
             default:
                 // The order of these four labels fixes the index each choice reports to the click
                 // listener.
-                String[] strArr = {openWithActionActivity.getString(2131558598),
-                        openWithActionActivity.getString(2131558596),
-                        openWithActionActivity.getString(2131558595),
-                        openWithActionActivity.getString(2131558597)};
+                String[] strArr = {openWithActionActivity.getString(R.string.test_choice_html),
+                        openWithActionActivity.getString(R.string.test_choice_txt),
+                        openWithActionActivity.getString(R.string.test_choice_link),
+                        openWithActionActivity.getString(R.string.test_choice_video)};
                 AlertDialog.Builder builder = new AlertDialog.Builder(openWithActionActivity);
-                builder.setTitle(2131558593);
+                builder.setTitle(R.string.test_open_with_title);
                 ActionDialogClickListener dialogClickListener = new ActionDialogClickListener(openWithActionActivity, 0);
                 builder.setItems(strArr, dialogClickListener);
                 // Adds a button that only dismisses the dialog.
-                builder.setNegativeButton(2131558444, null);
+                builder.setNegativeButton(R.string.action_cancel, null);
                 builder.show();
                 return ActivityUtils.UNIT;
         }

@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.caldefen.hyperselect.ConfigProvider;
+import io.github.caldefen.hyperselect.R;
 import io.github.caldefen.hyperselect.RuleConfig;
 
 import java.util.ArrayList;
@@ -337,8 +338,8 @@ public abstract class RuleListActivity extends ActivityBase {
             }
             int flowingCount = visibleItems.size() - pinnedCount;
             if (pinnedCount > 0) {
-                String title = this.getString(2131558524);
-                String subtitle = this.getString(2131558525);
+                String title = this.getString(R.string.header_pinned_title);
+                String subtitle = this.getString(R.string.header_pinned_hint);
                 rows.add(new HeaderItem(pinnedCount, title, subtitle));
                 for (int i = 0; i < pinnedCount; i++) {
                     rows.add(new AppItem((TextActionItem) visibleItems.get(i)));
@@ -347,8 +348,8 @@ public abstract class RuleListActivity extends ActivityBase {
             if (flowingCount > 0) {
                 // The flowing header's subtitle depends on whether a pinned section comes above
                 // it.
-                String subtitle = this.getString(pinnedCount > 0 ? 2131558551 : 2131558552);
-                String title = this.getString(2131558526);
+                String subtitle = this.getString(pinnedCount > 0 ? R.string.hint_flowing_below_pinned : R.string.hint_flowing_no_pins);
+                String title = this.getString(R.string.header_flowing_title);
                 rows.add(new HeaderItem(flowingCount, title, subtitle));
                 int total = visibleItems.size();
                 for (int i = pinnedCount; i < total; i++) {
@@ -371,12 +372,12 @@ public abstract class RuleListActivity extends ActivityBase {
             ActionBarBase.throwUninitialized("tvTabVisible");
             throw null;
         }
-        this.tvTabVisible.setText(this.getString(2131558587, Integer.valueOf(visibleItems.size())));
+        this.tvTabVisible.setText(this.getString(R.string.tab_visible_count, Integer.valueOf(visibleItems.size())));
         if (this.tvTabHidden == null) {
             ActionBarBase.throwUninitialized("tvTabHidden");
             throw null;
         }
-        this.tvTabHidden.setText(this.getString(2131558585, Integer.valueOf(hiddenItems.size())));
+        this.tvTabHidden.setText(this.getString(R.string.tab_hidden_count, Integer.valueOf(hiddenItems.size())));
         this.styleTab(this.tvTabVisible, this.tabMode == TAB_VISIBLE);
         this.styleTab(this.tvTabHidden, this.tabMode == TAB_HIDDEN);
 
@@ -408,11 +409,11 @@ public abstract class RuleListActivity extends ActivityBase {
             if (visibleItems.isEmpty() && hiddenItems.isEmpty()) {
                 emptyMessage = this.emptyText();
             } else if (this.searchMode) {
-                emptyMessage = this.getString(2131558516);
+                emptyMessage = this.getString(R.string.empty_search);
             } else if (this.tabMode == TAB_VISIBLE) {
-                emptyMessage = this.getString(2131558510);
+                emptyMessage = this.getString(R.string.empty_visible);
             } else {
-                emptyMessage = this.getString(2131558515);
+                emptyMessage = this.getString(R.string.empty_hidden);
             }
             this.tvEmpty.setText(emptyMessage);
             this.tvEmpty.setVisibility(0);
@@ -625,20 +626,20 @@ public abstract class RuleListActivity extends ActivityBase {
         // the undo bar offers the snapshot.
         this.saveRules();
         this.refreshList();
-        String undoMsg = this.getString(2131558641, item.label);
+        String undoMsg = this.getString(R.string.undo_hidden, item.label);
         this.showUndoBar(undoMsg, undoState);
     }
 
     public final void styleTab(TextView tab, boolean selected) {
-        tab.setBackgroundResource(selected ? 2131165298 : 0);
-        tab.setTextColor(this.getColor(selected ? 2131034189 : 2131034190));
+        tab.setBackgroundResource(selected ? R.drawable.bg_tab_selected : 0);
+        tab.setTextColor(this.getColor(selected ? R.color.md_theme_textPrimary : R.color.md_theme_textSecondary));
         tab.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131427359);
+        this.setContentView(R.layout.activity_rule_list);
 
         View content = findViewById(android.R.id.content);  // 找到主内容视图
         TileBackupDetailActionHandler insetsListener = new TileBackupDetailActionHandler(11);  // 创建内边距监听器
@@ -651,52 +652,52 @@ public abstract class RuleListActivity extends ActivityBase {
         labelPaint.setTextSize(density * 13.0F);
         labelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));  // 设置文字字体为加粗
 
-        View view = this.findViewById(2131230844);
+        View view = this.findViewById(R.id.headerBar);
         this.headerBar = view;
 
-        view = this.findViewById(2131230898);
+        view = this.findViewById(R.id.searchBox);
         this.searchBox = view;
 
-        view = this.findViewById(2131230837);
+        view = this.findViewById(R.id.etSearch);
         this.etSearch = (EditText) view;
 
-        view = this.findViewById(2131230862);
+        view = this.findViewById(R.id.layoutExtra);
         this.layoutExtra = (FrameLayout) view;
 
-        view = this.findViewById(2131230909);
+        view = this.findViewById(R.id.segment);
         this.segment = view;
 
-        view = this.findViewById(2131230979);
+        view = this.findViewById(R.id.tvTabVisible);
         this.tvTabVisible = (TextView) view;
 
-        view = this.findViewById(2131230978);
+        view = this.findViewById(R.id.tvTabHidden);
         this.tvTabHidden = (TextView) view;
 
-        view = this.findViewById(2131230961);
+        view = this.findViewById(R.id.tvHint);
         this.tvHint = (TextView) view;
 
-        view = this.findViewById(2131230888);
+        view = this.findViewById(R.id.recyclerView);
         this.recyclerView = (RecyclerView) view;
 
-        view = this.findViewById(2131230884);
+        view = this.findViewById(R.id.progressBar);
         this.progressBar = (ProgressBar) view;
 
-        view = this.findViewById(2131230953);
+        view = this.findViewById(R.id.tvEmpty);
         this.tvEmpty = (TextView) view;
 
-        view = this.findViewById(2131230986);
+        view = this.findViewById(R.id.undoBar);
         this.undoBar = (LinearLayout) view;
 
-        view = this.findViewById(2131230984);
+        view = this.findViewById(R.id.tvUndoMsg);
         this.tvUndoMsg = (TextView) view;
 
-        ((TextView) this.findViewById(2131230983)).setText(this.titleText());
+        ((TextView) this.findViewById(R.id.tvTitle)).setText(this.titleText());
 
-        this.findViewById(2131230789).setOnClickListener(new ClickAction(this, 0));
-        this.findViewById(2131230798).setOnClickListener(new ClickAction(this, 1));
-        this.findViewById(2131230791).setOnClickListener(new ClickAction(this, 2));
-        this.findViewById(2131230795).setOnClickListener(new ClickAction(this, 3));
-        this.findViewById(2131230803).setOnClickListener(new ClickAction(this, 4));
+        this.findViewById(R.id.btnBack).setOnClickListener(new ClickAction(this, 0));
+        this.findViewById(R.id.btnSearch).setOnClickListener(new ClickAction(this, 1));
+        this.findViewById(R.id.btnClose).setOnClickListener(new ClickAction(this, 2));
+        this.findViewById(R.id.btnMore).setOnClickListener(new ClickAction(this, 3));
+        this.findViewById(R.id.btnUndo).setOnClickListener(new ClickAction(this, 4));
 
         if (this.tvTabVisible == null) {
             ActionBarBase.throwUninitialized("tvTabVisible");
@@ -788,7 +789,7 @@ public abstract class RuleListActivity extends ActivityBase {
         float progress = ActionBarBase.clampToUnit((absDx - startThreshold) / pullRange);
 
         // 设置颜色
-        int bgRes = isDragged ? 2131034169 : 2131034186;
+        int bgRes = isDragged ? R.color.swipe_hide_armed : R.color.swipe_hide_idle;
         int bgColor = this.getColor(bgRes);
         Paint fillPaint = this.fillPaint;
 
@@ -797,7 +798,7 @@ public abstract class RuleListActivity extends ActivityBase {
         int alpha = (int) (progress * 255);
         fillPaint.setAlpha(alpha);
 
-        int iconColor = isDragged ? -1 : this.getColor(2131034190);
+        int iconColor = isDragged ? -1 : this.getColor(R.color.md_theme_textSecondary);
         Paint textPaint = this.textPaint;
         textPaint.setColor(iconColor);
         textPaint.setAlpha(alpha);
@@ -839,7 +840,7 @@ public abstract class RuleListActivity extends ActivityBase {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         // Shifting by half of ascent+descent centres the text vertically on circleCenterY.
         float baselineY = circleCenterY - (fm.ascent + fm.descent) / 2f;
-        String label = this.getString(2131558452);
+        String label = this.getString(R.string.action_hide);
         c.drawText(label, circleRight, baselineY, textPaint);
 
         c.restoreToCount(saveCount);
@@ -874,7 +875,7 @@ public abstract class RuleListActivity extends ActivityBase {
         // With nothing to change, only a toast is shown. No snapshot is taken and no undo is
         // offered.
         if (targets.isEmpty()) {
-            Toast.makeText(this, this.getString(enable ? 2131558633 : 2131558632), 0).show();
+            Toast.makeText(this, this.getString(enable ? R.string.toast_nothing_to_show : R.string.toast_nothing_to_hide), 0).show();
             return;
         }
 
@@ -935,9 +936,9 @@ public abstract class RuleListActivity extends ActivityBase {
         this.refreshList();
         String msg;
         if (enable) {
-            msg = this.getString(2131558639, Integer.valueOf(targets.size()));
+            msg = this.getString(R.string.undo_shown_count, Integer.valueOf(targets.size()));
         } else {
-            msg = this.getString(2131558638, Integer.valueOf(targets.size()));
+            msg = this.getString(R.string.undo_hidden_count, Integer.valueOf(targets.size()));
         }
         this.showUndoBar(msg, undoState);
     }

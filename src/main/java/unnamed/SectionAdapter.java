@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.github.caldefen.hyperselect.R;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -54,10 +56,10 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
       // filter.
       headerViewHolder.headerText.setText(
           (this.filterText != null && !this.filterActive)
-              ? context.getString(2131558607)
+              ? context.getString(R.string.tiles_stored_copy)
           : (this.filterText != null)
-              ? context.getString(2131558521, arrayList.size())
-              : context.getString(2131558609));
+              ? context.getString(R.string.tiles_count, arrayList.size())
+              : context.getString(R.string.tiles_unavailable));
       TileUtils.populateGrid(headerViewHolder.gridLayout, arrayList, 40, 16);
       headerViewHolder.addButton.setOnClickListener(
           new ClickRouter(1, this));
@@ -92,9 +94,9 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
       // one added and any moves gives 4.
       String summary = (tileDiff == null)
                         ? null
-                    : tileDiff.isEmpty() ? context.getString(2131558576)
+                    : tileDiff.isEmpty() ? context.getString(R.string.snapshot_same)
                                          : context.getString(
-                                               2131558575,
+                                               R.string.snapshot_diff_count,
                                                new Object[] {
                                                    Integer.valueOf(
                                                        tileDiff.removed.size() +
@@ -103,7 +105,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
       String[] parts = new String[3];
       parts[0] =
           this.dateFormat.format(new Date(tileBackup.timestamp));
-      parts[1] = context.getString(2131558521, keyCount);
+      parts[1] = context.getString(R.string.tiles_count, keyCount);
       parts[2] = summary;
       ArrayList<String> arrayList = new ArrayList();
       // Null parts are skipped, so the separator never doubles or trails.
@@ -118,10 +120,10 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
       boolean isFirst = (index == 0);
       boolean isLast = (index == this.items.size() - 1);
       view.setBackgroundResource(
-          (isFirst && isLast) ? 2131165284
-          : isFirst          ? 2131165285
-          : isLast          ? 2131165282
-                           : 2131165283);
+          (isFirst && isLast) ? R.drawable.bg_group_single
+          : isFirst          ? R.drawable.bg_group_top
+          : isLast          ? R.drawable.bg_group_bottom
+                           : R.drawable.bg_group_middle);
       // The first row has no divider above it.
       ruleViewHolder.dividerView.setVisibility(isFirst ? 8 : 0);
       view.setOnClickListener(
@@ -148,10 +150,10 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
     RecyclerView.ViewHolder holder;
     LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
     if (viewType == 0) {
-      View itemView = layoutInflater.inflate(2131427365, viewGroup, false);
+      View itemView = layoutInflater.inflate(R.layout.item_tile_backup_header, viewGroup, false);
       holder = new HeaderViewHolder(Objects.requireNonNull(itemView));
     } else {
-      View itemView = layoutInflater.inflate(2131427375, viewGroup, false);
+      View itemView = layoutInflater.inflate(R.layout.item_tile_backup_row, viewGroup, false);
       holder = new RuleViewHolder(Objects.requireNonNull(itemView));
     }
     return holder;

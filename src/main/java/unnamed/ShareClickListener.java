@@ -38,7 +38,7 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
         // Saved before the callback runs, so the refresh reads the list without the removed
         // entries.
         TileLayoutStore.saveSnapshots(context, snapshots2);
-        Toast.makeText(context, 2131558634, 0).show();
+        Toast.makeText(context, R.string.toast_snapshot_deleted, 0).show();
         this.callback.invoke();
     }
 

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.PopupMenu;
 
+import io.github.caldefen.hyperselect.R;
 import io.github.caldefen.hyperselect.TileBackupActivity;
 import io.github.caldefen.hyperselect.TileBackupDetailActivity;
 
@@ -102,9 +103,9 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                             obj = bool2;
                         }
                         if (((Boolean) obj).booleanValue()) {
-                            Toast.makeText(context, 2131558626, 0).show();
+                            Toast.makeText(context, R.string.toast_export_success, 0).show();
                         } else {
-                            Toast.makeText(context, 2131558625, 0).show();
+                            Toast.makeText(context, R.string.toast_export_failed, 0).show();
                         }
                     }
                     return;
@@ -246,12 +247,12 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                             }
                             if (i2 > 0) {
                                 tileBackupActivity.loadTiles();
-                                Toast.makeText(tileBackupActivity, tileBackupActivity.getString(2131558630, Integer.valueOf(i2)), 0).show();
+                                Toast.makeText(tileBackupActivity, tileBackupActivity.getString(R.string.toast_import_success, Integer.valueOf(i2)), 0).show();
                             } else {
-                                Toast.makeText(tileBackupActivity, 2131558627, 0).show();
+                                Toast.makeText(tileBackupActivity, R.string.toast_import_nothing_new, 0).show();
                             }
                         } else {
-                            Toast.makeText(tileBackupActivity, 2131558629, 0).show();
+                            Toast.makeText(tileBackupActivity, R.string.toast_import_failed, 0).show();
                         }
                     }
                     return;
@@ -284,9 +285,9 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
         PopupMenu popupMenu = new PopupMenu(tileBackupActivity, view);
         Menu menu = popupMenu.getMenu();
         // Item ids 1 to 3 follow display order; clicks go to a listener bound to this backup.
-        menu.add(0, 1, 0, 2131558458);
-        menu.add(0, 2, 1, 2131558447);
-        menu.add(0, 3, 2, 2131558448);
+        menu.add(0, 1, 0, R.string.snapshot_rename);
+        menu.add(0, 2, 1, R.string.snapshot_copy_tiles);
+        menu.add(0, 3, 2, R.string.snapshot_delete);
         popupMenu.setOnMenuItemClickListener(new TileBackupMenuListener(tileBackupActivity, tileBackup, 0));
         popupMenu.show();
         return ActivityUtils.UNIT;
@@ -310,7 +311,7 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                     tileBackupActivity.createLauncher.launch("HyperSelect_Tiles_" + format + ".json");
                     return true;
                 } else {
-                    Toast.makeText(tileBackupActivity, 2131558624, 0).show();
+                    Toast.makeText(tileBackupActivity, R.string.toast_export_empty, 0).show();
                     return true;
                 }
             default:

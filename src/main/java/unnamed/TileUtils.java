@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import io.github.caldefen.hyperselect.R;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -47,27 +49,27 @@ public final class TileUtils {
         }
         BUILTIN_KEYS = keys;
         ICON_RES_BY_KEY = CollectionUtils.mapOf(new DetailRow[]{
-                new DetailRow("mute", 2131165350),
-                new DetailRow("bt", 2131165343),
-                new DetailRow("nfc", 2131165351),
-                new DetailRow("flashlight", 2131165346),
-                new DetailRow("screenshot", 2131165358),
-                new DetailRow("batterysaver", 2131165342),
-                new DetailRow("rotation", 2131165356),
-                new DetailRow("papermode", 2131165353),
-                new DetailRow("gps", 2131165348),
-                new DetailRow("hotspot", 2131165349),
-                new DetailRow("airplane", 2131165340),
-                new DetailRow("quietmode", 2131165354),
-                new DetailRow("night", 2131165352),
-                new DetailRow("reduce_brightness", 2131165355),
-                new DetailRow("screenrecorder", 2131165357),
-                new DetailRow("aisubtitles", 2131165341),
-                new DetailRow("freeformhang", 2131165347),
-                new DetailRow("taplus_tile", 2131165359),
-                new DetailRow("cast", 2131165344),
-                new DetailRow("wifi", 2131165360),
-                new DetailRow("cell", 2131165345)});
+                new DetailRow("mute", R.drawable.ic_qs_mute),
+                new DetailRow("bt", R.drawable.ic_qs_bt),
+                new DetailRow("nfc", R.drawable.ic_qs_nfc),
+                new DetailRow("flashlight", R.drawable.ic_qs_flashlight),
+                new DetailRow("screenshot", R.drawable.ic_qs_screenshot),
+                new DetailRow("batterysaver", R.drawable.ic_qs_batterysaver),
+                new DetailRow("rotation", R.drawable.ic_qs_rotation),
+                new DetailRow("papermode", R.drawable.ic_qs_papermode),
+                new DetailRow("gps", R.drawable.ic_qs_gps),
+                new DetailRow("hotspot", R.drawable.ic_qs_hotspot),
+                new DetailRow("airplane", R.drawable.ic_qs_airplane),
+                new DetailRow("quietmode", R.drawable.ic_qs_quietmode),
+                new DetailRow("night", R.drawable.ic_qs_night),
+                new DetailRow("reduce_brightness", R.drawable.ic_qs_reduce_brightness),
+                new DetailRow("screenrecorder", R.drawable.ic_qs_screenrecorder),
+                new DetailRow("aisubtitles", R.drawable.ic_qs_aisubtitles),
+                new DetailRow("freeformhang", R.drawable.ic_qs_freeformhang),
+                new DetailRow("taplus_tile", R.drawable.ic_qs_taplus_tile),
+                new DetailRow("cast", R.drawable.ic_qs_cast),
+                new DetailRow("wifi", R.drawable.ic_qs_wifi),
+                new DetailRow("cell", R.drawable.ic_qs_cell)});
         tileCache = new HashMap();
     }
 
@@ -393,7 +395,7 @@ public final class TileUtils {
                         labelView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                         // Unit 2 is scaled pixels, so the label follows the user's font size.
                         labelView.setTextSize(2, 11.0f);
-                        labelView.setTextColor(context.getColor(2131034218));
+                        labelView.setTextColor(context.getColor(R.color.tile_label));
                         labelView.setPadding(labelPadding, 0, labelPadding, 0);
                         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-1, -2);
                         labelParams.topMargin = labelMargin;
@@ -430,7 +432,7 @@ public final class TileUtils {
             clippedContainer.setClipChildren(true);
             clippedContainer.addView(rowsContainer, new FrameLayout.LayoutParams(-1, -2));
 
-            int backgroundColor = context.getColor(2131034216);
+            int backgroundColor = context.getColor(R.color.tile_grid_background);
 
             View fadeView = new View(context);
             // Masking off the alpha byte gives the same color fully transparent, so the fade runs
@@ -474,8 +476,8 @@ public final class TileUtils {
 
     public static FrameLayout createIconView(Context context, TileItem item, int iconSizePx2) {
         Drawable baseDrawable;
-        int cellColor = context.getColor(2131034219);
-        int cellTextColor = context.getColor(2131034217);
+        int cellColor = context.getColor(R.color.tile_shape);
+        int cellTextColor = context.getColor(R.color.tile_icon);
 
         FrameLayout iconFrame = new FrameLayout(context);
         GradientDrawable circleBackground = new GradientDrawable();

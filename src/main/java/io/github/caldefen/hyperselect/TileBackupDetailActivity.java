@@ -39,8 +39,8 @@ public final class TileBackupDetailActivity extends ActivityBase {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427361);
-        View fView1 = findViewById(2131230789);
+        setContentView(R.layout.activity_tile_backup_detail);
+        View fView1 = findViewById(R.id.btnBack);
         fView1.setOnClickListener(new ActivityClickListener(this, 0));
         // A missing "backup_id" extra means "show the current layout"; a present one must match a
         // stored snapshot.
@@ -74,7 +74,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 return;
             }
         }
-        View fView2 = findViewById(2131230795);
+        View fView2 = findViewById(R.id.btnMore);
         // Without a backup the second button has nothing to act on, so it is removed from layout
         // (8 is View.GONE).
         if (this.backup == null) {
@@ -116,31 +116,31 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 backup != null ? backup.tiles : (current == null ? "" : current);
 
         ArrayList buildTiles = TileUtils.buildTiles(this, saved);
-        View findViewById = findViewById(2131230983);
+        View findViewById = findViewById(R.id.tvTitle);
         TextView titleView = (TextView) findViewById;
-        String title = backup != null && backup.name != null ? backup.name : this.getString(2131558523);
+        String title = backup != null && backup.name != null ? backup.name : this.getString(R.string.tiles_current_layout);
         titleView.setText(title);
         // The count is of tiles buildTiles produced from saved, not of raw entries in saved.
-        String cntStr = this.getString(2131558521, buildTiles.size());
+        String cntStr = this.getString(R.string.tiles_count, buildTiles.size());
 
-        View findViewById2 = this.findViewById(2131230962);
+        View findViewById2 = this.findViewById(R.id.tvMeta);
         TextView timeView = (TextView) findViewById2;
         // Backup: "date time · count". No backup with a live read: count only. No backup and no
         // live read: one of two messages, picked by whether a stored copy was found.
         if (backup != null) {
             cntStr = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(backup.timestamp)) + " · " + cntStr;
         } else if (currentTiles == null) {
-            cntStr = (current != null) ? this.getString(2131558607) : this.getString(2131558609);
+            cntStr = (current != null) ? this.getString(R.string.tiles_stored_copy) : this.getString(R.string.tiles_unavailable);
         }
         timeView.setText(cntStr);
-        View findViewById4 = this.findViewById(2131230881);
+        View findViewById4 = this.findViewById(R.id.layoutGrid);
         FrameLayout frameLayout = (FrameLayout) findViewById4;
         TileUtils.populateGrid(frameLayout, buildTiles, 48, 8);
-        View findDetailText = this.findViewById(2131230952);
+        View findDetailText = this.findViewById(R.id.tvDiffTitle);
         TextView detailText = (TextView) findDetailText;
-        View findViewById5 = this.findViewById(2131230842);
+        View findViewById5 = this.findViewById(R.id.groupDiff);
         LinearLayout linearLayout = (LinearLayout) findViewById5;
-        View findViewById6 = this.findViewById(2131230797);
+        View findViewById6 = this.findViewById(R.id.btnRestore);
         TextView restoreBtn = (TextView) findViewById6;
         linearLayout.removeAllViews();
 
@@ -162,18 +162,18 @@ public final class TileBackupDetailActivity extends ActivityBase {
 
         // Identical layouts yield a single row with an empty value.
         if (tileDiff.isEmpty()) {
-            String detail = this.getString(2131558502);
+            String detail = this.getString(R.string.tiles_diff_none);
             addItems.add(new DetailRow(detail, ""));
         } else {
             if (!tileDiff.added.isEmpty()) {
-                String str = this.getString(2131558497);
+                String str = this.getString(R.string.tiles_diff_added);
                 // Handler kind 16 maps each TileItem to its label for the joined text.
                 DetailRow detailText2 = new DetailRow(str, ListUtils.joinToString(tileDiff.added, "、", new TileBackupDetailActionHandler(16), 30));
                 addItems.add(detailText2);
             }
 
             if (!tileDiff.removed.isEmpty()) {
-                String detail = this.getString(2131558501);
+                String detail = this.getString(R.string.tiles_diff_removed);
                 // Kind 17 is not a case in unwrap, so it takes the default branch, which also
                 // returns the label.
                 DetailRow detailText2 = new DetailRow(detail, ListUtils.joinToString(tileDiff.removed, "、", new TileBackupDetailActionHandler(17), 30));
@@ -182,8 +182,8 @@ public final class TileBackupDetailActivity extends ActivityBase {
 
             // Moved tiles get a fixed text pair; which tiles moved is not listed.
             if (!tileDiff.moved.isEmpty()) {
-                String detail1 = this.getString(2131558499);
-                String detail2 = this.getString(2131558500);
+                String detail1 = this.getString(R.string.tiles_diff_order);
+                String detail2 = this.getString(R.string.tiles_diff_order_changed);
                 DetailRow detailText2 = new DetailRow(detail1, detail2);
                 addItems.add(detailText2);
             }
@@ -243,12 +243,12 @@ public final class TileBackupDetailActivity extends ActivityBase {
             // The background depends on position: sole row, first, last, or middle. With three
             // rows, index 0 gets the first-row drawable, 1 the middle one, 2 the last-row one.
             if (sizeAll == 1) {
-                bg = 2131165284;
+                bg = R.drawable.bg_group_single;
             } else if (index == 0) {
-                bg = 2131165285;
+                bg = R.drawable.bg_group_top;
             } else {
                 bg = index == sizeAll - 1 ?
-                        2131165282 : 2131165283;
+                        R.drawable.bg_group_bottom : R.drawable.bg_group_middle;
             }
             view.setBackgroundResource(bg);
 
@@ -256,7 +256,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
             labelText.setText(detail);
             labelText.setTextSize(2, 16.0f);
             Context context7 = labelText.getContext();
-            labelText.setTextColor(context7.getColor(2131034189));
+            labelText.setTextColor(context7.getColor(R.color.md_theme_textPrimary));
             row.addView(labelText, new LinearLayout.LayoutParams(-2, -2));
 
             // The "no differences" row has an empty value, so it gets no value view and the label
@@ -266,7 +266,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 valueText.setText(value);
                 valueText.setGravity(8388613);
                 valueText.setTextSize(2, 14.0f);
-                valueText.setTextColor(valueText.getContext().getColor(2131034190));
+                valueText.setTextColor(valueText.getContext().getColor(R.color.md_theme_textSecondary));
                 Context context9 = valueText.getContext();
                 context9.getClass();
                 int padl4 = ActionBarBase.dpToPx(context9, 16);
@@ -284,7 +284,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 frameLayout2.addView(row);
                 View dividerView = new View(this);
                 Context context10 = dividerView.getContext();
-                dividerView.setBackgroundColor(context10.getColor(2131034175));
+                dividerView.setBackgroundColor(context10.getColor(R.color.tile_divider));
                 float density = getResources().getDisplayMetrics().density;
                 // Divider height in pixels: density 2.75 gives (int)2.75 = 2, 2 / 2 = 1, plus 1 =
                 // 2; density 1.0 gives 0 + 1 = 1.
