@@ -7,6 +7,7 @@ import android.widget.TextView
 import io.github.caldefen.hyperselect.AboutActivity
 import io.github.caldefen.hyperselect.ConfigProvider
 import io.github.caldefen.hyperselect.R
+import kotlin.jvm.internal.Ref
 
 /**
  * Five taps toggle debug logging. Each tap cancels the pending reset task and posts it again, so
@@ -15,7 +16,7 @@ import io.github.caldefen.hyperselect.R
 class AboutClickListener(
     private val handler: Handler,
     private val resetTask: TextUpdateTask,
-    private val tapCounter: CounterHolder,
+    private val tapCounter: Ref.IntRef,
     private val activity: AboutActivity,
     private val statusView: TextView,
     private val normalColor: Int,
@@ -24,12 +25,12 @@ class AboutClickListener(
 
     override fun onClick(v: View) {
         handler.removeCallbacks(resetTask)
-        tapCounter.count++
+        tapCounter.element++
         val ctx = activity
         // The config is reloaded on every tap, so the branch follows the stored value.
         val config = ActionBarBase.loadRuleConfig(ctx)
         val isDebugOn = config.debugLogging
-        val clickCount = tapCounter.count
+        val clickCount = tapCounter.element
         val statusTextView = statusView
         val normalCol = normalColor
         val debugCol = debugColor
@@ -37,7 +38,7 @@ class AboutClickListener(
             if (clickCount < 5) {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
                 // The remaining tap count is 5 - count; for example, the third tap shows 2.
-                statusTextView.text = ctx.getString(R.string.status_debug_pending, 5 - tapCounter.count)
+                statusTextView.text = ctx.getString(R.string.status_debug_pending, 5 - tapCounter.element)
                 statusTextView.setTextColor(normalCol)
                 handler.postDelayed(resetTask, 2500L)
                 return
@@ -49,7 +50,7 @@ class AboutClickListener(
                 statusTextView.text = ctx.getString(R.string.status_debug_enabled)
                 statusTextView.setTextColor(debugCol)
                 // Restarting at zero means the next toggle needs five new taps.
-                tapCounter.count = 0
+                tapCounter.element = 0
                 handler.postDelayed(resetTask, 2500L)
                 return
             }
@@ -64,7 +65,7 @@ class AboutClickListener(
                 return
             } else if (clickCount < 5) {
                 v.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
-                statusTextView.text = ctx.getString(R.string.status_debug_disable_pending, 5 - tapCounter.count)
+                statusTextView.text = ctx.getString(R.string.status_debug_disable_pending, 5 - tapCounter.element)
                 statusTextView.setTextColor(normalCol)
                 handler.postDelayed(resetTask, 2500L)
                 return
@@ -74,7 +75,7 @@ class AboutClickListener(
                 ctx.contentResolver.notifyChange(ConfigProvider.CONTENT_URI, null)
                 statusTextView.text = ctx.getString(R.string.status_debug_disabled)
                 statusTextView.setTextColor(debugCol)
-                tapCounter.count = 0
+                tapCounter.element = 0
                 handler.postDelayed(resetTask, 2500L)
                 return
             }

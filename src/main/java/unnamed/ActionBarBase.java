@@ -13,7 +13,7 @@ import io.github.caldefen.hyperselect.RuleConfig;
 
 import java.util.List;
 
-import kotlin.UninitializedPropertyAccessException;
+import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -71,21 +71,17 @@ public final class ActionBarBase {
         return value < 0f ? 0f : Math.min(value, 1f);
     }
 
-    public static void throwUninitialized(String name) {
-        throw new UninitializedPropertyAccessException("lateinit property " + name + " has not been initialized");
-    }
-
     /**
      * Popup anchored on the view that lists each row's title (first); a click runs the row's
      * action (second, a Function0).
      */
-    public static void showPopupMenu(Activity activity, View anchor, List<DetailRow> rows) {
+    public static void showPopupMenu(Activity activity, View anchor, List<Pair> rows) {
         PopupMenu popup = new PopupMenu(activity, anchor);
         for (int i = 0; i < rows.size(); i++) {
-            popup.getMenu().add(Menu.NONE, i, i, String.valueOf(rows.get(i).first));
+            popup.getMenu().add(Menu.NONE, i, i, String.valueOf(rows.get(i).getFirst()));
         }
         popup.setOnMenuItemClickListener(item -> {
-            ((Function0<?>) rows.get(item.getItemId()).second).invoke();
+            ((Function0<?>) rows.get(item.getItemId()).getSecond()).invoke();
             return true;
         });
         popup.show();

@@ -13,6 +13,10 @@ import io.github.caldefen.hyperselect.ShareActionActivity;
 
 import java.io.File;
 
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+
 /**
  * Dialog click handler shared by two activities. actionType 0 means the open-with activity; any
  * other value means the share activity. activityRef is cast to match.
@@ -70,7 +74,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                         else {
                             final File file2 = new File(openWithActionActivity.getCacheDir(), "hyper_test.txt");
                             // Written with fixed text on every click, before its URI is built.
-                            Checks.writeText(file2, "HyperSelect \u6253\u5f00\u65b9\u5f0f\u6d4b\u8bd5\u6587\u672c\u5185\u5bb9\n\u7528\u4e8e\u9a8c\u8bc1\u5df2\u9690\u85cf\u5e94\u7528\u4e0e\u6392\u5e8f\u89c4\u5219\u3002");
+                            FilesKt.writeText(file2, "HyperSelect \u6253\u5f00\u65b9\u5f0f\u6d4b\u8bd5\u6587\u672c\u5185\u5bb9\n\u7528\u4e8e\u9a8c\u8bc1\u5df2\u9690\u85cf\u5e94\u7528\u4e0e\u6392\u5e8f\u89c4\u5219\u3002", Charsets.UTF_8);
                             final Uri uri2 = FileProvider.getUriForFile(openWithActionActivity, openWithActionActivity.getPackageName() + ".fileprovider", file2);
                             intent = new Intent("android.intent.action.VIEW");
                             intent.setDataAndType(uri2, "text/plain");
@@ -79,7 +83,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     }
                     else {
                         final File file3 = new File(openWithActionActivity.getCacheDir(), "hyper_test.html");
-                        Checks.writeText(file3, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>HyperSelect</title></head><body><h3>HyperSelect \u6253\u5f00\u65b9\u5f0f\u6d4b\u8bd5</h3><p>\u7528\u4e8e\u9a8c\u8bc1\u6d4f\u89c8\u5668\u6392\u5e8f\u4e0e\u5e94\u7528\u9690\u85cf\u6548\u679c\u3002</p></body></html>");
+                        FilesKt.writeText(file3, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>HyperSelect</title></head><body><h3>HyperSelect \u6253\u5f00\u65b9\u5f0f\u6d4b\u8bd5</h3><p>\u7528\u4e8e\u9a8c\u8bc1\u6d4f\u89c8\u5668\u6392\u5e8f\u4e0e\u5e94\u7528\u9690\u85cf\u6548\u679c\u3002</p></body></html>", Charsets.UTF_8);
                         final Uri uri3 = FileProvider.getUriForFile(openWithActionActivity, openWithActionActivity.getPackageName() + ".fileprovider", file3);
                         intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(uri3, "text/html");
@@ -107,7 +111,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     // Any failure from file writing, URI building or starting the chooser is
                     // caught below and shown as a toast.
                     openWithActionActivity.startActivity(Intent.createChooser(intent, chooserTitle));
-                    result = ActivityUtils.UNIT;
+                    result = Unit.INSTANCE;
                 }
                 catch (Throwable t) {
                     // Throwable is caught, so errors as well as exceptions end up in the toast.
@@ -141,7 +145,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     else {
                         final File file4 = new File(shareActionActivity.getCacheDir(), "hyper_share_test.txt");
                         final String string = shareActionActivity.getString(R.string.test_share_file_content);
-                        Checks.writeText(file4, string);
+                        FilesKt.writeText(file4, string, Charsets.UTF_8);
                         final Uri uri4 = FileProvider.getUriForFile(shareActionActivity, shareActionActivity.getPackageName() + ".fileprovider", file4);
                         intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
@@ -151,7 +155,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                         intent.addFlags(1);
                     }
                     shareActionActivity.startActivity(Intent.createChooser(intent, shareActionActivity.getString(R.string.test_share_chooser)));
-                    result = ActivityUtils.UNIT;
+                    result = Unit.INSTANCE;
                 }
                 catch (Throwable t) {
                     result = new Failure(t);

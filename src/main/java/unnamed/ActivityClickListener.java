@@ -4,6 +4,8 @@ import android.view.View;
 
 import io.github.caldefen.hyperselect.TileBackupDetailActivity;
 
+import kotlin.Unit;
+
 /** Detail-page header buttons: 0 goes back, 1 deletes the shown snapshot (after confirming). */
 public final class ActivityClickListener implements View.OnClickListener {
     public final TileBackupDetailActivity activity;
@@ -21,7 +23,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         } else {
             ShareClickListener.confirm(activity, activity.backup, () -> {
                 activity.finish();
-                return ActivityUtils.UNIT;
+                return Unit.INSTANCE;
             });
         }
     }

@@ -24,6 +24,7 @@ import io.github.caldefen.hyperselect.R;
 import io.github.caldefen.hyperselect.RuleConfig;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -32,6 +33,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 public final class ActivityTask implements Runnable {
     public final int action;
@@ -80,7 +86,7 @@ public final class ActivityTask implements Runnable {
                         RecyclerView rv =
                                 host.recyclerView;
                         if (rv == null) {
-                            ActionBarBase.throwUninitialized("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         }
                         RecyclerView.ViewHolder itemVH =
@@ -159,7 +165,7 @@ public final class ActivityTask implements Runnable {
                 View undoBar =
                         host.undoBar;
                 if (undoBar == null) {
-                    ActionBarBase.throwUninitialized("undoBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("undoBar");
                     throw null;
                 }
                 undoBar.setVisibility(8);
@@ -187,7 +193,7 @@ public final class ActivityTask implements Runnable {
                 }
                 List installed =
                         (List) (rawInstalled instanceof Failure ?
-                                EmptyCollections.EMPTY_LIST :
+                                Collections.EMPTY_LIST :
                                 rawInstalled);
                 Object context;
                 try {
@@ -232,7 +238,7 @@ public final class ActivityTask implements Runnable {
                     }
                     String pkg =
                             component.packageName;
-                    if (Checks.areEqual(
+                    if (Intrinsics.areEqual(
                             pkg,
                             host.getPackageName())) {
                         continue;
@@ -249,7 +255,7 @@ public final class ActivityTask implements Runnable {
                     String label;
                     label = rawLabel == null ? null : rawLabel.toString();
                     if (label != null &&
-                            StringUtils.isBlank(label)) {
+                            StringsKt.isBlank(label)) {
                         label = null;
                     }
                     if (label == null) {
@@ -392,7 +398,7 @@ public final class ActivityTask implements Runnable {
                             appName == null ?
                                     "" :
                                     appName != null &&
-                                            !StringUtils.isBlank(appName) ?
+                                            !StringsKt.isBlank(appName) ?
                                             appName :
                                             "";
                     String key =
@@ -504,7 +510,7 @@ public final class ActivityTask implements Runnable {
                                 order.size() >=
                                         enabledAll.size() *
                                                 0.5 ?
-                                EmptyCollections.EMPTY_LIST :
+                                Collections.EMPTY_LIST :
                                 order;
                 HashMap orderMap =
                         new HashMap();
@@ -528,7 +534,7 @@ public final class ActivityTask implements Runnable {
                                 idx);
                     }
                 }
-                CounterHolder counter = new CounterHolder();
+                Ref.IntRef counter = new Ref.IntRef();
                 if (host.supportsSplit()) {
                     ArrayList hit = new ArrayList();
                     ArrayList miss = new ArrayList();
@@ -574,13 +580,13 @@ public final class ActivityTask implements Runnable {
                                     item);
                         }
                     }
-                    CollectionsSorter.sort(
+                    CollectionsKt.sortWith(
                             hit,
                             new IndexComparator(
                                     orderMap,
                                     0));
                     if (miss.size() > 1) {
-                        CollectionsSorter.sort(
+                        CollectionsKt.sortWith(
                                 miss,
                                 new OrderComparator2(
                                         2));
@@ -590,10 +596,10 @@ public final class ActivityTask implements Runnable {
                             hit);
                     enabledAll.addAll(
                             miss);
-                    counter.count =
+                    counter.element =
                             hit.size();
                 } else if (!order.isEmpty()) {
-                    CollectionsSorter.sort(
+                    CollectionsKt.sortWith(
                             enabledAll,
                             new IndexComparator(
                                     orderMap,
@@ -602,7 +608,7 @@ public final class ActivityTask implements Runnable {
                     if (host.isAllowed() &&
                             enabledAll.size() >
                                     1) {
-                        CollectionsSorter.sort(
+                        CollectionsKt.sortWith(
                                 enabledAll,
                                 new OrderComparator2(
                                         3));
@@ -627,7 +633,7 @@ public final class ActivityTask implements Runnable {
                     EditText editText =
                             host.etSearch;
                     if (editText == null) {
-                        ActionBarBase.throwUninitialized("etSearch");
+                        Intrinsics.throwUninitializedPropertyAccessException("etSearch");
                         throw null;
                     }
                     ((InputMethodManager) service).showSoftInput(

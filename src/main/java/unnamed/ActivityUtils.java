@@ -2,13 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-import kotlin.Unit;
-
-/** Shared values of the screens' callbacks. */
+/** Reads the live quick-settings tile list for the tile screens. */
 public final class ActivityUtils {
-    /** What a finished callback returns. */
-    public static final Unit UNIT = Unit.INSTANCE;
-
     private ActivityUtils() {
     }
 

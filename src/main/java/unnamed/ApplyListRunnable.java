@@ -4,15 +4,17 @@ import io.github.caldefen.hyperselect.RuleConfig;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Ref;
+
 /** On the UI thread: takes the loaded lists into the screen and shows them. */
 public final class ApplyListRunnable implements Runnable {
     public final RuleListActivity host;
     public final List enabled;
-    public final CounterHolder counter;
+    public final Ref.IntRef counter;
     public final List disabled;
     public final RuleConfig config;
 
-    public ApplyListRunnable(RuleListActivity host, List enabled, CounterHolder counter, List disabled, RuleConfig config) {
+    public ApplyListRunnable(RuleListActivity host, List enabled, Ref.IntRef counter, List disabled, RuleConfig config) {
         this.host = host;
         this.enabled = enabled;
         this.counter = counter;
@@ -31,7 +33,7 @@ public final class ApplyListRunnable implements Runnable {
         host.visibleItems.addAll(this.enabled);
         host.hiddenItems.clear();
         host.hiddenItems.addAll(this.disabled);
-        host.splitIndex = this.counter.count;
+        host.splitIndex = this.counter.element;
         host.progressBar.setVisibility(8);
         host.loaded = true;
         // active before onConfigLoaded, so a change made right after loading is saved.

@@ -6,6 +6,8 @@ import io.github.caldefen.hyperselect.R;
 
 import java.util.ArrayList;
 
+import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -45,13 +47,13 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 3: {
                 ArrayList rows = new ArrayList();
-                rows.add(new DetailRow(host.getString(R.string.menu_show_all), (Function0) () -> {
+                rows.add(new Pair(host.getString(R.string.menu_show_all), (Function0) () -> {
                     host.applyBatch(true);
-                    return ActivityUtils.UNIT;
+                    return Unit.INSTANCE;
                 }));
-                rows.add(new DetailRow(host.getString(R.string.menu_hide_all), (Function0) () -> {
+                rows.add(new Pair(host.getString(R.string.menu_hide_all), (Function0) () -> {
                     host.applyBatch(false);
-                    return ActivityUtils.UNIT;
+                    return Unit.INSTANCE;
                 }));
                 rows.addAll(host.defaultRules());
                 ActionBarBase.showPopupMenu(host, view, rows);

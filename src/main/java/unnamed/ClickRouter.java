@@ -9,6 +9,8 @@ import io.github.caldefen.hyperselect.IntroActivity;
 import io.github.caldefen.hyperselect.TileBackupActivity;
 import io.github.caldefen.hyperselect.TileManageActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * kind selects both the action and the cast of target: 0 is IntroActivity, 1 is SectionAdapter,
  * any other value is TileManageActivity. A mismatched pair throws ClassCastException.
@@ -31,7 +33,7 @@ public final class ClickRouter implements View.OnClickListener {
                 IntroActivity activity = (IntroActivity) obj2;
                 ViewPager2 pager = activity.viewPager;
                 if (pager == null) {
-                    ActionBarBase.throwUninitialized("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
                 // Intro pages step from 0 to 1 and from 1 to 2; any other page is treated as the
@@ -43,7 +45,7 @@ public final class ClickRouter implements View.OnClickListener {
                         pager2.setCurrentItem(1);
                         return;
                     } else {
-                        ActionBarBase.throwUninitialized("viewPager");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                         throw null;
                     }
                 } else if (currentItem != 1) {
@@ -66,7 +68,7 @@ public final class ClickRouter implements View.OnClickListener {
                         pager3.setCurrentItem(2);
                         return;
                     } else {
-                        ActionBarBase.throwUninitialized("viewPager");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                         throw null;
                     }
                 }

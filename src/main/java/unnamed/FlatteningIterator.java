@@ -4,6 +4,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.markers.KMappedMarker;
 
@@ -74,7 +75,7 @@ public final class FlatteningIterator implements Iterator, ValueHolder, KMappedM
             // Cleared before resuming so the same source is never resumed twice. The producer must
             // supply a new one.
             this.nextSource = null;
-            nextSource.setValue(ActivityUtils.UNIT);
+            nextSource.setValue(Unit.INSTANCE);
         }
     }
     

@@ -10,6 +10,9 @@ import java.util.HashMap;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Caches how each observer class is dispatched. Type 1 means no adapter list is kept. Type 2 means
  * its adapter constructors are stored in adapters.
@@ -38,7 +41,7 @@ public abstract class GeneratedAdapterRegistry {
      */
     public static final String adapterName(String className) {
         StringBuilder adapterNameBuilder = new StringBuilder();
-        int dotIndex = StringUtils.indexOf(className, ".", 0, false);
+        int dotIndex = StringsKt.indexOf(className, ".", 0, false);
         if (dotIndex >= 0) {
             StringBuilder pathBuilder = new StringBuilder(className.length());
             int segmentStart = 0;
@@ -48,7 +51,7 @@ public abstract class GeneratedAdapterRegistry {
                 if (dotIndex >= className.length()) {
                     break;
                 }
-                dotIndex = StringUtils.indexOf(className, ".", dotIndex + 1, false);
+                dotIndex = StringsKt.indexOf(className, ".", dotIndex + 1, false);
             } while (dotIndex > 0);
             pathBuilder.append(className, segmentStart, className.length());
             className = pathBuilder.toString();
@@ -97,7 +100,7 @@ public abstract class GeneratedAdapterRegistry {
             }
             HashMap adapterMap = adapters;
             if (constructor != null) {
-                adapterMap.put(klass, ListUtils.listOf(constructor));
+                adapterMap.put(klass, CollectionsKt.listOf(constructor));
                 resolvedType = 2;
             } else {
                 HashMap hasMethodsCache = hasAnnotationCache;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HeaderItem extends RowItem
 {
     public final int count;
@@ -21,7 +23,7 @@ public final class HeaderItem extends RowItem
             }
             final HeaderItem headerItem = (HeaderItem)o;
             // title must not be null, here and in hashCode. hint may be null.
-            if (!this.title.equals(headerItem.title) || this.count != headerItem.count || !Checks.areEqual(this.hint, headerItem.hint)) {
+            if (!this.title.equals(headerItem.title) || this.count != headerItem.count || !Intrinsics.areEqual(this.hint, headerItem.hint)) {
                 return false;
             }
         }

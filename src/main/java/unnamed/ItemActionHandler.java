@@ -10,7 +10,9 @@ import io.github.caldefen.hyperselect.R;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one list action picked by kind: 0 and 1 enable an item and move it up, 2 moves it below the
@@ -57,7 +59,7 @@ public final class ItemActionHandler implements Function1 {
                 string = ruleListActivity.getString(R.string.undo_shown, textActionItem.label);
                 string.getClass();
                 ruleListActivity.showUndoBar(string, snapshot);
-                return ActivityUtils.UNIT;
+                return Unit.INSTANCE;
             case 1:
                 TextActionItem textActionItem2 = (TextActionItem) obj;
                 textActionItem2.getClass();
@@ -111,12 +113,12 @@ public final class ItemActionHandler implements Function1 {
                 if (!ruleListActivity.searchMode && ruleListActivity.tabMode == 0) {
                     RecyclerView recyclerView = ruleListActivity.recyclerView;
                     if (recyclerView == null) {
-                        ActionBarBase.throwUninitialized("recyclerView");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
                     }
                     recyclerView.scrollToPosition(0);
                 }
-                return ActivityUtils.UNIT;
+                return Unit.INSTANCE;
             case 2:
                 TextActionItem textActionItem4 = (TextActionItem) obj;
                 textActionItem4.getClass();
@@ -151,33 +153,33 @@ public final class ItemActionHandler implements Function1 {
                         }
                     }
                 }
-                return ActivityUtils.UNIT;
+                return Unit.INSTANCE;
             case 3:
                 TextActionItem textActionItem6 = (TextActionItem) obj;
                 textActionItem6.getClass();
                 ruleListActivity.hideApp(textActionItem6);
-                return ActivityUtils.UNIT;
+                return Unit.INSTANCE;
             case 4:
                 RecyclerView.ViewHolder itemViewHolder = (RecyclerView.ViewHolder) obj;
                 itemViewHolder.getClass();
                 ItemTouchHelper itemTouchHelper = ruleListActivity.itemTouchHelper;
                 if (itemTouchHelper != null) {
                     itemTouchHelper.startDrag(itemViewHolder);
-                    return ActivityUtils.UNIT;
+                    return Unit.INSTANCE;
                 }
                 // Reached only when itemTouchHelper was never set; this call throws.
-                ActionBarBase.throwUninitialized("itemTouchHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelper");
                 throw null;
             case 5:
                 TextActionItem textActionItem7 = (TextActionItem) obj;
                 textActionItem7.getClass();
                 ruleListActivity.onItemUpdated(textActionItem7);
-                return ActivityUtils.UNIT;
+                return Unit.INSTANCE;
             default:
                 TextActionItem textActionItem8 = (TextActionItem) obj;
                 textActionItem8.getClass();
                 ruleListActivity.onItemAdded(textActionItem8);
-                return ActivityUtils.UNIT;
+                return Unit.INSTANCE;
         }
     }
 }

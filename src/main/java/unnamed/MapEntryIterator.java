@@ -6,6 +6,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Walks an IndexedArrayMap by index and returns itself as the current entry, so no entry object is
  * created per step. Entry methods work only between next() and remove().
@@ -35,10 +37,10 @@ public final class MapEntryIterator implements Iterator, Map.Entry
                 final Map.Entry entry = (Map.Entry)o;
                 final Object key = entry.getKey();
                 final Object currentKey = this.map.keyAt(this.currentIndex);
-                if (Checks.areEqual(key, currentKey)) {
+                if (Intrinsics.areEqual(key, currentKey)) {
                     final Object value = entry.getValue();
                     final Object currentValue = this.map.valueAt(this.currentIndex);
-                    if (Checks.areEqual(value, currentValue)) {
+                    if (Intrinsics.areEqual(value, currentValue)) {
                         return true;
                     }
                 }

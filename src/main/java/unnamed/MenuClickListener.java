@@ -11,6 +11,9 @@ import io.github.caldefen.hyperselect.ShareActionActivity;
 import io.github.caldefen.hyperselect.TextActionActivity;
 import io.github.caldefen.hyperselect.TileManageActivity;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 /**
  * index selects the action: 0 text actions, 1 share, 2 open-with, 3 tile management, 4 intro. Any
  * other value shows a popup menu anchored on the clicked view.
@@ -52,7 +55,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 // Rows appear in this order, and each row's ItemAction index equals its position:
                 // 0 for pref_title_clear_about_detail, 1 for pref_title_clear_q_q.
-                ActionBarBase.showPopupMenu(mainActivity, view, ListUtils.listOf(new DetailRow[]{new DetailRow(mainActivity.getString(R.string.pref_title_clear_about_detail), new ItemAction(mainActivity, 0)), new DetailRow(mainActivity.getString(R.string.pref_title_clear_q_q), new ItemAction(mainActivity, 1))}));
+                ActionBarBase.showPopupMenu(mainActivity, view, CollectionsKt.listOf(new Pair[]{new Pair(mainActivity.getString(R.string.pref_title_clear_about_detail), new ItemAction(mainActivity, 0)), new Pair(mainActivity.getString(R.string.pref_title_clear_q_q), new ItemAction(mainActivity, 1))}));
                 return;
             }
         }

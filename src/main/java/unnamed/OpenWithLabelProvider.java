@@ -5,11 +5,12 @@ import androidx.appcompat.app.AlertDialog;
 import io.github.caldefen.hyperselect.OpenWithActionActivity;
 import io.github.caldefen.hyperselect.R;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the result. 0 and 1 return a string resource, and any other value shows a choice
- * dialog and returns ActivityUtils.UNIT.
+ * dialog and returns Unit.INSTANCE.
  */
 public final class OpenWithLabelProvider implements Function0 {
     public final int kind;
@@ -47,7 +48,7 @@ public final class OpenWithLabelProvider implements Function0 {
                 // Adds a button that only dismisses the dialog.
                 builder.setNegativeButton(R.string.action_cancel, null);
                 builder.show();
-                return ActivityUtils.UNIT;
+                return Unit.INSTANCE;
         }
     }
 }

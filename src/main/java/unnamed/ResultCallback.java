@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single-method callback that receives a Checks status.
+ * Single-method callback that receives a status.
  */
 public interface ResultCallback {
-    void onResult(Checks status);
+    void onResult(Object status);
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.github.caldefen.hyperselect.R;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public final class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final RuleListActivity host;
-    public List items = EmptyCollections.EMPTY_LIST;
+    public List items = Collections.EMPTY_LIST;
 
     public RuleAdapter(RuleListActivity host) {
         this.host = host;

@@ -5,6 +5,9 @@ import io.github.caldefen.hyperselect.RuleConfig;
 import java.util.ArrayList;
 import java.util.HashSet;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -20,7 +23,7 @@ public final class RuleConfigParser {
      */
     public static RuleConfig parseOrDefault(String json) {
         Object t0;
-        if (json == null || StringUtils.isBlank(json)) {
+        if (json == null || StringsKt.isBlank(json)) {
             return new RuleConfig();
         }
         try {
@@ -103,7 +106,7 @@ public final class RuleConfigParser {
     public static RuleConfig parseOrNull(String json) {
         Object t0;
         try {
-            if (json == null || StringUtils.isBlank(json)) {
+            if (json == null || StringsKt.isBlank(json)) {
                 // Throwing sends blank input down the same catch path as malformed JSON, so both
                 // return null.
                 throw new IllegalArgumentException("Failed requirement.");
@@ -147,7 +150,7 @@ public final class RuleConfigParser {
             if (optJSONArray7 != null) {
                 b08 = optJSONArray7;
             }
-            t0 = new RuleConfig(ListUtils.toSet(toStringList(b02)), toStringList(b03), optBoolean, optBoolean2, ListUtils.toSet(toStringList(b04)), toStringList(b05), ListUtils.toSet(toStringList(b06)), toStringList(b07), ListUtils.toSet(toStringList(b08)));
+            t0 = new RuleConfig(CollectionsKt.toSet(toStringList(b02)), toStringList(b03), optBoolean, optBoolean2, CollectionsKt.toSet(toStringList(b04)), toStringList(b05), CollectionsKt.toSet(toStringList(b06)), toStringList(b07), CollectionsKt.toSet(toStringList(b08)));
         } catch (Throwable th) {
             t0 = new Failure(th);
         }
@@ -168,7 +171,7 @@ public final class RuleConfigParser {
             // Numbers, nested values and JSON nulls are not Strings here, so they become null and
             // are skipped.
             String str = opt instanceof String ? (String) opt : null;
-            if (str != null && !StringUtils.isBlank(str)) {
+            if (str != null && !StringsKt.isBlank(str)) {
                 arrayList2.add(str);
             }
         }

@@ -35,6 +35,7 @@ import io.github.caldefen.hyperselect.R;
 import io.github.caldefen.hyperselect.RuleConfig;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -45,8 +46,14 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Base screen with a visible list and a hidden list of rule items. Each edit is snapshotted for
@@ -72,7 +79,7 @@ public abstract class RuleListActivity extends ActivityBase {
     public void onItemRemoved(TextActionItem item) {}
     public void onItemUpdated(TextActionItem item) {}
     public RuleConfig prepareConfig(RuleConfig configValue) { return configValue; }
-    public List<DetailRow<String, Function0<Unit>>> defaultRules() { return EmptyCollections.EMPTY_LIST; }
+    public List<Pair<String, Function0<Unit>>> defaultRules() { return Collections.EMPTY_LIST; }
 
     public final boolean enabled = true;
     protected static final int TAB_VISIBLE = 0;
@@ -130,11 +137,11 @@ public abstract class RuleListActivity extends ActivityBase {
 
     public final BackPressCallback backCallback;
 
-    public final LazyValue lazyAdapter;
+    public final Lazy lazyAdapter;
 
     public RuleListActivity() {
 
-        defaultList = EmptyCollections.EMPTY_LIST;
+        defaultList = Collections.EMPTY_LIST;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         Paint fill = new Paint(1);
         fill.setStyle(Paint.Style.FILL);
@@ -146,7 +153,7 @@ public abstract class RuleListActivity extends ActivityBase {
         backCallback = new BackPressCallback(1, this);
 
         LazyInitializer adapterInitializer = new LazyInitializer(this, 10);
-        lazyAdapter = new LazyValue(adapterInitializer);
+        lazyAdapter = LazyKt.lazy(adapterInitializer);
     }
 
     /**
@@ -183,7 +190,7 @@ public abstract class RuleListActivity extends ActivityBase {
     public final void hideUndoBar() {
         this.pendingUndo = null;
         if (this.undoBar == null) {
-            ActionBarBase.throwUninitialized("undoBar");
+            Intrinsics.throwUninitializedPropertyAccessException("undoBar");
             throw null;
         }
         this.undoBar.removeCallbacks(this.hideUndoRunnable);
@@ -198,12 +205,12 @@ public abstract class RuleListActivity extends ActivityBase {
 
     public final void showLoading() {
         if (this.progressBar == null) {
-            ActionBarBase.throwUninitialized("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         this.progressBar.setVisibility(0);
         if (this.tvEmpty == null) {
-            ActionBarBase.throwUninitialized("tvEmpty");
+            Intrinsics.throwUninitializedPropertyAccessException("tvEmpty");
             throw null;
         }
         this.tvEmpty.setVisibility(8);
@@ -224,17 +231,17 @@ public abstract class RuleListActivity extends ActivityBase {
         String label = item.label;
         String appName = item.appName;
 
-        if (StringUtils.contains(label.toLowerCase(Locale.getDefault()), this.searchQuery)) {
+        if (label.toLowerCase(Locale.getDefault()).contains(this.searchQuery)) {
             return true;
         }
-        if (StringUtils.contains(item.packageName.toLowerCase(Locale.getDefault()), this.searchQuery)) {
+        if (item.packageName.toLowerCase(Locale.getDefault()).contains(this.searchQuery)) {
             return true;
         }
         if (appName.length() > 0
-                && StringUtils.contains(appName.toLowerCase(Locale.getDefault()), this.searchQuery)) {
+                && appName.toLowerCase(Locale.getDefault()).contains(this.searchQuery)) {
             return true;
         }
-        if (StringUtils.contains(item.componentName.toLowerCase(Locale.getDefault()), this.searchQuery)) {
+        if (item.componentName.toLowerCase(Locale.getDefault()).contains(this.searchQuery)) {
             return true;
         }
 
@@ -245,7 +252,7 @@ public abstract class RuleListActivity extends ActivityBase {
         Iterator iterator = components.iterator();
         while (iterator.hasNext()) {
             String component = (String) iterator.next();
-            if (StringUtils.contains(component.toLowerCase(Locale.getDefault()), this.searchQuery)) {
+            if (component.toLowerCase(Locale.getDefault()).contains(this.searchQuery)) {
                 return true;
             }
         }
@@ -269,7 +276,7 @@ public abstract class RuleListActivity extends ActivityBase {
                     && !this.visibleItems.isEmpty()) {
                 this.hintShown = true;
                 if (this.recyclerView == null) {
-                    ActionBarBase.throwUninitialized("recyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                     throw null;
                 }
                 this.recyclerView.postDelayed(new ActivityTask(this, 0), 450L);
@@ -292,19 +299,19 @@ public abstract class RuleListActivity extends ActivityBase {
             if (this.supportsSplit()) {
                 // Component names of the pinned prefix are collected so search results can mark
                 // which matches are pinned.
-                Iterable pinnedItems = ListUtils.take(visibleItems, this.splitIndex);
-                ArrayList pinnedNames = new ArrayList(CollectionUtils.sizeOrDefault(pinnedItems));
+                Iterable pinnedItems = CollectionsKt.take(visibleItems, this.splitIndex);
+                ArrayList pinnedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(pinnedItems, 10));
                 for (TextActionItem item : (Iterable<TextActionItem>) pinnedItems) {
                     pinnedNames.add(item.componentName);
                 }
-                pinned = ListUtils.toSet(pinnedNames);
+                pinned = CollectionsKt.toSet(pinnedNames);
             } else {
-                pinned = EmptyCollections.EMPTY_SET;
+                pinned = Collections.EMPTY_SET;
             }
 
             // Search runs over visible items first and then hidden ones, so results keep that
             // order.
-            ArrayList allItems = ListUtils.plus(visibleItems, hiddenItems);
+            List allItems = CollectionsKt.plus(visibleItems, hiddenItems);
             ArrayList matched = new ArrayList();
             int size = allItems.size();
             for (int i = 0; i < size; i++) {
@@ -314,7 +321,7 @@ public abstract class RuleListActivity extends ActivityBase {
                 }
             }
 
-            rows = new ArrayList(CollectionUtils.sizeOrDefault(matched));
+            rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(matched, 10));
             int matchedSize = matched.size();
             for (int i = 0; i < matchedSize; i++) {
                 TextActionItem item = (TextActionItem) matched.get(i);
@@ -322,7 +329,7 @@ public abstract class RuleListActivity extends ActivityBase {
                 rows.add(new CheckedRow(item, checked));
             }
         } else if (this.tabMode == TAB_HIDDEN) {
-            rows = new ArrayList(CollectionUtils.sizeOrDefault(hiddenItems));
+            rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(hiddenItems, 10));
             int size = hiddenItems.size();
             for (int i = 0; i < size; i++) {
                 rows.add(new SingleRow((TextActionItem) hiddenItems.get(i)));
@@ -357,7 +364,7 @@ public abstract class RuleListActivity extends ActivityBase {
                 }
             }
         } else {
-            rows = new ArrayList(CollectionUtils.sizeOrDefault(visibleItems));
+            rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
             int size = visibleItems.size();
             for (int i = 0; i < size; i++) {
                 rows.add(new GroupItem((TextActionItem) visibleItems.get(i)));
@@ -369,12 +376,12 @@ public abstract class RuleListActivity extends ActivityBase {
         adapter.notifyDataSetChanged();
 
         if (this.tvTabVisible == null) {
-            ActionBarBase.throwUninitialized("tvTabVisible");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTabVisible");
             throw null;
         }
         this.tvTabVisible.setText(this.getString(R.string.tab_visible_count, Integer.valueOf(visibleItems.size())));
         if (this.tvTabHidden == null) {
-            ActionBarBase.throwUninitialized("tvTabHidden");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTabHidden");
             throw null;
         }
         this.tvTabHidden.setText(this.getString(R.string.tab_hidden_count, Integer.valueOf(hiddenItems.size())));
@@ -382,7 +389,7 @@ public abstract class RuleListActivity extends ActivityBase {
         this.styleTab(this.tvTabHidden, this.tabMode == TAB_HIDDEN);
 
         if (this.segment == null) {
-            ActionBarBase.throwUninitialized("segment");
+            Intrinsics.throwUninitializedPropertyAccessException("segment");
             throw null;
         }
         // The tab segment is hidden during search because results span both lists.
@@ -390,7 +397,7 @@ public abstract class RuleListActivity extends ActivityBase {
 
         boolean dragHintDone = this.getSharedPreferences("hyper_select_prefs", 0).getBoolean("drag_hint_done", false);
         if (this.tvHint == null) {
-            ActionBarBase.throwUninitialized("tvHint");
+            Intrinsics.throwUninitializedPropertyAccessException("tvHint");
             throw null;
         }
         // The drag hint shows only on the plain visible tab, outside search, with no extra tab and
@@ -399,7 +406,7 @@ public abstract class RuleListActivity extends ActivityBase {
                 && !dragHintDone && visibleItems.size() > 1 && !this.supportsSplit() ? 0 : 8);
 
         if (this.tvEmpty == null) {
-            ActionBarBase.throwUninitialized("tvEmpty");
+            Intrinsics.throwUninitializedPropertyAccessException("tvEmpty");
             throw null;
         }
         // The empty text appears only once active. Its message depends on whether there are no
@@ -430,7 +437,7 @@ public abstract class RuleListActivity extends ActivityBase {
     public final void scrollToMatch(List anchors) {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            ActionBarBase.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -445,8 +452,8 @@ public abstract class RuleListActivity extends ActivityBase {
             return;
         }
 
-        CounterHolder target = new CounterHolder();
-        target.count = -1;
+        Ref.IntRef target = new Ref.IntRef();
+        target.element = -1;
 
         // find the first anchor that is still present in the list
         Iterator iterator = anchors.iterator();
@@ -461,13 +468,13 @@ public abstract class RuleListActivity extends ActivityBase {
             // rows.
             Integer targetIndex = null;
             for (int position = 0; position < this.adapter().items.size(); position++) {
-                if (Checks.areEqual(packageOf(this.adapter().getItem(position)), anchor.key)) {
+                if (Intrinsics.areEqual(packageOf(this.adapter().getItem(position)), anchor.key)) {
                     targetIndex = position;
                     break;
                 }
             }
             if (targetIndex != null) {
-                target.count = targetIndex;
+                target.element = targetIndex;
                 break;
             }
         }
@@ -480,7 +487,7 @@ public abstract class RuleListActivity extends ActivityBase {
         // The index is applied right away. The saved screen offset is handed to
         // ScrollToAnchorRunnable, which OneShotPreDrawListener runs once before the next
         // draw.
-        manager.scrollToPositionWithOffset(target.count, 0);
+        manager.scrollToPositionWithOffset(target.element, 0);
         int offset = anchor.offset;
 
         ScrollToAnchorRunnable scrollRunnable = new ScrollToAnchorRunnable(recyclerView, manager, target, offset, this);
@@ -540,14 +547,14 @@ public abstract class RuleListActivity extends ActivityBase {
         this.pendingUndo = state;
 
         if (this.tvUndoMsg == null) {
-            ActionBarBase.throwUninitialized("tvUndoMsg");
+            Intrinsics.throwUninitializedPropertyAccessException("tvUndoMsg");
             throw null;
         }
         this.tvUndoMsg.setText(msg);
 
         View bar = this.undoBar;
         if (bar == null) {
-            ActionBarBase.throwUninitialized("undoBar");
+            Intrinsics.throwUninitializedPropertyAccessException("undoBar");
             throw null;
         }
         ActivityTask hideTask = this.hideUndoRunnable;
@@ -566,14 +573,14 @@ public abstract class RuleListActivity extends ActivityBase {
      */
     public final UndoState takeSnapshot() {
         ArrayList visibleItems = this.visibleItems;
-        ArrayList visibleCopy = new ArrayList(CollectionUtils.sizeOrDefault(visibleItems));
+        ArrayList visibleCopy = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
         int visibleSize = visibleItems.size();
         for (int i = 0; i < visibleSize; i++) {
             visibleCopy.add(TextActionItem.copyOf((TextActionItem) visibleItems.get(i)));
         }
 
         ArrayList hiddenItems = this.hiddenItems;
-        ArrayList hiddenCopy = new ArrayList(CollectionUtils.sizeOrDefault(hiddenItems));
+        ArrayList hiddenCopy = new ArrayList(CollectionsKt.collectionSizeOrDefault(hiddenItems, 10));
         int hiddenSize = hiddenItems.size();
         for (int i = 0; i < hiddenSize; i++) {
             hiddenCopy.add(TextActionItem.copyOf((TextActionItem) hiddenItems.get(i)));
@@ -700,12 +707,12 @@ public abstract class RuleListActivity extends ActivityBase {
         this.findViewById(R.id.btnUndo).setOnClickListener(new ClickAction(this, 4));
 
         if (this.tvTabVisible == null) {
-            ActionBarBase.throwUninitialized("tvTabVisible");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTabVisible");
             throw null;
         }
         this.tvTabVisible.setOnClickListener(new ClickAction(this, 5));
         if (this.tvTabHidden == null) {
-            ActionBarBase.throwUninitialized("tvTabHidden");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTabHidden");
             throw null;
         }
         this.tvTabHidden.setOnClickListener(new ClickAction(this, 6));
@@ -716,14 +723,14 @@ public abstract class RuleListActivity extends ActivityBase {
         this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
 
         if (this.etSearch == null) {
-            ActionBarBase.throwUninitialized("etSearch");
+            Intrinsics.throwUninitializedPropertyAccessException("etSearch");
             throw null;
         }
         this.etSearch.addTextChangedListener(new SearchTextWatcher(this));
 
         RecyclerView list = this.recyclerView;
         if (list == null) {
-            ActionBarBase.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         list.setLayoutManager(new LinearLayoutManager(this));
@@ -745,7 +752,7 @@ public abstract class RuleListActivity extends ActivityBase {
         helper.attachToRecyclerView(list);
 
         if (this.layoutExtra == null) {
-            ActionBarBase.throwUninitialized("layoutExtra");
+            Intrinsics.throwUninitializedPropertyAccessException("layoutExtra");
             throw null;
         }
         this.onExtraLayoutReady(this.layoutExtra);
@@ -856,7 +863,7 @@ public abstract class RuleListActivity extends ActivityBase {
         ArrayList visibleItems = this.visibleItems;
         ArrayList targets;
         if (searchMode) {
-            ArrayList allItems = ListUtils.plus(visibleItems, hiddenItems);
+            List allItems = CollectionsKt.plus(visibleItems, hiddenItems);
             targets = new ArrayList();
             int size = allItems.size();
             for (int i = 0; i < size; i++) {
@@ -950,7 +957,7 @@ public abstract class RuleListActivity extends ActivityBase {
     public final List visibleRuleRows() {
         RecyclerView list = this.recyclerView;
         if (list == null) {
-            ActionBarBase.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         RecyclerView.LayoutManager layoutManager = list.getLayoutManager();
@@ -1001,7 +1008,7 @@ public abstract class RuleListActivity extends ActivityBase {
             }
             return anchors;
         }
-        return EmptyCollections.EMPTY_LIST;
+        return Collections.EMPTY_LIST;
     }
 
     public final void closeSearch() {
@@ -1017,7 +1024,7 @@ public abstract class RuleListActivity extends ActivityBase {
         callback.setEnabled(false);
 
         if (this.etSearch == null) {
-            ActionBarBase.throwUninitialized("etSearch");
+            Intrinsics.throwUninitializedPropertyAccessException("etSearch");
             throw null;
         }
         this.etSearch.setText("");
@@ -1027,12 +1034,12 @@ public abstract class RuleListActivity extends ActivityBase {
         }
 
         if (this.searchBox == null) {
-            ActionBarBase.throwUninitialized("searchBox");
+            Intrinsics.throwUninitializedPropertyAccessException("searchBox");
             throw null;
         }
         this.searchBox.setVisibility(8);
         if (this.headerBar == null) {
-            ActionBarBase.throwUninitialized("headerBar");
+            Intrinsics.throwUninitializedPropertyAccessException("headerBar");
             throw null;
         }
         this.headerBar.setVisibility(0);
@@ -1053,7 +1060,7 @@ public abstract class RuleListActivity extends ActivityBase {
      * The adapter is created on the first call and reused afterwards.
      */
     public final RuleAdapter adapter() {
-        return (RuleAdapter) this.lazyAdapter.get();
+        return (RuleAdapter) this.lazyAdapter.getValue();
     }
 
     /**
@@ -1071,7 +1078,7 @@ public abstract class RuleListActivity extends ActivityBase {
         this.hintAnimator = null;
 
         if (this.undoBar == null) {
-            ActionBarBase.throwUninitialized("undoBar");
+            Intrinsics.throwUninitializedPropertyAccessException("undoBar");
             throw null;
         }
         this.undoBar.removeCallbacks(this.hideUndoRunnable);

@@ -5,15 +5,17 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Ref;
+
 /** Before the next draw, scrolls so the target row sits at its saved on-screen Y. */
 public final class ScrollToAnchorRunnable implements Runnable {
     public final RecyclerView recyclerView;
     public final LinearLayoutManager manager;
-    public final CounterHolder target;
+    public final Ref.IntRef target;
     public final int offset;
     public final RuleListActivity host;
 
-    public ScrollToAnchorRunnable(RecyclerView recyclerView, LinearLayoutManager manager, CounterHolder target, int offset, RuleListActivity host) {
+    public ScrollToAnchorRunnable(RecyclerView recyclerView, LinearLayoutManager manager, Ref.IntRef target, int offset, RuleListActivity host) {
         this.recyclerView = recyclerView;
         this.manager = manager;
         this.target = target;
@@ -23,7 +25,7 @@ public final class ScrollToAnchorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        View row = this.manager.findViewByPosition(this.target.count);
+        View row = this.manager.findViewByPosition(this.target.element);
         if (row == null) {
             return;
         }

@@ -5,6 +5,8 @@ import android.text.TextWatcher;
 
 import java.util.Locale;
 
+import kotlin.text.StringsKt;
+
 /** Filters the rows as the query is typed. */
 public final class SearchTextWatcher implements TextWatcher {
     public final RuleListActivity host;
@@ -23,7 +25,7 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        this.host.searchQuery = StringUtils.trim(s).toString().toLowerCase(Locale.getDefault());
+        this.host.searchQuery = StringsKt.trim(s).toString().toLowerCase(Locale.getDefault());
         if (this.host.searchMode) {
             this.host.refreshList();
         }

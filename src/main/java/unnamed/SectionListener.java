@@ -11,7 +11,9 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.UUID;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /** Backup-page action: kind 2 saves the current layout as a snapshot; any other kind reloads the page. */
 public final class SectionListener implements Function0 {
@@ -31,7 +33,7 @@ public final class SectionListener implements Function0 {
         } else {
             activity.loadTiles();
         }
-        return ActivityUtils.UNIT;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -39,7 +41,7 @@ public final class SectionListener implements Function0 {
      * null name becomes one with the date.
      */
     public static void save(TileBackupActivity activity, String name, String tiles) {
-        if (tiles == null || StringUtils.isBlank(tiles)) {
+        if (tiles == null || StringsKt.isBlank(tiles)) {
             Toast.makeText(activity, R.string.toast_no_current_tiles, Toast.LENGTH_SHORT).show();
             return;
         }

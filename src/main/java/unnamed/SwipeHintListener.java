@@ -5,6 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SwipeHintListener extends AnimatorListenerAdapter {
   public final RuleListActivity host;
   public final View view;
@@ -29,7 +31,7 @@ public final class SwipeHintListener extends AnimatorListenerAdapter {
     this.view.setAlpha(1.0F);
     View recyclerView = ruleListActivity.recyclerView;
     if (recyclerView == null) {
-      ActionBarBase.throwUninitialized("recyclerView");
+      Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
       throw null;
     }
     recyclerView.invalidate();

@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Moves a swiped view from the animator's "translationX" value and mirrors that value into the
  * activity's dragOffset.
@@ -34,7 +36,7 @@ public final class SwipeTranslationListener implements ValueAnimator.AnimatorUpd
         if (view2 != null) {
             view2.invalidate();
         } else {
-            ActionBarBase.throwUninitialized("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }

@@ -2,18 +2,20 @@ package unnamed;
 
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Task that clears the shared counter and then shows the message in the given color on the target
  * view.
  */
 public final class TextUpdateTask implements Runnable
 {
-    public final CounterHolder iCounter;
+    public final Ref.IntRef iCounter;
     public final TextView iTextView;
     public final String iMessage;
     public final int iColor;
     
-    public TextUpdateTask(final CounterHolder iCounter, final TextView iTextView, final String iMessage, final int iColor) {
+    public TextUpdateTask(final Ref.IntRef iCounter, final TextView iTextView, final String iMessage, final int iColor) {
         this.iCounter = iCounter;
         this.iTextView = iTextView;
         this.iMessage = iMessage;
@@ -22,7 +24,7 @@ public final class TextUpdateTask implements Runnable
     
     @Override
     public final void run() {
-        this.iCounter.count = 0;
+        this.iCounter.element = 0;
         this.iTextView.setText(this.iMessage);
         this.iTextView.setTextColor(this.iColor);
     }

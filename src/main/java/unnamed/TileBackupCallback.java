@@ -35,8 +35,12 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * One object serves several callbacks. For activity results, kind picks the branch: 0 writes an
@@ -89,7 +93,7 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                                     openOutputStream.write(bytes);
                                 } catch (Throwable th) {
                                     // Close the stream, keeping the original failure
-                                    CloseUtils.closeFinally(openOutputStream, th);
+                                    CloseableKt.closeFinally(openOutputStream, th);
                                     throw th;
                                 }
                                 openOutputStream.close();
@@ -129,7 +133,7 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                                     text = writer.toString();
                                     text.getClass();
                                 } catch (Throwable th2) {
-                                    CloseUtils.closeFinally(openInputStream, th2);
+                                    CloseableKt.closeFinally(openInputStream, th2);
                                     throw th2;
                                 }
                                 openInputStream.close();
@@ -146,11 +150,11 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                             try {
                                 // Parsing is all or nothing: one bad entry, such as a non-object
                                 // in the array, fails the whole import.
-                                String trimmed = StringUtils.trim(str2).toString();
+                                String trimmed = StringsKt.trim(str2).toString();
                                 ArrayList<TileBackup> items = new ArrayList<>();
                                 parsed = items;
                                 // Accepts either an export object with an "items" array or a bare array
-                                if (StringUtils.startsWith(trimmed, "{")) {
+                                if (StringsKt.startsWith(trimmed, "{", false)) {
                                     JSONArray array = new JSONObject(trimmed).optJSONArray("items");
                                     if (array != null) {
                                         int length = array.length();
@@ -202,25 +206,25 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                             ArrayList<TileBackup> loadSnapshots2 = TileLayoutStore.loadSnapshots(tileBackupActivity);
                             // Existing layouts and names are compared trimmed, so entries
                             // differing only in surrounding whitespace count as duplicates.
-                            ArrayList<String> arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(loadSnapshots2));
+                            ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(loadSnapshots2, 10));
                             for (TileBackup tileBackup2 : loadSnapshots2) {
-                                arrayList.add(StringUtils.trim(tileBackup2.tiles).toString());
+                                arrayList.add(StringsKt.trim(tileBackup2.tiles).toString());
                             }
                             Set<String> set = new LinkedHashSet<>(arrayList);
-                            ArrayList<String> arrayList2 = new ArrayList<>(CollectionUtils.sizeOrDefault(loadSnapshots2));
+                            ArrayList<String> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(loadSnapshots2, 10));
                             for (TileBackup tileBackup4 : loadSnapshots2) {
-                                arrayList2.add(StringUtils.trim(tileBackup4.name).toString());
+                                arrayList2.add(StringsKt.trim(tileBackup4.name).toString());
                             }
                             Set<String> mutableSet = new LinkedHashSet<>(arrayList2);
                             int i2 = 0;
                             // Skip snapshots whose tile layout already exists
                             for (TileBackup tileBackup3 : parseAny) {
-                                String trim = StringUtils.trim(tileBackup3.tiles).toString();
+                                String trim = StringsKt.trim(tileBackup3.tiles).toString();
                                 // Blank layouts are skipped, and so are layouts already present,
                                 // including ones accepted earlier from the same file.
                                 if (trim.length() != 0 && !set.contains(trim)) {
                                     String str3 = tileBackup3.name;
-                                    if (StringUtils.isBlank(str3)) {
+                                    if (StringsKt.isBlank(str3)) {
                                         str3 = "导入快照";
                                     }
                                     // A taken name gets the suffix once; the result is recorded so
@@ -273,7 +277,7 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
         Intent intent = new Intent(tileBackupActivity, TileBackupDetailActivity.class);
         intent.putExtra("backup_id", tileBackup2.id);
         tileBackupActivity.startActivity(intent);
-        return ActivityUtils.UNIT;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -290,7 +294,7 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
         menu.add(0, 3, 2, R.string.snapshot_delete);
         popupMenu.setOnMenuItemClickListener(new TileBackupMenuListener(tileBackupActivity, tileBackup, 0));
         popupMenu.show();
-        return ActivityUtils.UNIT;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -8,6 +8,9 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -15,7 +18,7 @@ public abstract class TileLayoutStore {
     /**
      * Maps tile ids to their Chinese display labels.
      */
-    public static final Map tileLabels = CollectionUtils.mapOf(new DetailRow[]{new DetailRow("wifi", "WLAN"), new DetailRow("cell", "移动数据"), new DetailRow("bt", "蓝牙"), new DetailRow("flashlight", "手电筒"), new DetailRow("screenshot", "截屏"), new DetailRow("mute", "静音"), new DetailRow("batterysaver", "省电模式"), new DetailRow("rotation", "方向锁定"), new DetailRow("hotspot", "热点"), new DetailRow("nfc", "NFC"), new DetailRow("airplane", "飞行模式"), new DetailRow("papermode", "护眼模式"), new DetailRow("gps", "定位服务"), new DetailRow("quietmode", "勿扰模式"), new DetailRow("night", "深色模式"), new DetailRow("vowifi1", "VoWiFi 1"), new DetailRow("vowifi2", "VoWiFi 2"), new DetailRow("reduce_brightness", "极暗"), new DetailRow("screenrecorder", "屏幕录制"), new DetailRow("aisubtitles", "实时字幕"), new DetailRow("freeformhang", "迷你小窗"), new DetailRow("taplus_tile", "传送门")});
+    public static final Map tileLabels = MapsKt.mapOf(new Pair[]{new Pair("wifi", "WLAN"), new Pair("cell", "移动数据"), new Pair("bt", "蓝牙"), new Pair("flashlight", "手电筒"), new Pair("screenshot", "截屏"), new Pair("mute", "静音"), new Pair("batterysaver", "省电模式"), new Pair("rotation", "方向锁定"), new Pair("hotspot", "热点"), new Pair("nfc", "NFC"), new Pair("airplane", "飞行模式"), new Pair("papermode", "护眼模式"), new Pair("gps", "定位服务"), new Pair("quietmode", "勿扰模式"), new Pair("night", "深色模式"), new Pair("vowifi1", "VoWiFi 1"), new Pair("vowifi2", "VoWiFi 2"), new Pair("reduce_brightness", "极暗"), new Pair("screenrecorder", "屏幕录制"), new Pair("aisubtitles", "实时字幕"), new Pair("freeformhang", "迷你小窗"), new Pair("taplus_tile", "传送门")});
 
     public static ArrayList loadSnapshots(Context context) {
         ArrayList arrayList = new ArrayList();

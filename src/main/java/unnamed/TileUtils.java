@@ -25,6 +25,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class TileUtils {
     /**
      * Keys that parseKeys drops, so these entries never reach diffTiles or buildTiles.
@@ -43,33 +49,33 @@ public final class TileUtils {
 
     static {
         String[] builtinKeys = {"wifi", "cell", "vowifi1", "vowifi2", "edit"};
-        LinkedHashSet keys = new LinkedHashSet(CollectionUtils.capacityFor(5));
+        LinkedHashSet keys = new LinkedHashSet(MapsKt.mapCapacity(5));
         for (int i = 0; i < 5; i++) {
             keys.add(builtinKeys[i]);
         }
         BUILTIN_KEYS = keys;
-        ICON_RES_BY_KEY = CollectionUtils.mapOf(new DetailRow[]{
-                new DetailRow("mute", R.drawable.ic_qs_mute),
-                new DetailRow("bt", R.drawable.ic_qs_bt),
-                new DetailRow("nfc", R.drawable.ic_qs_nfc),
-                new DetailRow("flashlight", R.drawable.ic_qs_flashlight),
-                new DetailRow("screenshot", R.drawable.ic_qs_screenshot),
-                new DetailRow("batterysaver", R.drawable.ic_qs_batterysaver),
-                new DetailRow("rotation", R.drawable.ic_qs_rotation),
-                new DetailRow("papermode", R.drawable.ic_qs_papermode),
-                new DetailRow("gps", R.drawable.ic_qs_gps),
-                new DetailRow("hotspot", R.drawable.ic_qs_hotspot),
-                new DetailRow("airplane", R.drawable.ic_qs_airplane),
-                new DetailRow("quietmode", R.drawable.ic_qs_quietmode),
-                new DetailRow("night", R.drawable.ic_qs_night),
-                new DetailRow("reduce_brightness", R.drawable.ic_qs_reduce_brightness),
-                new DetailRow("screenrecorder", R.drawable.ic_qs_screenrecorder),
-                new DetailRow("aisubtitles", R.drawable.ic_qs_aisubtitles),
-                new DetailRow("freeformhang", R.drawable.ic_qs_freeformhang),
-                new DetailRow("taplus_tile", R.drawable.ic_qs_taplus_tile),
-                new DetailRow("cast", R.drawable.ic_qs_cast),
-                new DetailRow("wifi", R.drawable.ic_qs_wifi),
-                new DetailRow("cell", R.drawable.ic_qs_cell)});
+        ICON_RES_BY_KEY = MapsKt.mapOf(new Pair[]{
+                new Pair("mute", R.drawable.ic_qs_mute),
+                new Pair("bt", R.drawable.ic_qs_bt),
+                new Pair("nfc", R.drawable.ic_qs_nfc),
+                new Pair("flashlight", R.drawable.ic_qs_flashlight),
+                new Pair("screenshot", R.drawable.ic_qs_screenshot),
+                new Pair("batterysaver", R.drawable.ic_qs_batterysaver),
+                new Pair("rotation", R.drawable.ic_qs_rotation),
+                new Pair("papermode", R.drawable.ic_qs_papermode),
+                new Pair("gps", R.drawable.ic_qs_gps),
+                new Pair("hotspot", R.drawable.ic_qs_hotspot),
+                new Pair("airplane", R.drawable.ic_qs_airplane),
+                new Pair("quietmode", R.drawable.ic_qs_quietmode),
+                new Pair("night", R.drawable.ic_qs_night),
+                new Pair("reduce_brightness", R.drawable.ic_qs_reduce_brightness),
+                new Pair("screenrecorder", R.drawable.ic_qs_screenrecorder),
+                new Pair("aisubtitles", R.drawable.ic_qs_aisubtitles),
+                new Pair("freeformhang", R.drawable.ic_qs_freeformhang),
+                new Pair("taplus_tile", R.drawable.ic_qs_taplus_tile),
+                new Pair("cast", R.drawable.ic_qs_cast),
+                new Pair("wifi", R.drawable.ic_qs_wifi),
+                new Pair("cell", R.drawable.ic_qs_cell)});
         tileCache = new HashMap();
     }
 
@@ -81,8 +87,8 @@ public final class TileUtils {
     public static TileDiff diffTiles(Context context, String oldSpec, String newSpec) {
         List oldTileKeys = parseKeys(oldSpec);
         List newTileKeys = parseKeys(newSpec);
-        Set oldSet = ListUtils.toSet(oldTileKeys);
-        Set newSet = ListUtils.toSet(newTileKeys);
+        Set oldSet = CollectionsKt.toSet(oldTileKeys);
+        Set newSet = CollectionsKt.toSet(newTileKeys);
         ArrayList removedKeys = new ArrayList();
         Iterator iterator = oldTileKeys.iterator();
         while (iterator.hasNext()) {
@@ -91,7 +97,7 @@ public final class TileUtils {
                 removedKeys.add(next);
             }
         }
-        ArrayList removed = new ArrayList(CollectionUtils.sizeOrDefault(removedKeys));
+        ArrayList removed = new ArrayList(CollectionsKt.collectionSizeOrDefault(removedKeys, 10));
         for (Object key : removedKeys) {
             removed.add(resolveTile(context, (String) key));
         }
@@ -101,7 +107,7 @@ public final class TileUtils {
                 addedKeys.add(obj);
             }
         }
-        ArrayList added = new ArrayList(CollectionUtils.sizeOrDefault(addedKeys));
+        ArrayList added = new ArrayList(CollectionsKt.collectionSizeOrDefault(addedKeys, 10));
         for (Object key : addedKeys) {
             added.add(resolveTile(context, (String) key));
         }
@@ -125,7 +131,7 @@ public final class TileUtils {
         int[][] dp = new int[rows + 1][cols + 1];
         for (int row = rows - 1; row >= 0; row--) {
             for (int col = cols - 1; col >= 0; col--) {
-                if (Checks.areEqual(commonOld.get(row), commonNew.get(col))) {
+                if (Intrinsics.areEqual(commonOld.get(row), commonNew.get(col))) {
                     dp[row][col] = dp[row + 1][col + 1] + 1;
                 } else {
                     dp[row][col] = Math.max(dp[row + 1][col], dp[row][col + 1]);
@@ -136,7 +142,7 @@ public final class TileUtils {
         int oldIndex = 0;
         int newIndex = 0;
         while (oldIndex < commonOld.size() && newIndex < commonNew.size()) {
-            if (Checks.areEqual(commonOld.get(oldIndex), commonNew.get(newIndex))) {
+            if (Intrinsics.areEqual(commonOld.get(oldIndex), commonNew.get(newIndex))) {
                 lcsOld.add(commonOld.get(oldIndex));
                 oldIndex++;
                 newIndex++;
@@ -154,7 +160,7 @@ public final class TileUtils {
                 reordered.add(obj4);
             }
         }
-        return new TileDiff(removed, added, ListUtils.toSet(reordered));
+        return new TileDiff(removed, added, CollectionsKt.toSet(reordered));
     }
 
     /**
@@ -162,7 +168,7 @@ public final class TileUtils {
      */
     public static ArrayList buildTiles(Context context, String keyString) {
         List keys = parseKeys(keyString);
-        ArrayList tiles = new ArrayList(CollectionUtils.sizeOrDefault(keys));
+        ArrayList tiles = new ArrayList(CollectionsKt.collectionSizeOrDefault(keys, 10));
         for (Object key : keys) {
             tiles.add(resolveTile(context, (String) key));
         }
@@ -177,10 +183,10 @@ public final class TileUtils {
         }
         Map tileLabels = TileLayoutStore.tileLabels;
         PackageManager packageManager = context.getPackageManager();
-        Iterable parts = StringUtils.split(key, new String[]{","});
-        ArrayList trimmedParts = new ArrayList(CollectionUtils.sizeOrDefault(parts));
+        Iterable parts = StringsKt.split(key, new String[]{","}, false, 0);
+        ArrayList trimmedParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         for (Object part : parts) {
-            trimmedParts.add(StringUtils.trim((String) part).toString());
+            trimmedParts.add(StringsKt.trim((String) part).toString());
         }
         ArrayList fullLabels = new ArrayList();
         Iterator iterator2 = trimmedParts.iterator();
@@ -196,10 +202,10 @@ public final class TileUtils {
         ArrayList labels = new ArrayList();
         for (Object obj5 : fullLabels) {
             String cleanedLabel = (String) obj5;
-            if (StringUtils.startsWith(cleanedLabel, "custom(") && cleanedLabel.endsWith(")")) {
+            if (cleanedLabel.startsWith("custom(") && cleanedLabel.endsWith(")")) {
                 // custom(package<separator>class)
                 String content = cleanedLabel.substring(7, cleanedLabel.length() - 1);
-                int separator = StringUtils.separatorIndex(content);
+                int separator = StringsKt.indexOf(content, '/', 0, false);
                 if (separator != -1) {
                     String packageName = content.substring(0, separator);
                     String service = content.substring(separator + 1);
@@ -223,12 +229,12 @@ public final class TileUtils {
                         }
                         serviceLabel = application;
                         if (serviceLabel == null) {
-                            serviceLabel = StringUtils.fallbackLabel(service);
+                            serviceLabel = StringsKt.substringAfterLast(service, '.', service);
                         }
                     }
                     labels.add(serviceLabel);
                 } else {
-                    labels.add(StringUtils.fallbackLabel(content));
+                    labels.add(StringsKt.substringAfterLast(content, '.', content));
                 }
             } else {
                 // Non-custom keys show the display name from tileLabels if one exists, otherwise
@@ -257,7 +263,7 @@ public final class TileUtils {
             lookup:
             if (key.startsWith("custom(") && key.endsWith(")")) {
                 String content2 = key.substring(7, key.length() - 1);
-                int separator2 = StringUtils.separatorIndex(content2);
+                int separator2 = StringsKt.indexOf(content2, '/', 0, false);
                 if (separator2 != -1) {
                     String cmpPkg = content2.substring(0, separator2);
                     String cmpClass = content2.substring(separator2 + 1);
@@ -353,7 +359,7 @@ public final class TileUtils {
         if (fadeEnabled) {
             // One row beyond the limit is kept so its upper half can show under the fade.
             int keep = limit.intValue() + 1;
-            visibleRows = ListUtils.take(visibleRows, keep);
+            visibleRows = CollectionsKt.take(visibleRows, keep);
         }
 
         LinearLayout rowsContainer = new LinearLayout(context);
@@ -453,11 +459,11 @@ public final class TileUtils {
      * while order and duplicates are kept. For example, " bt, wifi,,x" gives [bt, x].
      */
     public static ArrayList parseKeys(String rawKeys) {
-        Iterable parts = StringUtils.split(rawKeys, new String[]{","});
-        ArrayList trimmedParts = new ArrayList(CollectionUtils.sizeOrDefault(parts));
+        Iterable parts = StringsKt.split(rawKeys, new String[]{","}, false, 0);
+        ArrayList trimmedParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator iterator = parts.iterator();
         while (iterator.hasNext()) {
-            trimmedParts.add(StringUtils.trim((String) iterator.next()).toString());
+            trimmedParts.add(StringsKt.trim((String) iterator.next()).toString());
         }
         ArrayList filteredKeys = new ArrayList();
         Iterator iterator2 = trimmedParts.iterator();

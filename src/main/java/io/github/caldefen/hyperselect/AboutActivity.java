@@ -13,9 +13,10 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
 
+import kotlin.jvm.internal.Ref;
+
 import unnamed.ActivityBase;
 import unnamed.AboutClickListener;
-import unnamed.CounterHolder;
 import unnamed.IndexedClickListener;
 import unnamed.TileBackupDetailActionHandler;
 import unnamed.TextUpdateTask;
@@ -69,7 +70,7 @@ public final class AboutActivity extends ActivityBase {
 		int normalColor = getColor(R.color.md_theme_textPrimary);
 		int debugColor = getColor(R.color.color_accent);
 		// The click listener and the reset task share this one counter.
-		CounterHolder counter = new CounterHolder();
+		Ref.IntRef counter = new Ref.IntRef();
 		Handler mainHandler = new Handler(Looper.getMainLooper());
 		TextUpdateTask resetRunnable = new TextUpdateTask(counter, tvVersion, versionText, normalColor);
 

@@ -32,6 +32,7 @@ import unnamed.TileBackupDetailActionHandler;
 import unnamed.ValueUpdateListener;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntroActivity extends ActivityBase {
 	@Nullable
@@ -96,7 +97,7 @@ public final class IntroActivity extends ActivityBase {
 		// 3. 适配器绑定
 		ViewPager2 pager = this.viewPager;
 		if (pager == null) {
-			ActionBarBase.throwUninitialized("viewPager");
+			Intrinsics.throwUninitializedPropertyAccessException("viewPager");
 			throw null;
 		}
 
@@ -105,7 +106,7 @@ public final class IntroActivity extends ActivityBase {
 		// 4. 监听页面切换
 		pager = this.viewPager;
 		if (pager == null) {
-			ActionBarBase.throwUninitialized("viewPager");
+			Intrinsics.throwUninitializedPropertyAccessException("viewPager");
 			throw null;
 		}
 
@@ -115,7 +116,7 @@ public final class IntroActivity extends ActivityBase {
 		// 5. 绑定按钮点击 — 单一事件，内部分发
 		Button btn = this.btnAction;
 		if (btn == null) {
-			ActionBarBase.throwUninitialized("btnAction");
+			Intrinsics.throwUninitializedPropertyAccessException("btnAction");
 			throw null;
 		}
 
@@ -203,7 +204,7 @@ public final class IntroActivity extends ActivityBase {
 			this.updateStatusViews();
 			ViewPager2 pager = this.viewPager;
 			if (pager == null) {
-				ActionBarBase.throwUninitialized("viewPager");
+				Intrinsics.throwUninitializedPropertyAccessException("viewPager");
 				throw null;
 			}
 
@@ -258,7 +259,7 @@ public final class IntroActivity extends ActivityBase {
 	public final void updateActionButton(int itemsSize) {
 		Button btn = this.btnAction;
 		if (btn == null) {
-			ActionBarBase.throwUninitialized("btnAction");
+			Intrinsics.throwUninitializedPropertyAccessException("btnAction");
 			throw null;
 		}
 
@@ -308,7 +309,7 @@ public final class IntroActivity extends ActivityBase {
 
 		View pill = this.dotActivePill;
 		if (pill == null) {
-			ActionBarBase.throwUninitialized("dotActivePill");
+			Intrinsics.throwUninitializedPropertyAccessException("dotActivePill");
 			throw null;
 		}
 
@@ -318,7 +319,7 @@ public final class IntroActivity extends ActivityBase {
 			lp.width = actualSizePx;
 			pill = this.dotActivePill;
 			if (pill == null) {
-				ActionBarBase.throwUninitialized("dotActivePill");
+				Intrinsics.throwUninitializedPropertyAccessException("dotActivePill");
 				throw null;
 			}
 
@@ -327,7 +328,7 @@ public final class IntroActivity extends ActivityBase {
 
 		pill = this.dotActivePill;
 		if (pill == null) {
-			ActionBarBase.throwUninitialized("dotActivePill");
+			Intrinsics.throwUninitializedPropertyAccessException("dotActivePill");
 			throw null;
 		}
 

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActionBarBase;
 import unnamed.ActivityBase;
 import unnamed.MenuClickListener;
@@ -91,14 +93,14 @@ public final class MainActivity extends ActivityBase {
 		if (active) {
 			statusDot = this.dotStatus;
 			if (statusDot == null) {
-				ActionBarBase.throwUninitialized("dotStatus");
+				Intrinsics.throwUninitializedPropertyAccessException("dotStatus");
 				throw null;
 			}
 
 			statusDot.setBackgroundResource(R.drawable.shape_step_circle_done);
 			statusTitle = this.tvStatusTitle;
 			if (statusTitle == null) {
-				ActionBarBase.throwUninitialized("tvStatusTitle");
+				Intrinsics.throwUninitializedPropertyAccessException("tvStatusTitle");
 				throw null;
 			}
 
@@ -106,14 +108,14 @@ public final class MainActivity extends ActivityBase {
 		} else {
 			statusDot = this.dotStatus;
 			if (statusDot == null) {
-				ActionBarBase.throwUninitialized("dotStatus");
+				Intrinsics.throwUninitializedPropertyAccessException("dotStatus");
 				throw null;
 			}
 
 			statusDot.setBackgroundResource(R.drawable.shape_step_circle_warning);
 			statusTitle = this.tvStatusTitle;
 			if (statusTitle == null) {
-				ActionBarBase.throwUninitialized("tvStatusTitle");
+				Intrinsics.throwUninitializedPropertyAccessException("tvStatusTitle");
 				throw null;
 			}
 
@@ -125,28 +127,28 @@ public final class MainActivity extends ActivityBase {
 		RuleConfig rules = ActionBarBase.loadRuleConfig(this);
 		TextView badge = this.tvTextActionBadge;
 		if (badge == null) {
-			ActionBarBase.throwUninitialized("tvTextActionBadge");
+			Intrinsics.throwUninitializedPropertyAccessException("tvTextActionBadge");
 			throw null;
 		}
 
 		badge.setText(this.formatBadge(rules.getBlacklist().size()));
 		badge = this.tvShareActionBadge;
 		if (badge == null) {
-			ActionBarBase.throwUninitialized("tvShareActionBadge");
+			Intrinsics.throwUninitializedPropertyAccessException("tvShareActionBadge");
 			throw null;
 		}
 
 		badge.setText(this.formatBadge(rules.getShareBlacklist().size()));
 		badge = this.tvOpenWithActionBadge;
 		if (badge == null) {
-			ActionBarBase.throwUninitialized("tvOpenWithActionBadge");
+			Intrinsics.throwUninitializedPropertyAccessException("tvOpenWithActionBadge");
 			throw null;
 		}
 
 		badge.setText(this.formatBadge(rules.getOpenWithBlacklist().size()));
 		badge = this.tvTileActionBadge;
 		if (badge == null) {
-			ActionBarBase.throwUninitialized("tvTileActionBadge");
+			Intrinsics.throwUninitializedPropertyAccessException("tvTileActionBadge");
 			throw null;
 		}
 

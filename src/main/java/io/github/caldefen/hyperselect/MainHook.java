@@ -23,9 +23,10 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import unnamed.HookDispatcher;
 import unnamed.HyperSelectHooker;
-import unnamed.ListUtils;
 import unnamed.RuleConfigParser;
 import unnamed.SettingsObserver;
 
@@ -152,7 +153,7 @@ public class MainHook extends XposedModule {
                 || intent.getBooleanExtra(EXTRA_RAW_QUERY, false)) {
             return result;
         }
-        Collection<String> blocked = cfg.getBlockAiWriting() ? ListUtils.plus(cfg.getBlacklist(), List.of(AI_WRITING_PACKAGE)) : cfg.getBlacklist();
+        Collection<String> blocked = cfg.getBlockAiWriting() ? CollectionsKt.plus(cfg.getBlacklist(), List.of(AI_WRITING_PACKAGE)) : cfg.getBlacklist();
         return new ParceledListSlice<>(hook.applyRules("text menu", ((ParceledListSlice<ResolveInfo>) result).getList(), blocked, cfg.getCustomOrder()));
     }
 
@@ -220,7 +221,7 @@ public class MainHook extends XposedModule {
             }
         }
         kept.sort(Comparator.comparingInt(info -> rank(order, info)));
-        debug(where + ": " + targets.size() + " targets, shown " + ListUtils.joinToString(kept, ", ", info -> key((ResolveInfo) info), 0));
+        debug(where + ": " + targets.size() + " targets, shown " + CollectionsKt.joinToString(kept, ", ", "", "", -1, "...", info -> key((ResolveInfo) info)));
         return kept;
     }
 

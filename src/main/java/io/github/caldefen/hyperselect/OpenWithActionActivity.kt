@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import androidx.core.net.toUri
 
-import unnamed.DetailRow
 import unnamed.OpenWithLabelProvider
 import unnamed.RuleListActivity
 
@@ -80,7 +79,7 @@ class OpenWithActionActivity : RuleListActivity() {
     /**
      * The only default row opens the add-rule flow.
      */
-    override fun defaultRules() = listOf(DetailRow(getString(R.string.ui_add_rule)) { addRule() })
+    override fun defaultRules() = listOf(Pair(getString(R.string.ui_add_rule)) { addRule() })
 
     private fun addRule() {
         OpenWithLabelProvider(this, 2).invoke()

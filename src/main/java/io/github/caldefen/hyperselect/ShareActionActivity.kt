@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo
 import androidx.appcompat.app.AlertDialog
 
 import unnamed.ActionDialogClickListener
-import unnamed.DetailRow
 import unnamed.RuleListActivity
 
 /**
@@ -31,7 +30,7 @@ class ShareActionActivity : RuleListActivity() {
 
     override fun buildItems(cfg: RuleConfig) = cfg.shareCustomOrder
 
-    override fun defaultRules() = listOf(DetailRow(getString(R.string.ui_add_rule)) { addRule() })
+    override fun defaultRules() = listOf(Pair(getString(R.string.ui_add_rule)) { addRule() })
 
     /** Opens the share sheet on a test text or file, to check the rules there. */
     private fun addRule() {

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ActionBarBase;
 import unnamed.ActivityBase;
 import unnamed.ActivityUtils;
@@ -66,7 +68,7 @@ public final class TileBackupActivity extends ActivityBase {
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		SectionAdapter sectionAdapter = adapter;
 		if (sectionAdapter == null) {
-			ActionBarBase.throwUninitialized("adapter");
+			Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			throw null;
 		}
 		recyclerView.setAdapter(sectionAdapter);
@@ -85,7 +87,7 @@ public final class TileBackupActivity extends ActivityBase {
 		String qsTiles = ActivityUtils.readCurrentTiles(this);
 		SectionAdapter sectionAdapter = adapter;
 		if (sectionAdapter == null) {
-			ActionBarBase.throwUninitialized("adapter");
+			Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			throw null;
 		}
 

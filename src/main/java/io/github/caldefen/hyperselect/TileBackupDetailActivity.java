@@ -14,13 +14,14 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 import unnamed.ActionBarBase;
 import unnamed.ActivityBase;
 import unnamed.ActivityClickListener;
 import unnamed.ActivityUtils;
-import unnamed.DetailRow;
 import unnamed.Failure;
-import unnamed.ListUtils;
 import unnamed.RestoreClickListener;
 import unnamed.ShellCommands;
 import unnamed.TileBackup;
@@ -158,17 +159,17 @@ public final class TileBackupDetailActivity extends ActivityBase {
         }
 
         TileDiff tileDiff = TileUtils.diffTiles(this, backup.tiles, currentTiles);
-        ArrayList<DetailRow> addItems = new ArrayList<DetailRow>();
+        ArrayList<Pair> addItems = new ArrayList<Pair>();
 
         // Identical layouts yield a single row with an empty value.
         if (tileDiff.isEmpty()) {
             String detail = this.getString(R.string.tiles_diff_none);
-            addItems.add(new DetailRow(detail, ""));
+            addItems.add(new Pair(detail, ""));
         } else {
             if (!tileDiff.added.isEmpty()) {
                 String str = this.getString(R.string.tiles_diff_added);
                 // Handler kind 16 maps each TileItem to its label for the joined text.
-                DetailRow detailText2 = new DetailRow(str, ListUtils.joinToString(tileDiff.added, "、", new TileBackupDetailActionHandler(16), 30));
+                Pair detailText2 = new Pair(str, CollectionsKt.joinToString(tileDiff.added, "、", "", "", -1, "...", new TileBackupDetailActionHandler(16)));
                 addItems.add(detailText2);
             }
 
@@ -176,7 +177,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 String detail = this.getString(R.string.tiles_diff_removed);
                 // Kind 17 is not a case in unwrap, so it takes the default branch, which also
                 // returns the label.
-                DetailRow detailText2 = new DetailRow(detail, ListUtils.joinToString(tileDiff.removed, "、", new TileBackupDetailActionHandler(17), 30));
+                Pair detailText2 = new Pair(detail, CollectionsKt.joinToString(tileDiff.removed, "、", "", "", -1, "...", new TileBackupDetailActionHandler(17)));
                 addItems.add(detailText2);
             }
 
@@ -184,7 +185,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
             if (!tileDiff.moved.isEmpty()) {
                 String detail1 = this.getString(R.string.tiles_diff_order);
                 String detail2 = this.getString(R.string.tiles_diff_order_changed);
-                DetailRow detailText2 = new DetailRow(detail1, detail2);
+                Pair detailText2 = new Pair(detail1, detail2);
                 addItems.add(detailText2);
             }
         }
@@ -206,8 +207,8 @@ public final class TileBackupDetailActivity extends ActivityBase {
 
         int index = 0;
         for (Object obj3 : addItems) {
-            String detail = (String) ((DetailRow) obj3).first;
-            String value = (String) ((DetailRow) obj3).second;
+            String detail = (String) ((Pair) obj3).getFirst();
+            String value = (String) ((Pair) obj3).getSecond();
             int sizeAll = addItems.size();
 
             LinearLayout row = new LinearLayout(this);
