@@ -28,7 +28,7 @@ class AboutClickListener(
         tapCounter.element++
         val ctx = activity
         // The config is reloaded on every tap, so the branch follows the stored value.
-        val config = ActionBarBase.loadRuleConfig(ctx)
+        val config = AppUtils.loadRuleConfig(ctx)
         val isDebugOn = config.debugLogging
         val clickCount = tapCounter.element
         val statusTextView = statusView
@@ -44,7 +44,7 @@ class AboutClickListener(
                 return
             } else {
                 v.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
-                ActionBarBase.persist(ctx, config.copy(debugLogging = true))
+                AppUtils.persist(ctx, config.copy(debugLogging = true))
                 // Notifies observers of the config URI so they pick up the change.
                 ctx.contentResolver.notifyChange(ConfigProvider.CONTENT_URI, null)
                 statusTextView.text = ctx.getString(R.string.status_debug_enabled)
@@ -71,7 +71,7 @@ class AboutClickListener(
                 return
             } else {
                 v.performHapticFeedback(HapticFeedbackConstants.CONFIRM)
-                ActionBarBase.persist(ctx, config.copy(debugLogging = false))
+                AppUtils.persist(ctx, config.copy(debugLogging = false))
                 ctx.contentResolver.notifyChange(ConfigProvider.CONTENT_URI, null)
                 statusTextView.text = ctx.getString(R.string.status_debug_disabled)
                 statusTextView.setTextColor(debugCol)

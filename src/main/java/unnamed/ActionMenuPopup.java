@@ -53,7 +53,7 @@ public final class ActionMenuPopup extends PopupHelper {
         // A popup built already gets the new callback too; otherwise it is applied when the popup
         // is built.
         CheckableItem callback = (this.adapter = owner.w);
-        ObserverHolder2 popup = this.popup;
+        MenuPopup popup = this.popup;
         if (popup != null)
             popup.setCallback(callback);
     }
@@ -66,7 +66,7 @@ public final class ActionMenuPopup extends PopupHelper {
         // Overflow popups align to the end side (8388613 is Gravity.END).
         this.gravity = 8388613;
         CheckableItem callback = (this.adapter = owner.w);
-        ObserverHolder2 popup = this.popup;
+        MenuPopup popup = this.popup;
         if (popup != null)
             popup.setCallback(callback);
     }

@@ -21,7 +21,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         if (kind == 0) {
             activity.finish();
         } else {
-            ShareClickListener.confirm(activity, activity.backup, () -> {
+            DeleteSnapshotListener.confirm(activity, activity.backup, () -> {
                 activity.finish();
                 return Unit.INSTANCE;
             });

@@ -70,11 +70,11 @@ public final class ActivityTask implements Runnable {
                                 itemCount; searchi++) {
                             RowItem item =
                                     host.adapter().getItem(searchi);
-                            if (!(item instanceof AppItem) &&
+                            if (!(item instanceof PinnedItem) &&
                                     !(item instanceof
                                             FlowingItem) &&
                                     !(item instanceof
-                                            GroupItem)) {
+                                            VisibleItem)) {
                                 continue;
                             }
                             position = searchi;
@@ -588,7 +588,7 @@ public final class ActivityTask implements Runnable {
                     if (miss.size() > 1) {
                         CollectionsKt.sortWith(
                                 miss,
-                                new OrderComparator2(
+                                new OrderComparator(
                                         2));
                     }
                     enabledAll.clear();
@@ -610,7 +610,7 @@ public final class ActivityTask implements Runnable {
                                     1) {
                         CollectionsKt.sortWith(
                                 enabledAll,
-                                new OrderComparator2(
+                                new OrderComparator(
                                         3));
                     }
                 }

@@ -56,7 +56,7 @@ public final class ClickAction implements View.OnClickListener {
                     return Unit.INSTANCE;
                 }));
                 rows.addAll(host.defaultRules());
-                ActionBarBase.showPopupMenu(host, view, rows);
+                AppUtils.showPopupMenu(host, view, rows);
                 return;
             }
             case 4: {

@@ -12,7 +12,7 @@ import io.github.caldefen.hyperselect.TileManageActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind selects both the action and the cast of target: 0 is IntroActivity, 1 is SectionAdapter,
+ * kind selects both the action and the cast of target: 0 is IntroActivity, 1 is TileBackupAdapter,
  * any other value is TileManageActivity. A mismatched pair throws ClassCastException.
  */
 public final class ClickRouter implements View.OnClickListener {
@@ -73,7 +73,7 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                 }
             case 1:
-                ((SectionAdapter) obj2).sectionListener.invoke();
+                ((TileBackupAdapter) obj2).sectionListener.invoke();
                 return;
             default:
                 TileManageActivity tileManageActivity = (TileManageActivity) obj2;

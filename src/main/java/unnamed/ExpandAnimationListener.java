@@ -86,7 +86,7 @@ public final class ExpandAnimationListener implements ValueAnimator.AnimatorUpda
             icon.setScaleY(step2Scale < 0.0f ? 0.0f : step2Scale);
             // Rotation goes from 45° to 180°, continuing from the end of the previous phase.
             icon.setRotation(135.0f * collapseProgress + 45.0f);
-            icon.setAlpha(ActionBarBase.clampToUnit(1.0f - 1.2f * collapseProgress));
+            icon.setAlpha(AppUtils.clampToUnit(1.0f - 1.2f * collapseProgress));
             ViewGroup.LayoutParams layoutParams4 = icon.getLayoutParams();
             LinearLayout.LayoutParams iconParams2 = (LinearLayout.LayoutParams) layoutParams4;
             iconParams2.width = (int) (targetWidth * remaining);

@@ -9,11 +9,11 @@ public final class InsetsWrapper {
     /**
      * One shared instance; compare with equals, since impl decides equality.
      */
-    public static final InsetsWrapper CONSUMED = StyleSpec30.CONSUMED;
-    public final StyleSpec impl;
+    public static final InsetsWrapper CONSUMED = InsetsImpl30.CONSUMED;
+    public final InsetsImpl impl;
 
     public InsetsWrapper() {
-        this.impl = new StyleSpec(this);
+        this.impl = new InsetsImpl(this);
     }
 
     /**
@@ -24,7 +24,7 @@ public final class InsetsWrapper {
         InsetsWrapper insetsWrapper = new InsetsWrapper(Objects.requireNonNull(windowInsets));
         if (view != null && view.isAttachedToWindow()) {
             InsetsWrapper rootInsets = ViewCompatHelper.getRootInsets(view);
-            StyleSpec styleSpec = insetsWrapper.impl;
+            InsetsImpl styleSpec = insetsWrapper.impl;
             styleSpec.setStyle(rootInsets);
             styleSpec.applyTo(view.getRootView());
         }
@@ -32,12 +32,12 @@ public final class InsetsWrapper {
     }
 
     /**
-     * Returns null whenever impl is not a StyleSpec20.
+     * Returns null whenever impl is not a InsetsImpl20.
      */
     public final WindowInsets toWindowInsets() {
-        StyleSpec styleSpec = this.impl;
-        if (styleSpec instanceof StyleSpec20) {
-            return ((StyleSpec20) styleSpec).mPlatformInsets;
+        InsetsImpl styleSpec = this.impl;
+        if (styleSpec instanceof InsetsImpl20) {
+            return ((InsetsImpl20) styleSpec).mPlatformInsets;
         }
         return null;
     }
@@ -55,7 +55,7 @@ public final class InsetsWrapper {
 
     @Override
     public final int hashCode() {
-        StyleSpec styleSpec = this.impl;
+        InsetsImpl styleSpec = this.impl;
         // A null impl hashes to 0, matching equals, where two null impls compare equal.
         if (styleSpec == null) {
             return 0;
@@ -64,6 +64,6 @@ public final class InsetsWrapper {
     }
 
     public InsetsWrapper(WindowInsets windowInsets) {
-        this.impl = new StyleSpec30(this, windowInsets);
+        this.impl = new InsetsImpl30(this, windowInsets);
     }
 }

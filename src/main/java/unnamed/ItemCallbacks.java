@@ -24,7 +24,7 @@ public final class ItemCallbacks extends ItemTouchHelper.Callback {
             return 0;
         }
         RowItem row = this.host.adapter().getItem(position);
-        int drag = row instanceof GroupItem || row instanceof AppItem ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : 0;
+        int drag = row instanceof VisibleItem || row instanceof PinnedItem ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : 0;
         int swipe = drag != 0 || row instanceof FlowingItem ? ItemTouchHelper.LEFT : 0;
         return makeMovementFlags(drag, swipe);
     }

@@ -36,7 +36,7 @@ public final class ListSlice extends AbstractList implements RandomAccess {
             int i3 = this.offset;
             return this.source.get(i + i3);
         }
-        TileBackupDetailActionHandler.throwIndexOutOfBounds("index: ", i, ", size: ", i2);
+        SystemBarInsetsListener.throwIndexOutOfBounds("index: ", i, ", size: ", i2);
         return null;
     }
 

@@ -48,7 +48,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry
             return false;
         }
         // Entry access is refused before the first next() and after remove().
-        TileBackupDetailActionHandler.throwIllegalState("This container does not support retaining Map.Entry objects");
+        SystemBarInsetsListener.throwIllegalState("This container does not support retaining Map.Entry objects");
         return false;
     }
     
@@ -59,7 +59,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry
             key = this.map.keyAt(this.currentIndex);
         }
         else {
-            TileBackupDetailActionHandler.throwIllegalState("This container does not support retaining Map.Entry objects");
+            SystemBarInsetsListener.throwIllegalState("This container does not support retaining Map.Entry objects");
         }
         return key;
     }
@@ -71,7 +71,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry
             value = this.map.valueAt(this.currentIndex);
         }
         else {
-            TileBackupDetailActionHandler.throwIllegalState("This container does not support retaining Map.Entry objects");
+            SystemBarInsetsListener.throwIllegalState("This container does not support retaining Map.Entry objects");
         }
         return value;
     }
@@ -103,7 +103,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry
             result = (keyHash ^ valueHash);
         }
         else {
-            TileBackupDetailActionHandler.throwIllegalState("This container does not support retaining Map.Entry objects");
+            SystemBarInsetsListener.throwIllegalState("This container does not support retaining Map.Entry objects");
         }
         return result;
     }
@@ -129,7 +129,7 @@ public final class MapEntryIterator implements Iterator, Map.Entry
             previous = this.map.setValueAt(this.currentIndex, v);
         }
         else {
-            TileBackupDetailActionHandler.throwIllegalState("This container does not support retaining Map.Entry objects");
+            SystemBarInsetsListener.throwIllegalState("This container does not support retaining Map.Entry objects");
         }
         return previous;
     }

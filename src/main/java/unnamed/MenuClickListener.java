@@ -55,7 +55,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 // Rows appear in this order, and each row's ItemAction index equals its position:
                 // 0 for pref_title_clear_about_detail, 1 for pref_title_clear_q_q.
-                ActionBarBase.showPopupMenu(mainActivity, view, CollectionsKt.listOf(new Pair[]{new Pair(mainActivity.getString(R.string.pref_title_clear_about_detail), new ItemAction(mainActivity, 0)), new Pair(mainActivity.getString(R.string.pref_title_clear_q_q), new ItemAction(mainActivity, 1))}));
+                AppUtils.showPopupMenu(mainActivity, view, CollectionsKt.listOf(new Pair[]{new Pair(mainActivity.getString(R.string.pref_title_clear_about_detail), new ItemAction(mainActivity, 0)), new Pair(mainActivity.getString(R.string.pref_title_clear_q_q), new ItemAction(mainActivity, 1))}));
                 return;
             }
         }

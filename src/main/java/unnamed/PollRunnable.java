@@ -21,7 +21,7 @@ public final class PollRunnable implements Runnable {
     @Override
     public final void run() {
         IntroActivity a = this.activity;
-        if (ActionBarBase.isModuleActive(a)) {
+        if (AppUtils.isModuleActive(a)) {
             a.setState(SetupState.ACTIVE);
         } else if (++a.retryCount < MAX_RETRIES) {
             a.handler.postDelayed(a.pollRunnable, POLL_DELAY_MS);

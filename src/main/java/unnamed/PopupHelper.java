@@ -24,7 +24,7 @@ public class PopupHelper {
   public View anchor;
   public CheckableItem adapter;
   public PopupWindow.OnDismissListener dismissListener;
-  public ObserverHolder2 popup;
+  public MenuPopup popup;
   public boolean modal;
   public final Context context;
   /**
@@ -33,8 +33,8 @@ public class PopupHelper {
   public int gravity = 8388611;
   public final PopupWindow.OnDismissListener touchListener = this::dismiss;
 
-  public final ObserverHolder2 createPopup() {
-    ObserverHolder2 popup = this.popup;
+  public final MenuPopup createPopup() {
+    MenuPopup popup = this.popup;
     if (popup == null) {
       Display display = ((WindowManager)this.context
                               .getSystemService("window"))
@@ -47,11 +47,11 @@ public class PopupHelper {
       // Wide screens get the cascading popup, narrow ones the standard popup
       if (minSide >= this.context.getResources().getDimensionPixelSize(
                    R.dimen.abc_cascading_menus_min_smallest_width)) {
-        popup = new LayoutObserverTarget(
+        popup = new CascadingMenuPopup(
             this.context, this.anchor, this.popupStyle, this.hasOverflow);
       } else {
         popup =
-            new LayoutObserverHolder(this.context, this.menu, this.anchor,
+            new StandardMenuPopup(this.context, this.menu, this.anchor,
                                      this.popupStyle, this.hasOverflow);
       }
       // Copies the helper's current settings into the new popup. Field changes made after this are
@@ -71,7 +71,7 @@ public class PopupHelper {
    * False before the first show and after dismiss(), since both leave popup null.
    */
   public final boolean isShowing() {
-    ObserverHolder2 popup = this.popup;
+    MenuPopup popup = this.popup;
     return (popup != null && popup.isShowing());
   }
 
@@ -88,7 +88,7 @@ public class PopupHelper {
 
   public final void showAtPoint(int x, int y, boolean forceVisible,
                                 boolean hiddenItems) {
-    ObserverHolder2 popup = createPopup();
+    MenuPopup popup = createPopup();
     popup.setShowTitle(hiddenItems);
     if (forceVisible) {
       boolean alignRight = false;

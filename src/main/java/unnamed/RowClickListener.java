@@ -4,11 +4,11 @@ import android.view.View;
 
 /** A snapshot row's click: hands the snapshot to the adapter's click handler. */
 public final class RowClickListener implements View.OnClickListener {
-    public final SectionAdapter adapter;
+    public final TileBackupAdapter adapter;
     public final int kind;
     public final TileBackup backup;
 
-    public RowClickListener(SectionAdapter adapter, int kind, TileBackup backup) {
+    public RowClickListener(TileBackupAdapter adapter, int kind, TileBackup backup) {
         this.adapter = adapter;
         this.kind = kind;
         this.backup = backup;

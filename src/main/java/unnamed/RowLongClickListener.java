@@ -4,10 +4,10 @@ import android.view.View;
 
 /** A snapshot row's long click: hands the snapshot and the row to the adapter's long-click handler. */
 public final class RowLongClickListener implements View.OnLongClickListener {
-    public final SectionAdapter adapter;
+    public final TileBackupAdapter adapter;
     public final TileBackup backup;
 
-    public RowLongClickListener(SectionAdapter adapter, TileBackup backup) {
+    public RowLongClickListener(TileBackupAdapter adapter, TileBackup backup) {
         this.adapter = adapter;
         this.backup = backup;
     }

@@ -29,16 +29,16 @@ public final class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /** The item behind a row; null for a header. */
     public static TextActionItem itemOf(RowItem row) {
-        if (row instanceof AppItem) {
-            return ((AppItem) row).item;
+        if (row instanceof PinnedItem) {
+            return ((PinnedItem) row).item;
         } else if (row instanceof FlowingItem) {
             return ((FlowingItem) row).item;
-        } else if (row instanceof GroupItem) {
-            return ((GroupItem) row).item;
-        } else if (row instanceof SingleRow) {
-            return ((SingleRow) row).item;
-        } else if (row instanceof CheckedRow) {
-            return ((CheckedRow) row).item;
+        } else if (row instanceof VisibleItem) {
+            return ((VisibleItem) row).item;
+        } else if (row instanceof HiddenItem) {
+            return ((HiddenItem) row).item;
+        } else if (row instanceof SearchItem) {
+            return ((SearchItem) row).item;
         }
         return null;
     }
@@ -93,13 +93,13 @@ public final class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (!item.enabled) {
             kind = 0;
             label = R.string.rule_show;
-        } else if (row instanceof AppItem) {
+        } else if (row instanceof PinnedItem) {
             kind = 2;
             label = R.string.rule_unpin;
         } else if (row instanceof FlowingItem) {
             kind = 1;
             label = R.string.rule_pin;
-        } else if (row instanceof GroupItem) {
+        } else if (row instanceof VisibleItem) {
             kind = 1;
             label = R.string.rule_top;
         } else {
@@ -111,9 +111,9 @@ public final class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         action.setOnClickListener(v -> new ItemActionHandler(host, kind).invoke(item));
 
         view.findViewById(R.id.tvPinned)
-                .setVisibility(row instanceof CheckedRow && ((CheckedRow) row).checked ? View.VISIBLE : View.GONE);
+                .setVisibility(row instanceof SearchItem && ((SearchItem) row).checked ? View.VISIBLE : View.GONE);
         View handle = view.findViewById(R.id.tvDrag);
-        handle.setVisibility(row instanceof GroupItem || row instanceof AppItem ? View.VISIBLE : View.GONE);
+        handle.setVisibility(row instanceof VisibleItem || row instanceof PinnedItem ? View.VISIBLE : View.GONE);
         handle.setOnTouchListener((v, event) -> {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                 new ItemActionHandler(host, 4).invoke(holder);

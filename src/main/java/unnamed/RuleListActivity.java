@@ -162,16 +162,16 @@ public abstract class RuleListActivity extends ActivityBase {
      */
     public static String packageOf(RowItem row) {
         TextActionItem item;
-        if (row instanceof AppItem) {
-            item = ((AppItem) row).item;
+        if (row instanceof PinnedItem) {
+            item = ((PinnedItem) row).item;
         } else if (row instanceof FlowingItem) {
             item = ((FlowingItem) row).item;
-        } else if (row instanceof GroupItem) {
-            item = ((GroupItem) row).item;
-        } else if (row instanceof SingleRow) {
-            item = ((SingleRow) row).item;
-        } else if (row instanceof CheckedRow) {
-            item = ((CheckedRow) row).item;
+        } else if (row instanceof VisibleItem) {
+            item = ((VisibleItem) row).item;
+        } else if (row instanceof HiddenItem) {
+            item = ((HiddenItem) row).item;
+        } else if (row instanceof SearchItem) {
+            item = ((SearchItem) row).item;
         } else {
             return null;
         }
@@ -195,7 +195,7 @@ public abstract class RuleListActivity extends ActivityBase {
         }
         this.undoBar.removeCallbacks(this.hideUndoRunnable);
         this.undoBar.animate().cancel();
-        this.undoBar.animate().alpha(0.0F).translationY(ActionBarBase.dpToPx(this, 12)).setDuration(160L)
+        this.undoBar.animate().alpha(0.0F).translationY(AppUtils.dpToPx(this, 12)).setDuration(160L)
                 .withEndAction(new ActivityTask(this, 1)).start();
     }
 
@@ -326,13 +326,13 @@ public abstract class RuleListActivity extends ActivityBase {
             for (int i = 0; i < matchedSize; i++) {
                 TextActionItem item = (TextActionItem) matched.get(i);
                 boolean checked = pinned.contains(item.componentName);
-                rows.add(new CheckedRow(item, checked));
+                rows.add(new SearchItem(item, checked));
             }
         } else if (this.tabMode == TAB_HIDDEN) {
             rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(hiddenItems, 10));
             int size = hiddenItems.size();
             for (int i = 0; i < size; i++) {
-                rows.add(new SingleRow((TextActionItem) hiddenItems.get(i)));
+                rows.add(new HiddenItem((TextActionItem) hiddenItems.get(i)));
             }
         } else if (this.supportsSplit()) {
             rows = new ArrayList();
@@ -349,7 +349,7 @@ public abstract class RuleListActivity extends ActivityBase {
                 String subtitle = this.getString(R.string.header_pinned_hint);
                 rows.add(new HeaderItem(pinnedCount, title, subtitle));
                 for (int i = 0; i < pinnedCount; i++) {
-                    rows.add(new AppItem((TextActionItem) visibleItems.get(i)));
+                    rows.add(new PinnedItem((TextActionItem) visibleItems.get(i)));
                 }
             }
             if (flowingCount > 0) {
@@ -367,7 +367,7 @@ public abstract class RuleListActivity extends ActivityBase {
             rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
             int size = visibleItems.size();
             for (int i = 0; i < size; i++) {
-                rows.add(new GroupItem((TextActionItem) visibleItems.get(i)));
+                rows.add(new VisibleItem((TextActionItem) visibleItems.get(i)));
             }
         }
 
@@ -530,10 +530,10 @@ public abstract class RuleListActivity extends ActivityBase {
             hiddenSet.addAll(((TextActionItem) hiddenIterator.next()).components);
         }
 
-        RuleConfig baseConfig = ActionBarBase.loadRuleConfig(this);
+        RuleConfig baseConfig = AppUtils.loadRuleConfig(this);
         // The base config is reloaded each time, then applyRules runs, then prepareConfig, in that
         // order.
-        ActionBarBase.persist(this, this.prepareConfig(this.applyRules(baseConfig, hiddenSet, visiblePkgs)));
+        AppUtils.persist(this, this.prepareConfig(this.applyRules(baseConfig, hiddenSet, visiblePkgs)));
 
         ContentResolver resolver = this.getContentResolver();
         resolver.notifyChange(ConfigProvider.CONTENT_URI, null);
@@ -562,7 +562,7 @@ public abstract class RuleListActivity extends ActivityBase {
         bar.animate().cancel();
         bar.setVisibility(0);
         bar.setAlpha(0.0F);
-        bar.setTranslationY(ActionBarBase.dpToPx(this, 12));
+        bar.setTranslationY(AppUtils.dpToPx(this, 12));
         bar.animate().alpha(1.0F).translationY(0.0F).setDuration(180L).start();
         bar.postDelayed(hideTask, 4000L);
     }
@@ -649,7 +649,7 @@ public abstract class RuleListActivity extends ActivityBase {
         this.setContentView(R.layout.activity_rule_list);
 
         View content = findViewById(android.R.id.content);  // 找到主内容视图
-        TileBackupDetailActionHandler insetsListener = new TileBackupDetailActionHandler(11);  // 创建内边距监听器
+        SystemBarInsetsListener insetsListener = new SystemBarInsetsListener(11);  // 创建内边距监听器
 
         ViewCompat.setOnApplyWindowInsetsListener(content, insetsListener);  // 设置视图的窗口内边距监听器
 
@@ -742,8 +742,8 @@ public abstract class RuleListActivity extends ActivityBase {
         itemAnimator.setAddDuration(100L);
         list.setItemAnimator(itemAnimator);
         list.addOnScrollListener(new ScrollListenerAdapter(1, this));
-        list.addItemDecoration(new ScrollStateListener(this));
-        ChildDrawListener childListener = new ChildDrawListener(1, this);
+        list.addItemDecoration(new HidePillDecoration(this));
+        SwipeHintTouchListener childListener = new SwipeHintTouchListener(1, this);
         list.addOnItemTouchListener(childListener);
 
         ItemTouchHelper helper = new ItemTouchHelper(new ItemCallbacks(this));
@@ -793,7 +793,7 @@ public abstract class RuleListActivity extends ActivityBase {
         // Nothing is drawn for the first 20dp of drag, and opacity then ramps over the next 36dp.
         // For example, at density 2 the threshold is 40px and the range 72px, so dX of -76 gives
         // progress 0.5 and alpha 127.
-        float progress = ActionBarBase.clampToUnit((absDx - startThreshold) / pullRange);
+        float progress = AppUtils.clampToUnit((absDx - startThreshold) / pullRange);
 
         // 设置颜色
         int bgRes = isDragged ? R.color.swipe_hide_armed : R.color.swipe_hide_idle;

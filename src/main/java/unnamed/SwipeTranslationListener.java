@@ -30,7 +30,7 @@ public final class SwipeTranslationListener implements ValueAnimator.AnimatorUpd
         View view = this.view;
         // Width is floored at 1 so an unmeasured view does not divide by zero. The fade is at most
         // 12%: a clamped fraction of 0.5 gives alpha 1 - 0.06 = 0.94.
-        view.setAlpha(1.0f - (ActionBarBase.clampToUnit((-floatValue) / ((float) (view.getWidth() < 1 ? 1 : view.getWidth()))) * 0.12f));
+        view.setAlpha(1.0f - (AppUtils.clampToUnit((-floatValue) / ((float) (view.getWidth() < 1 ? 1 : view.getWidth()))) * 0.12f));
         // recyclerView is redrawn every frame and must be set before the animation runs.
         View view2 = ruleListActivity.recyclerView;
         if (view2 != null) {

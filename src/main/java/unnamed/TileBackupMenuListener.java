@@ -42,7 +42,7 @@ public final class TileBackupMenuListener implements PopupMenu.OnMenuItemClickLi
                 Toast.makeText(activity, R.string.toast_tiles_copied, Toast.LENGTH_SHORT).show();
                 return true;
             case 3:
-                ShareClickListener.confirm(activity, backup, new SectionListener(activity, 0));
+                DeleteSnapshotListener.confirm(activity, backup, new TileBackupAction(activity, 0));
                 return true;
             default:
                 return false;

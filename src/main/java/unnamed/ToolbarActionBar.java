@@ -164,7 +164,7 @@ public abstract class ToolbarActionBar extends ActionBar {
       ArrayList arrayList = this.pendingActions;
       if (arrayList.size() > 0) {
         arrayList.get(0).getClass();
-        TileBackupDetailActionHandler.throwClassCast();
+        SystemBarInsetsListener.throwClassCast();
         return;
       }
     }

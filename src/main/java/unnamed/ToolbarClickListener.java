@@ -22,7 +22,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                new SectionListener(activity, 2).invoke();
+                new TileBackupAction(activity, 2).invoke();
                 return;
             case 1:
                 // Item ids are those TileBackupCallback.onMenuItemClick handles: 1 import, 2 export.
@@ -37,7 +37,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 String stockTiles = String.join(",", TileLayoutStore.tileLabels.keySet());
                 String templateName = activity.getString(R.string.tiles_template_stock);
                 new AlertDialog.Builder(activity).setTitle(R.string.tiles_templates)
-                        .setItems(new String[]{templateName}, (dialog, which) -> SectionListener.save(activity, templateName, stockTiles))
+                        .setItems(new String[]{templateName}, (dialog, which) -> TileBackupAction.save(activity, templateName, stockTiles))
                         .setNegativeButton(android.R.string.cancel, null).show();
         }
     }

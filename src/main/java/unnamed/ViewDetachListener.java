@@ -5,14 +5,14 @@ import android.view.ViewTreeObserver;
 
 /**
  * Detach hook that unregisters a global layout listener. kind 0 treats target as a
- * LayoutObserverTarget; any other value treats it as a LayoutObserverHolder, and a mismatch throws
+ * CascadingMenuPopup; any other value treats it as a StandardMenuPopup, and a mismatch throws
  * ClassCastException.
  */
 public final class ViewDetachListener implements View.OnAttachStateChangeListener {
     public final int kind;
-    public final ObserverHolder2 target;
+    public final MenuPopup target;
 
-    public ViewDetachListener(ObserverHolder2 target, int kind) {
+    public ViewDetachListener(MenuPopup target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -33,10 +33,10 @@ public final class ViewDetachListener implements View.OnAttachStateChangeListene
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewDetachedFromWindow(View v) {
         int i = this.kind;
-        ObserverHolder2 holder = this.target;
+        MenuPopup holder = this.target;
         switch (i) {
             case 0:
-                LayoutObserverTarget layoutTarget = (LayoutObserverTarget) holder;
+                CascadingMenuPopup layoutTarget = (CascadingMenuPopup) holder;
                 ViewTreeObserver observer = layoutTarget.observer;
                 if (observer != null) {
                     // Removing from a ViewTreeObserver that is no longer alive throws
@@ -52,7 +52,7 @@ public final class ViewDetachListener implements View.OnAttachStateChangeListene
                 v.removeOnAttachStateChangeListener(this);
                 return;
             default:
-                LayoutObserverHolder layoutHolder = (LayoutObserverHolder) holder;
+                StandardMenuPopup layoutHolder = (StandardMenuPopup) holder;
                 ViewTreeObserver observer3 = layoutHolder.observer;
                 if (observer3 != null) {
                     if (!observer3.isAlive()) {

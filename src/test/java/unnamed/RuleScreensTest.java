@@ -109,7 +109,7 @@ public class RuleScreensTest {
         return sb.toString();
     }
 
-    /** The rows as type:label, a header as H. */
+    /** The rows as the first letter of the row type, then :label unless a header. */
     private static String rows(RuleListActivity activity) {
         StringBuilder sb = new StringBuilder();
         for (Object row : activity.adapter().items) {
@@ -169,7 +169,7 @@ public class RuleScreensTest {
 
     @Test
     public void openGroupsOrdersAndSplitsTheInstalledHandlers() throws Exception {
-        ActionBarBase.persist(app, config(set(), Collections.emptyList(), true, set("b.pkg/.Beta"), Arrays.asList("c.pkg/.Gamma")));
+        AppUtils.persist(app, config(set(), Collections.emptyList(), true, set("b.pkg/.Beta"), Arrays.asList("c.pkg/.Gamma")));
         handler(SEND, "a.pkg", "Alpha", "Alpha", "Maker A");
         handler(SEND, "a.pkg", "Alpha2", "Alpha", "Maker A");
         handler(SEND, "d.pkg", "Delta", "Delta", "Maker D");
@@ -184,7 +184,7 @@ public class RuleScreensTest {
         assertEquals("Beta", labels(activity.hiddenItems));
         assertEquals(1, activity.splitIndex);
         assertEquals(set("a.pkg/.Alpha", "a.pkg/.Alpha2"), ((TextActionItem) activity.visibleItems.get(1)).components);
-        assertEquals("H|A:Gamma|H|F:Alpha|F:Delta", rows(activity));
+        assertEquals("H|P:Gamma|H|F:Alpha|F:Delta", rows(activity));
         assertEquals("Visible (3)", text(activity, R.id.tvTabVisible));
         assertEquals("Hidden (1)", text(activity, R.id.tvTabHidden));
         assertEquals(View.GONE, activity.progressBar.getVisibility());
@@ -196,13 +196,13 @@ public class RuleScreensTest {
 
     @Test
     public void swipeHidesUndoRestoresAndEveryChangeIsSaved() throws Exception {
-        ActionBarBase.persist(app, config(set(), Arrays.asList("a.pkg/.Alpha", "b.pkg/.Beta", "c.pkg/.Gamma"), true,
+        AppUtils.persist(app, config(set(), Arrays.asList("a.pkg/.Alpha", "b.pkg/.Beta", "c.pkg/.Gamma"), true,
                 set("x.pkg/.Share"), Collections.emptyList()));
         handler(TEXT, "c.pkg", "Gamma", "Gamma", "");
         handler(TEXT, "b.pkg", "Beta", "Beta", "");
         handler(TEXT, "a.pkg", "Alpha", "Alpha", "");
         TextActionActivity activity = open(TextActionActivity.class);
-        assertEquals("G:Alpha|G:Beta|G:Gamma", rows(activity));
+        assertEquals("V:Alpha|V:Beta|V:Gamma", rows(activity));
         ShadowContentResolver resolver = shadowOf(app.getContentResolver());
 
         // The pill behind a swiped row: from 20dp on, white label once past the threshold.
@@ -240,7 +240,7 @@ public class RuleScreensTest {
         settle();
         activity.tvTabHidden.performClick();
         settle();
-        assertEquals("S:Beta", rows(activity));
+        assertEquals("H:Beta", rows(activity));
         clickAction(activity, 0);
         assertEquals("Beta,Alpha,Gamma", labels(activity.visibleItems));
         assertEquals(set(), served().getBlacklist());
@@ -271,7 +271,7 @@ public class RuleScreensTest {
         assertEquals("H|F:Alpha|F:Beta", rows(activity));
 
         clickAction(activity, 2);
-        assertEquals("H|A:Beta|H|F:Alpha", rows(activity));
+        assertEquals("H|P:Beta|H|F:Alpha", rows(activity));
         assertEquals(Arrays.asList("b.pkg/.Beta"), served().getShareCustomOrder());
 
         clickAction(activity, 1);
@@ -302,7 +302,7 @@ public class RuleScreensTest {
             assertEquals(View.GONE, activity.headerBar.getVisibility());
             activity.etSearch.setText(query);
             settle();
-            assertEquals("C:Label07", rows(activity));
+            assertEquals("S:Label07", rows(activity));
             activity.etSearch.setText("label1");
             settle();
             assertEquals(10, activity.adapter().getItemCount());
@@ -324,7 +324,7 @@ public class RuleScreensTest {
 
     @Test
     public void moreMenuShowsAllHidesAllAndRunsTheChooserTests() throws Exception {
-        ActionBarBase.persist(app, config(set(), Collections.emptyList(), true, set("b.pkg/.Beta"), Collections.emptyList()));
+        AppUtils.persist(app, config(set(), Collections.emptyList(), true, set("b.pkg/.Beta"), Collections.emptyList()));
         handler(SEND, "a.pkg", "Alpha", "Alpha", "");
         handler(SEND, "b.pkg", "Beta", "Beta", "");
         ShareActionActivity share = open(ShareActionActivity.class);
@@ -359,7 +359,7 @@ public class RuleScreensTest {
 
     @Test
     public void aiWritingSwitchLoadsAndSavesBlockAiWriting() throws Exception {
-        ActionBarBase.persist(app, config(set("a.pkg/.Alpha"), Collections.emptyList(), false, set(), Collections.emptyList()));
+        AppUtils.persist(app, config(set("a.pkg/.Alpha"), Collections.emptyList(), false, set(), Collections.emptyList()));
         handler(TEXT, "a.pkg", "Alpha", "Alpha", "");
         // The load waits behind a held task: until it is done the switch stays off.
         org.robolectric.android.controller.ActivityController<TextActionActivity> controller =

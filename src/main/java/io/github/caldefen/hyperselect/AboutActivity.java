@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
 import unnamed.ActivityBase;
 import unnamed.AboutClickListener;
 import unnamed.IndexedClickListener;
-import unnamed.TileBackupDetailActionHandler;
+import unnamed.SystemBarInsetsListener;
 import unnamed.TextUpdateTask;
 
 /** 关于页面。
@@ -36,7 +36,7 @@ public final class AboutActivity extends ActivityBase {
 
 		// 处理系统窗口 Insets（异形屏适配）
 		View rootView = findViewById(android.R.id.content);
-		TileBackupDetailActionHandler insetsHandler = new TileBackupDetailActionHandler(0);
+		SystemBarInsetsListener insetsHandler = new SystemBarInsetsListener(0);
 		ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsHandler);
 
 		// 设置 Toolbar 作为 ActionBar

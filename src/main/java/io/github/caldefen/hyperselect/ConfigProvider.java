@@ -10,7 +10,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import unnamed.ActionBarBase;
+import unnamed.AppUtils;
 import unnamed.Failure;
 import unnamed.RuleConfigParser;
 
@@ -118,7 +118,7 @@ public final class ConfigProvider extends ContentProvider {
                 // 1,000,000 ms and 400,000 ms since boot give 600,000. The value stays the same
                 // across reads within one boot unless the clock is changed.
                 long bootTimeMs = System.currentTimeMillis() - SystemClock.elapsedRealtime();
-                ActionBarBase.getPrefs(callerContext)
+                AppUtils.getPrefs(callerContext)
                   .edit()
                   .putLong("last_system_read_boot", bootTimeMs)
                   .apply();
@@ -128,7 +128,7 @@ public final class ConfigProvider extends ContentProvider {
                 if (extras != null) {
                     String qsTiles = extras.getString("qs_tiles");
                     if (qsTiles != null) {
-                        ActionBarBase.getPrefs(callerContext)
+                        AppUtils.getPrefs(callerContext)
                           .edit()
                           .putString("qs_tiles", qsTiles)
                           .apply();

@@ -15,7 +15,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.ActionBarBase;
+import unnamed.AppUtils;
 import unnamed.ToggleCallback;
 import unnamed.ToggleClickListener;
 import unnamed.ValueUpdateListener;
@@ -122,7 +122,7 @@ public final class HyperSwitch extends View {
 		float radius = h / 2.0F;
 		canvas.drawRoundRect(trackRect, radius, radius, trackPaint);
 		// 2. 绘制 thumb（白色圆圈滑块）
-		float thumbRadius = radius - ActionBarBase.dpToPx(this, 3);
+		float thumbRadius = radius - AppUtils.dpToPx(this, 3);
 		// Example at density 3 (150×90 px): progress 0 puts the centre at 45 and progress 1 at
 		// 105, which is w minus radius.
 		float thumbX = (w - h) * this.progress + radius;
@@ -144,7 +144,7 @@ public final class HyperSwitch extends View {
 	@Override
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Measure specs are ignored, so the size is always 50×30dp.
-		this.setMeasuredDimension(ActionBarBase.dpToPx(this, 50), ActionBarBase.dpToPx(this, 30));
+		this.setMeasuredDimension(AppUtils.dpToPx(this, 50), AppUtils.dpToPx(this, 30));
 	}
 
 	/** 禁用时降低透明度。 */

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
-import unnamed.ActionBarBase;
+import unnamed.AppUtils;
 import unnamed.ActivityBase;
 import unnamed.ClickRouter;
 import unnamed.ExpandAnimationListener;
@@ -28,7 +28,7 @@ import unnamed.IntroPagerAdapter;
 import unnamed.PageChangeCallback;
 import unnamed.PollRunnable;
 import unnamed.SetupState;
-import unnamed.TileBackupDetailActionHandler;
+import unnamed.SystemBarInsetsListener;
 import unnamed.ValueUpdateListener;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -76,11 +76,11 @@ public final class IntroActivity extends ActivityBase {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_intro);
 		// 初始状态：若已激活则跳过检测
-		this.state = ActionBarBase.isModuleActive(this) ? SetupState.ACTIVE : SetupState.CHECKING;
+		this.state = AppUtils.isModuleActive(this) ? SetupState.ACTIVE : SetupState.CHECKING;
 
 		// 1. 使用统一 Insets 管理
 		View rootView = this.findViewById(R.id.root_container);
-		TileBackupDetailActionHandler insetsHandler = new TileBackupDetailActionHandler(8);
+		SystemBarInsetsListener insetsHandler = new SystemBarInsetsListener(8);
 		ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsHandler);
 
 		// 2. 初始化视图
@@ -233,7 +233,7 @@ public final class IntroActivity extends ActivityBase {
 	public final void checkStatus() {
 		// Any queued poll is removed first, so at most one poll chain is pending.
 		this.handler.removeCallbacks(this.pollRunnable);
-		if (ActionBarBase.isModuleActive(this)) {
+		if (AppUtils.isModuleActive(this)) {
 			this.setState(SetupState.ACTIVE);
 		} else {
 			// Every manual check restarts the retry count from zero.
@@ -365,7 +365,7 @@ public final class IntroActivity extends ActivityBase {
 		TextView third = page.findViewById(R.id.demoRow3);
 		TextView fourth = page.findViewById(R.id.demoRow4);
 		TextView fifth = page.findViewById(R.id.demoRow5);
-		float lifted = ActionBarBase.dpToPx(page, 8);
+		float lifted = AppUtils.dpToPx(page, 8);
 		ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
 		animator.setDuration(4000L);
 		animator.setRepeatCount(-1);
@@ -380,11 +380,11 @@ public final class IntroActivity extends ActivityBase {
 			float rowStep = second.getTop() - first.getTop();
 			// 0–0.25: the swipe; 0.25–0.4: the close-up; 0.45–0.55: the lift; 0.55–0.85: the drag,
 			// the rows above making room; 0.85–0.95: the drop.
-			float swipe = ActionBarBase.clampToUnit(fraction / 0.25F);
-			float closeUp = ActionBarBase.clampToUnit((fraction - 0.25F) / 0.15F) * rowStep;
-			float lift = ActionBarBase.clampToUnit((fraction - 0.45F) / 0.1F)
-					- ActionBarBase.clampToUnit((fraction - 0.85F) / 0.1F);
-			float drag = ActionBarBase.clampToUnit((fraction - 0.55F) / 0.3F) * rowStep;
+			float swipe = AppUtils.clampToUnit(fraction / 0.25F);
+			float closeUp = AppUtils.clampToUnit((fraction - 0.25F) / 0.15F) * rowStep;
+			float lift = AppUtils.clampToUnit((fraction - 0.45F) / 0.1F)
+					- AppUtils.clampToUnit((fraction - 0.85F) / 0.1F);
+			float drag = AppUtils.clampToUnit((fraction - 0.55F) / 0.3F) * rowStep;
 			second.setTranslationX(second.getWidth() * swipe);
 			second.setAlpha(1.0F - swipe);
 			first.setTranslationY(drag);

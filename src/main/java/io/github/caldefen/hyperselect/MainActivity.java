@@ -12,10 +12,10 @@ import androidx.core.view.ViewCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ActionBarBase;
+import unnamed.AppUtils;
 import unnamed.ActivityBase;
 import unnamed.MenuClickListener;
-import unnamed.TileBackupDetailActionHandler;
+import unnamed.SystemBarInsetsListener;
 
 public final class MainActivity extends ActivityBase {
 	@Nullable
@@ -44,7 +44,7 @@ public final class MainActivity extends ActivityBase {
 
 		// 处理系统窗口 Insets（异形屏/刘海屏适配）
 		View rootView = this.findViewById(android.R.id.content);
-		TileBackupDetailActionHandler insetsHandler = new TileBackupDetailActionHandler(10);
+		SystemBarInsetsListener insetsHandler = new SystemBarInsetsListener(10);
 		ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsHandler);
 
 		// 获取状态指示与各功能角标视图
@@ -87,7 +87,7 @@ public final class MainActivity extends ActivityBase {
 		super.onResume();
 		// Status is rechecked on every resume, so returning from the intro or another screen shows
 		// the current state.
-		boolean active = ActionBarBase.isModuleActive(this);
+		boolean active = AppUtils.isModuleActive(this);
 		View statusDot;
 		TextView statusTitle;
 		if (active) {
@@ -124,7 +124,7 @@ public final class MainActivity extends ActivityBase {
 
 		// Rules are reloaded on each resume, so counts edited elsewhere show up when the user
 		// comes back.
-		RuleConfig rules = ActionBarBase.loadRuleConfig(this);
+		RuleConfig rules = AppUtils.loadRuleConfig(this);
 		TextView badge = this.tvTextActionBadge;
 		if (badge == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("tvTextActionBadge");

@@ -15,12 +15,12 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ActionBarBase;
+import unnamed.AppUtils;
 import unnamed.ActivityBase;
-import unnamed.ActivityUtils;
+import unnamed.TileReader;
 import unnamed.Failure;
-import unnamed.SectionAdapter;
-import unnamed.SectionListener;
+import unnamed.TileBackupAdapter;
+import unnamed.TileBackupAction;
 import unnamed.TileBackupCallback;
 import unnamed.TileLayoutStore;
 import unnamed.ToolbarClickListener;
@@ -29,7 +29,7 @@ import unnamed.ToolbarClickListener;
  * 磁贴备份与恢复页面
  */
 public final class TileBackupActivity extends ActivityBase {
-	public SectionAdapter adapter;
+	public TileBackupAdapter adapter;
 	public final ActivityResultLauncher<String> createLauncher;
 	public final ActivityResultLauncher<String[]> openLauncher;
 
@@ -59,14 +59,14 @@ public final class TileBackupActivity extends ActivityBase {
 
 		// 初始化快照数据与列表适配器
 		ArrayList snapshots = TileLayoutStore.loadSnapshots(this);
-		SectionListener sectionListener = new SectionListener(this, 2);
+		TileBackupAction sectionListener = new TileBackupAction(this, 2);
 		TileBackupCallback firstCallback = new TileBackupCallback(this, 2);
 		TileBackupCallback secondCallback = new TileBackupCallback(this, 3);
-		adapter = new SectionAdapter(snapshots, sectionListener, firstCallback, secondCallback);
+		adapter = new TileBackupAdapter(snapshots, sectionListener, firstCallback, secondCallback);
 
 		RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.rvTiles);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		SectionAdapter sectionAdapter = adapter;
+		TileBackupAdapter sectionAdapter = adapter;
 		if (sectionAdapter == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			throw null;
@@ -84,8 +84,8 @@ public final class TileBackupActivity extends ActivityBase {
 	/** 读取当前磁贴配置（读取不到时使用已保存的副本）并刷新列表。 */
 	public final void loadTiles() {
 		// A null result means the live tile list could not be read.
-		String qsTiles = ActivityUtils.readCurrentTiles(this);
-		SectionAdapter sectionAdapter = adapter;
+		String qsTiles = TileReader.readCurrentTiles(this);
+		TileBackupAdapter sectionAdapter = adapter;
 		if (sectionAdapter == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			throw null;

@@ -17,15 +17,15 @@ import java.util.Locale;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
-import unnamed.ActionBarBase;
+import unnamed.AppUtils;
 import unnamed.ActivityBase;
 import unnamed.ActivityClickListener;
-import unnamed.ActivityUtils;
+import unnamed.TileReader;
 import unnamed.Failure;
 import unnamed.RestoreClickListener;
 import unnamed.ShellCommands;
 import unnamed.TileBackup;
-import unnamed.TileBackupDetailActionHandler;
+import unnamed.SystemBarInsetsListener;
 import unnamed.TileDiff;
 import unnamed.TileLayoutStore;
 import unnamed.TileUtils;
@@ -87,7 +87,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
     }
 
     public final void refreshDetails() {
-        String currentTiles = ActivityUtils.readCurrentTiles(this);
+        String currentTiles = TileReader.readCurrentTiles(this);
         TileBackup backup = this.backup;
         String current = currentTiles;
 
@@ -169,7 +169,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
             if (!tileDiff.added.isEmpty()) {
                 String str = this.getString(R.string.tiles_diff_added);
                 // Handler kind 16 maps each TileItem to its label for the joined text.
-                Pair detailText2 = new Pair(str, CollectionsKt.joinToString(tileDiff.added, "、", "", "", -1, "...", new TileBackupDetailActionHandler(16)));
+                Pair detailText2 = new Pair(str, CollectionsKt.joinToString(tileDiff.added, "、", "", "", -1, "...", new SystemBarInsetsListener(16)));
                 addItems.add(detailText2);
             }
 
@@ -177,7 +177,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 String detail = this.getString(R.string.tiles_diff_removed);
                 // Kind 17 is not a case in unwrap, so it takes the default branch, which also
                 // returns the label.
-                Pair detailText2 = new Pair(detail, CollectionsKt.joinToString(tileDiff.removed, "、", "", "", -1, "...", new TileBackupDetailActionHandler(17)));
+                Pair detailText2 = new Pair(detail, CollectionsKt.joinToString(tileDiff.removed, "、", "", "", -1, "...", new SystemBarInsetsListener(17)));
                 addItems.add(detailText2);
             }
 
@@ -219,24 +219,24 @@ public final class TileBackupDetailActivity extends ActivityBase {
             // getClass() serves only as a null check: a null context throws NullPointerException
             // here.
             context2.getClass();
-            view.setMinimumHeight(ActionBarBase.dpToPx(context2, 56));
+            view.setMinimumHeight(AppUtils.dpToPx(context2, 56));
 
             Context context3 = view.getContext();
             context3.getClass();
             // Rows are at least 56dp tall, padded 16dp left and right and 14dp top and bottom.
-            int padh2 = ActionBarBase.dpToPx(context3, 16);
+            int padh2 = AppUtils.dpToPx(context3, 16);
 
             Context context4 = view.getContext();
             context4.getClass();
-            int padv2 = ActionBarBase.dpToPx(context4, 14);
+            int padv2 = AppUtils.dpToPx(context4, 14);
 
             Context context5 = view.getContext();
             context5.getClass();
-            int padh3 = ActionBarBase.dpToPx(context5, 16);
+            int padh3 = AppUtils.dpToPx(context5, 16);
 
             Context context6 = view.getContext();
             context6.getClass();
-            int padv3 = ActionBarBase.dpToPx(context6, 14);
+            int padv3 = AppUtils.dpToPx(context6, 14);
 
             view.setPadding(padh2, padv2, padh3, padv3);
 
@@ -270,7 +270,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 valueText.setTextColor(valueText.getContext().getColor(R.color.md_theme_textSecondary));
                 Context context9 = valueText.getContext();
                 context9.getClass();
-                int padl4 = ActionBarBase.dpToPx(context9, 16);
+                int padl4 = AppUtils.dpToPx(context9, 16);
                 valueText.setPadding(padl4, 0, 0, 0);
                 // Zero width with weight 1 makes the value fill the rest of the row; 8388613 is
                 // Gravity.END.

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
-import unnamed.ActivityUtils.readCurrentTiles
+import unnamed.TileReader.readCurrentTiles
 import unnamed.ClickRouter
 import unnamed.RuleListActivity
 import unnamed.ShellCommands.executeShell

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBinder;
 
-import unnamed.ActionBarBase;
+import unnamed.AppUtils;
 import unnamed.RuleConfigParser;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +48,14 @@ public class ConfigProviderTest {
                 Arrays.asList("com.c/.Text"), false, true, Collections.singleton("com.d/.Send"),
                 Collections.emptyList(), Collections.emptySet(), Arrays.asList("com.e/.View"),
                 Collections.singleton("com.f/.Tile"));
-        ActionBarBase.persist(context, stored);
+        AppUtils.persist(context, stored);
         assertEquals(stored, getRules(null));
     }
 
     @Test
     public void getRulesGivesTheDefaultsWhenNothingOrBadJsonIsStored() {
         assertEquals(new RuleConfig(), getRules(null));
-        ActionBarBase.getPrefs(context).edit().putString("rule_config_json", "{not json").commit();
+        AppUtils.getPrefs(context).edit().putString("rule_config_json", "{not json").commit();
         assertEquals(new RuleConfig(), getRules(null));
         assertTrue(getRules(null).getBlockAiWriting());
     }
@@ -65,15 +65,15 @@ public class ConfigProviderTest {
         Bundle extras = new Bundle();
         extras.putString("qs_tiles", "wifi,bt");
         getRules(extras);
-        assertFalse(ActionBarBase.isModuleActive(context));
-        assertNull(ActionBarBase.getPrefs(context).getString("qs_tiles", null));
+        assertFalse(AppUtils.isModuleActive(context));
+        assertNull(AppUtils.getPrefs(context).getString("qs_tiles", null));
 
         ShadowBinder.setCallingUid(1000);
         getRules(extras);
-        assertTrue(ActionBarBase.isModuleActive(context));
-        assertEquals("wifi,bt", ActionBarBase.getPrefs(context).getString("qs_tiles", null));
+        assertTrue(AppUtils.isModuleActive(context));
+        assertEquals("wifi,bt", AppUtils.getPrefs(context).getString("qs_tiles", null));
         getRules(null);
-        assertEquals("wifi,bt", ActionBarBase.getPrefs(context).getString("qs_tiles", null));
+        assertEquals("wifi,bt", AppUtils.getPrefs(context).getString("qs_tiles", null));
     }
 
     @Test

@@ -39,7 +39,7 @@ import standin.ChooserListTask;
 import standin.MiuiGridTask;
 import standin.PackageManagerBase;
 import standin.SystemServiceManager;
-import unnamed.ActionBarBase;
+import unnamed.AppUtils;
 
 /**
  * Plays LSPosed for MainHook on Robolectric: loads the module into a stand-in system_server and a
@@ -155,7 +155,7 @@ public class HookExample {
         }
 
         void save(RuleConfig rules) {
-            ActionBarBase.persist(context, rules);
+            AppUtils.persist(context, rules);
             resolver.notifyChange(ConfigProvider.CONTENT_URI, null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
@@ -214,12 +214,12 @@ public class HookExample {
     public void run() throws Throwable {
         Device device = new Device();
         device.save(rules(true, true));
-        System.out.println("rules stored by the app: " + ActionBarBase.loadRuleConfig(device.context));
+        System.out.println("rules stored by the app: " + AppUtils.loadRuleConfig(device.context));
         device.boot();
         System.out.println("boot completed; provider recorded last_system_read_boot="
-                + ActionBarBase.getPrefs(device.context).getLong("last_system_read_boot", 0)
-                + ", qs_tiles=" + ActionBarBase.getPrefs(device.context).getString("qs_tiles", null)
-                + ", module active: " + ActionBarBase.isModuleActive(device.context));
+                + AppUtils.getPrefs(device.context).getLong("last_system_read_boot", 0)
+                + ", qs_tiles=" + AppUtils.getPrefs(device.context).getString("qs_tiles", null)
+                + ", module active: " + AppUtils.isModuleActive(device.context));
         System.out.println("text menu: " + device.textMenu(false));
         System.out.println("text menu, raw query (rule screen): " + device.textMenu(true));
         System.out.println("AI-writing package found by getPackageInfo/Versioned/getApplicationInfo: "

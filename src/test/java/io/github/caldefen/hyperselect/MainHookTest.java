@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.ChooserListTask;
 import standin.MiuiGridTask;
-import unnamed.ActionBarBase;
+import unnamed.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainHookTest {
@@ -36,10 +36,10 @@ public class MainHookTest {
     public void bootReadsRulesWithTilesAndEachChangeGivesOneRead() throws Throwable {
         Device device = new Device();
         device.save(rules(true, true));
-        SharedPreferences prefs = ActionBarBase.getPrefs(device.context);
-        assertFalse(ActionBarBase.isModuleActive(device.context));
+        SharedPreferences prefs = AppUtils.getPrefs(device.context);
+        assertFalse(AppUtils.isModuleActive(device.context));
         device.boot();
-        assertTrue(ActionBarBase.isModuleActive(device.context));
+        assertTrue(AppUtils.isModuleActive(device.context));
         assertEquals("wifi,bt,flashlight", prefs.getString("qs_tiles", null));
         assertEquals(1, reads(device));
 

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import unnamed.ActionBarBase;
+import unnamed.AppUtils;
 import unnamed.SetupState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +48,12 @@ public class MainScreensTest {
 
     /** Stands in for system_server reading the rules during this boot. */
     private void markModuleActive() {
-        ActionBarBase.getPrefs(ctx).edit()
+        AppUtils.getPrefs(ctx).edit()
                 .putLong("last_system_read_boot", System.currentTimeMillis() - SystemClock.elapsedRealtime()).commit();
     }
 
     private void storeRules(String json) {
-        ActionBarBase.getPrefs(ctx).edit().putString("rule_config_json", json).commit();
+        AppUtils.getPrefs(ctx).edit().putString("rule_config_json", json).commit();
     }
 
     private static String text(Activity a, int id) {
@@ -219,7 +219,7 @@ public class MainScreensTest {
         for (int i = 1; i <= 4; i++) version.performClick();
         assertEquals(ctx.getString(R.string.status_debug_pending, 1), version.getText().toString());
         version.performClick();
-        assertTrue(ActionBarBase.loadRuleConfig(ctx).getDebugLogging());
+        assertTrue(AppUtils.loadRuleConfig(ctx).getDebugLogging());
         assertEquals(ctx.getString(R.string.status_debug_enabled), version.getText().toString());
         assertEquals(1, pokes.size());
         idle(2600);
@@ -228,7 +228,7 @@ public class MainScreensTest {
         version.performClick();
         assertEquals(ctx.getString(R.string.status_debug_already_on), version.getText().toString());
         for (int i = 2; i <= 5; i++) version.performClick();
-        assertFalse(ActionBarBase.loadRuleConfig(ctx).getDebugLogging());
+        assertFalse(AppUtils.loadRuleConfig(ctx).getDebugLogging());
         assertEquals(ctx.getString(R.string.status_debug_disabled), version.getText().toString());
         assertEquals(2, pokes.size());
 

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ActionBarBase;
+import unnamed.AppUtils;
 import unnamed.RowItem;
 import unnamed.RuleAdapter;
 import unnamed.ShellCommands;
@@ -233,7 +233,7 @@ public class TileScreensTest {
     @Test
     public void withoutRootShellThePagesUseTheStoredCopy() {
         System.setProperty(ShellCommands.SHELL_PROPERTY, new File(tmp.getRoot(), "missing").getPath());
-        ActionBarBase.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("qs_tiles", "bt,nfc").commit();
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("qs_tiles", "bt,nfc").commit();
         TileLayoutStore.saveSnapshots(RuntimeEnvironment.getApplication(), list(new TileBackup("s1", "Mine", 0L, "bt,nfc")));
 
         TileBackupActivity list = Robolectric.buildActivity(TileBackupActivity.class).setup().get();

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.MenuPopupWindow;
  * A menu popup shown below its anchor. While it shows, a global layout listener on the anchor's
  * view tree observer follows the anchor, and a detach listener removes it again.
  */
-public abstract class ObserverHolder2 implements PopupWindow.OnDismissListener, AdapterView.OnItemClickListener {
+public abstract class MenuPopup implements PopupWindow.OnDismissListener, AdapterView.OnItemClickListener {
     public ViewTreeObserver observer;
     public ViewTreeObserver.OnGlobalLayoutListener listener;
     public final Context context;
@@ -36,7 +36,7 @@ public abstract class ObserverHolder2 implements PopupWindow.OnDismissListener, 
     public int gravity;
     public boolean showTitle;
 
-    public ObserverHolder2(Context context, View anchor, int popupStyle, boolean overflowOnly, int detachKind) {
+    public MenuPopup(Context context, View anchor, int popupStyle, boolean overflowOnly, int detachKind) {
         this.context = context;
         this.anchor = anchor;
         this.overflowOnly = overflowOnly;

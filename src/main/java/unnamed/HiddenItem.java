@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Row of the hidden tab. */
-public final class SingleRow extends RowItem {
+public final class HiddenItem extends RowItem {
     public final TextActionItem item;
 
-    public SingleRow(TextActionItem item) {
+    public HiddenItem(TextActionItem item) {
         this.item = item;
     }
 }

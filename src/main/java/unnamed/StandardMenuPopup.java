@@ -8,8 +8,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
 /**
  * Menu popup for narrow screens; it shows the one menu given at construction.
  */
-public class LayoutObserverHolder extends ObserverHolder2 {
-    public LayoutObserverHolder(Context context, MenuBuilder menu, View anchor, int popupStyle, boolean overflowOnly) {
+public class StandardMenuPopup extends MenuPopup {
+    public StandardMenuPopup(Context context, MenuBuilder menu, View anchor, int popupStyle, boolean overflowOnly) {
         super(context, anchor, popupStyle, overflowOnly, 1);
         this.menu = menu;
     }

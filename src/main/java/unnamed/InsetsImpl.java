@@ -8,17 +8,17 @@ import androidx.core.view.DisplayCutoutCompat;
 import java.util.Objects;
 
 /**
- * Base spec whose getters return neutral values: no flags, Insets.NONE and a null extra. equals
+ * Base insets implementation whose getters return neutral values: no flags, Insets.NONE and a null extra. equals
  * and hashCode go through the getters, so they follow subclass overrides.
  */
-public class StyleSpec {
+public class InsetsImpl {
     public final InsetsWrapper style;
     /**
      * Built once at class load. resolve returns this shared instance whatever its arguments.
      */
     public static final InsetsWrapper DEFAULT_STYLE = new InsetsBuilder().build().impl.getStyle().impl.getDefaultStyle().impl.getFallbackStyle();
 
-    public StyleSpec(InsetsWrapper temporalStyle) {
+    public InsetsImpl(InsetsWrapper temporalStyle) {
         this.style = temporalStyle;
     }
 
@@ -51,10 +51,10 @@ public class StyleSpec {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof StyleSpec)) {
+        if (!(obj instanceof InsetsImpl)) {
             return false;
         }
-        StyleSpec styleSpec = (StyleSpec) obj;
+        InsetsImpl styleSpec = (InsetsImpl) obj;
         // The style field is not compared, so specs with different styles but equal getter values
         // are equal. Keep hashCode using the same getters.
         return isFlagA() == styleSpec.isFlagA() && isFlagB() == styleSpec.isFlagB() && Objects.equals(getSlotB(), styleSpec.getSlotB()) && Objects.equals(getSlotA(), styleSpec.getSlotA()) && Objects.equals(getExtra(), styleSpec.getExtra());

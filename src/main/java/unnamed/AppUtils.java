@@ -19,11 +19,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Static helpers shared by the screens: rule storage, module status, sizes and the popup menu.
  */
-public final class ActionBarBase {
+public final class AppUtils {
     /** Largest drift between the stored boot instant and this boot's that still counts as this boot. */
     public static final long BOOT_TOLERANCE_MS = 60_000L;
 
-    private ActionBarBase() {
+    private AppUtils() {
     }
 
     /**

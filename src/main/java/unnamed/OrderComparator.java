@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Comparator;
 
-public final class OrderComparator2 implements Comparator {
+public final class OrderComparator implements Comparator {
   public final int kind;
 
   @Override
@@ -14,8 +14,8 @@ public final class OrderComparator2 implements Comparator {
       // Ascending by the first element of each array.
       return ((int[]) first)[0] - ((int[]) second)[0];
     case 1: {
-      ScrollEntry entry1 = (ScrollEntry) first;
-      ScrollEntry entry2 = (ScrollEntry) second;
+      PrefetchTask entry1 = (PrefetchTask) first;
+      PrefetchTask entry2 = (PrefetchTask) second;
       RecyclerView target = entry1.target;
 
       // Entries without a target sort last
@@ -51,7 +51,7 @@ public final class OrderComparator2 implements Comparator {
           ((TextActionItem) second).label);
     }
   }
-    public OrderComparator2(int kind) {
+    public OrderComparator(int kind) {
     this.kind = kind;
   }
 }

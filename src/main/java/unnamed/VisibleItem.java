@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Row of the plain visible list. */
-public final class GroupItem extends RowItem {
+public final class VisibleItem extends RowItem {
     public final TextActionItem item;
 
-    public GroupItem(TextActionItem item) {
+    public VisibleItem(TextActionItem item) {
         this.item = item;
     }
 }

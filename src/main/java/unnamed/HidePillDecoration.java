@@ -5,10 +5,10 @@ import android.graphics.Canvas;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Paints the hide pill behind the row that the swipe hint moves. */
-public final class ScrollStateListener extends RecyclerView.ItemDecoration {
+public final class HidePillDecoration extends RecyclerView.ItemDecoration {
     public final RuleListActivity host;
 
-    public ScrollStateListener(RuleListActivity host) {
+    public HidePillDecoration(RuleListActivity host) {
         this.host = host;
     }
 

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 /** Backup-page action: kind 2 saves the current layout as a snapshot; any other kind reloads the page. */
-public final class SectionListener implements Function0 {
+public final class TileBackupAction implements Function0 {
     public final TileBackupActivity activity;
     public final int kind;
 
-    public SectionListener(TileBackupActivity activity, int kind) {
+    public TileBackupAction(TileBackupActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /** Predicate; kind 5 matches the snapshot whose id is value. */
-public final class ComponentMatcher implements Function1 {
+public final class SnapshotIdMatcher implements Function1 {
     public final int kind;
     public final String value;
 
-    public ComponentMatcher(int kind, String value) {
+    public SnapshotIdMatcher(int kind, String value) {
         this.kind = kind;
         this.value = value;
     }

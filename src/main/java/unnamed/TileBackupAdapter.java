@@ -17,12 +17,12 @@ import java.util.Locale;
 import java.util.Objects;
 
 /**
- * Position 0 is a header and rule rows follow it. Row position p shows items[p - 1], so the count
+ * Position 0 is a header and snapshot rows follow it. Row position p shows items[p - 1], so the count
  * is the list size plus one.
  */
-public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public ArrayList items;
-  public final SectionListener sectionListener;
+  public final TileBackupAction sectionListener;
   public final TileBackupCallback clickHandler;
   public final TileBackupCallback longClickHandler;
   public String filterText;
@@ -67,7 +67,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
       headerViewHolder.emptyView.setVisibility(this.items.isEmpty() ? 0 : 8);
       return;
     }
-    if (viewHolder instanceof RuleViewHolder) {
+    if (viewHolder instanceof SnapshotViewHolder) {
       int index = position - 1;
       TileBackup tileBackup = (TileBackup)this.items.get(index);
       LinkedHashSet linkedHashSet = TileUtils.BUILTIN_KEYS;
@@ -84,7 +84,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
           tileDiff = TileUtils.diffTiles(context, tileBackup.tiles, filter);
         }
       }
-      RuleViewHolder ruleViewHolder = (RuleViewHolder)viewHolder;
+      SnapshotViewHolder ruleViewHolder = (SnapshotViewHolder)viewHolder;
       View view = ruleViewHolder.rowView;
       ruleViewHolder.nameView.setText(tileBackup.name);
       // The badge shows only when the rule has no differences from the filter.
@@ -132,7 +132,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
   }
 
-  public SectionAdapter(ArrayList arrayList, SectionListener sectionListener,
+  public TileBackupAdapter(ArrayList arrayList, TileBackupAction sectionListener,
                         TileBackupCallback clickHandler,
                         TileBackupCallback longClickHandler) {
     this.items = arrayList;
@@ -154,7 +154,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
       holder = new HeaderViewHolder(Objects.requireNonNull(itemView));
     } else {
       View itemView = layoutInflater.inflate(R.layout.item_tile_backup_row, viewGroup, false);
-      holder = new RuleViewHolder(Objects.requireNonNull(itemView));
+      holder = new SnapshotViewHolder(Objects.requireNonNull(itemView));
     }
     return holder;
   }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.github.caldefen.hyperselect.R;
 
 /** One snapshot row of the backup page. */
-public final class RuleViewHolder extends RecyclerView.ViewHolder {
+public final class SnapshotViewHolder extends RecyclerView.ViewHolder {
     public final View rowView;
     public final TextView nameView;
     public final View badgeView;
     public final TextView detailView;
     public final View dividerView;
 
-    public RuleViewHolder(View itemView) {
+    public SnapshotViewHolder(View itemView) {
         super(itemView);
         rowView = itemView;
         nameView = itemView.findViewById(R.id.tvSnapshotName);

@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function0;
  * Dialog button handler that removes stored snapshots matching this item's id, then saves, toasts
  * and refreshes.
  */
-public final class ShareClickListener implements DialogInterface.OnClickListener {
+public final class DeleteSnapshotListener implements DialogInterface.OnClickListener {
     public final Activity activity;
     public final TileBackup item;
     public final Function0 callback;
 
-    public ShareClickListener(Activity activity, TileBackup tileBackup, Function0 refreshCallback) {
+    public DeleteSnapshotListener(Activity activity, TileBackup tileBackup, Function0 refreshCallback) {
         this.activity = activity;
         this.item = tileBackup;
         this.callback = refreshCallback;
@@ -34,7 +34,7 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
         String str = this.item.id;
         Activity context = this.activity;
         ArrayList snapshots2 = TileLayoutStore.loadSnapshots(context);
-        ListFilter.removeMatching(snapshots2, new ComponentMatcher(5, str));
+        ListFilter.removeMatching(snapshots2, new SnapshotIdMatcher(5, str));
         // Saved before the callback runs, so the refresh reads the list without the removed
         // entries.
         TileLayoutStore.saveSnapshots(context, snapshots2);
@@ -46,7 +46,7 @@ public final class ShareClickListener implements DialogInterface.OnClickListener
     public static void confirm(Activity activity, TileBackup tileBackup, Function0 refreshCallback) {
         new AlertDialog.Builder(activity).setTitle(R.string.snapshot_delete)
                 .setMessage(activity.getString(R.string.dialog_delete_snapshot, tileBackup.name))
-                .setPositiveButton(R.string.snapshot_delete, new ShareClickListener(activity, tileBackup, refreshCallback))
+                .setPositiveButton(R.string.snapshot_delete, new DeleteSnapshotListener(activity, tileBackup, refreshCallback))
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** Pinned row (split mode). */
-public final class AppItem extends RowItem {
+public final class PinnedItem extends RowItem {
     public final TextActionItem item;
 
-    public AppItem(TextActionItem item) {
+    public PinnedItem(TextActionItem item) {
         this.item = item;
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 /**
  * Menu popup for wide screens; its menu is given by addMenu.
  */
-public class LayoutObserverTarget extends ObserverHolder2 {
-    public LayoutObserverTarget(Context context, View anchor, int popupStyle, boolean overflowOnly) {
+public class CascadingMenuPopup extends MenuPopup {
+    public CascadingMenuPopup(Context context, View anchor, int popupStyle, boolean overflowOnly) {
         super(context, anchor, popupStyle, overflowOnly, 0);
     }
 }

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  * One class whose behaviour is chosen by kind; it serves as the window-insets listener and as the
  * label mapper passed to CollectionsKt.joinToString.
  */
-public final class TileBackupDetailActionHandler implements OnApplyWindowInsetsListener, Function1 {
+public final class SystemBarInsetsListener implements OnApplyWindowInsetsListener, Function1 {
     public final int kind;
 
-    public TileBackupDetailActionHandler(final int kind) {
+    public SystemBarInsetsListener(final int kind) {
         this.kind = kind;
     }
 

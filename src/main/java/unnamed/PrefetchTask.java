@@ -2,8 +2,8 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** One prefetch task of a list, as OrderComparator2 kind 1 orders them. */
-public final class ScrollEntry {
+/** One prefetch task of a list, as OrderComparator kind 1 orders them. */
+public final class PrefetchTask {
     public RecyclerView target;
     public boolean visible;
     public int weight;

@@ -3,13 +3,13 @@ package unnamed;
 import android.content.Context;
 
 /** Reads the live quick-settings tile list for the tile screens. */
-public final class ActivityUtils {
-    private ActivityUtils() {
+public final class TileReader {
+    private TileReader() {
     }
 
     /**
      * The live quick-settings spec, the secure setting sysui_qs_tiles read through the root shell;
-     * null when it cannot be read (callers then use the qs_tiles copy in ActionBarBase.getPrefs).
+     * null when it cannot be read (callers then use the qs_tiles copy in AppUtils.getPrefs).
      */
     public static String readCurrentTiles(Context context) {
         StringBuilder out = new StringBuilder();

@@ -6,11 +6,11 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** A touch on the list stops a running swipe hint; it never takes the touch. */
-public final class ChildDrawListener implements RecyclerView.OnItemTouchListener {
+public final class SwipeHintTouchListener implements RecyclerView.OnItemTouchListener {
     public final int kind;
     public final RuleListActivity host;
 
-    public ChildDrawListener(int kind, RuleListActivity host) {
+    public SwipeHintTouchListener(int kind, RuleListActivity host) {
         this.kind = kind;
         this.host = host;
     }
