@@ -23,95 +23,87 @@ public final class ItemActionHandler implements Function1 {
     public final int kind;
     public final RuleListActivity host;
 
-    public ItemActionHandler(RuleListActivity ruleListActivity, int i) {
-        this.kind = i;
-        this.host = ruleListActivity;
+    public ItemActionHandler(RuleListActivity host, int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        String string;
-        int i = this.kind;
-        int i2 = -1;
-        RuleListActivity ruleListActivity = this.host;
-        switch (i) {
+        String message;
+        int index = -1;
+        RuleListActivity host = this.host;
+        switch (this.kind) {
             case 0:
-                TextActionItem textActionItem = (TextActionItem) obj;
-                textActionItem.getClass();
+                TextActionItem itemToShow = (TextActionItem) obj;
+                itemToShow.getClass();
                 // The snapshot is taken before any list changes so the undo message can restore
                 // the earlier state.
-                UndoState snapshot = ruleListActivity.takeSnapshot();
+                UndoState beforeShow = host.takeSnapshot();
                 // Removing the item by key from both lists first keeps it from appearing twice
                 // after the insert.
-                ListFilter.removeMatching(ruleListActivity.hiddenItems, new SameKeyPredicate(textActionItem, 2));
-                ArrayList arrayList = ruleListActivity.visibleItems;
-                ListFilter.removeMatching(arrayList, new SameKeyPredicate(textActionItem, 3));
-                textActionItem.enabled = true;
-                if (ruleListActivity.supportsSplit()) {
+                ListFilter.removeMatching(host.hiddenItems, new SameKeyPredicate(itemToShow, 2));
+                ArrayList visible = host.visibleItems;
+                ListFilter.removeMatching(visible, new SameKeyPredicate(itemToShow, 3));
+                itemToShow.enabled = true;
+                if (host.supportsSplit()) {
                     // splitIndex is not advanced here, so the item becomes the first entry after
                     // the split (the last entry when splitIndex is past the list).
-                    arrayList.add(Math.min(ruleListActivity.splitIndex, arrayList.size()), textActionItem);
+                    visible.add(Math.min(host.splitIndex, visible.size()), itemToShow);
                 } else {
-                    arrayList.add(0, textActionItem);
+                    visible.add(0, itemToShow);
                 }
-                ruleListActivity.saveRules();
-                ruleListActivity.refreshList();
-                string = ruleListActivity.getString(R.string.undo_shown, textActionItem.label);
-                string.getClass();
-                ruleListActivity.showUndoBar(string, snapshot);
+                host.saveRules();
+                host.refreshList();
+                message = host.getString(R.string.undo_shown, itemToShow.label);
+                host.showUndoBar(message, beforeShow);
                 return Unit.INSTANCE;
             case 1:
-                TextActionItem textActionItem2 = (TextActionItem) obj;
-                textActionItem2.getClass();
-                ArrayList arrayList2 = ruleListActivity.hiddenItems;
-                UndoState snapshot2 = ruleListActivity.takeSnapshot();
-                if (ruleListActivity.supportsSplit()) {
-                    ArrayList list = ruleListActivity.visibleItems;
-                    int i3 = 0;
-                    for (Object obj2 : list) {
-                        if (((TextActionItem) obj2).componentName.equals(textActionItem2.componentName)) {
-                            i2 = i3;
+                TextActionItem itemToPin = (TextActionItem) obj;
+                itemToPin.getClass();
+                ArrayList hidden = host.hiddenItems;
+                UndoState beforePin = host.takeSnapshot();
+                if (host.supportsSplit()) {
+                    int position = 0;
+                    for (Object element : host.visibleItems) {
+                        if (((TextActionItem) element).componentName.equals(itemToPin.componentName)) {
+                            index = position;
                             break;
                         }
-                        i3++;
+                        position++;
                     }
-                    if (i2 >= 0) {
+                    if (index >= 0) {
                         // Only an item at or after the split moves. Example: splitIndex 3, item at
                         // 5: it is removed, reinserted at 3, and splitIndex becomes 4, making it
                         // the last entry above the split. An item already above the split stays
                         // put, but rules are still saved and an undo message shown.
-                        if (i2 >= ruleListActivity.splitIndex) {
-                            ArrayList arrayList3 = ruleListActivity.visibleItems;
-                            Object remove = arrayList3.remove(i2);
-                            remove.getClass();
-                            TextActionItem textActionItem3 = (TextActionItem) remove;
-                            arrayList3.add(ruleListActivity.splitIndex, textActionItem3);
-                            ruleListActivity.splitIndex++;
+                        if (index >= host.splitIndex) {
+                            Object removed = host.visibleItems.remove(index);
+                            host.visibleItems.add(host.splitIndex, removed);
+                            host.splitIndex++;
                         }
                     } else {
                         // An item that is not visible yet leaves the hidden list and is enabled
                         // before it joins the upper section.
-                        ListFilter.removeMatching(arrayList2, new SameKeyPredicate(textActionItem2, 4));
-                        textActionItem2.enabled = true;
-                        ruleListActivity.visibleItems.add(Math.min(ruleListActivity.splitIndex, ruleListActivity.visibleItems.size()), textActionItem2);
-                        ruleListActivity.splitIndex++;
+                        ListFilter.removeMatching(hidden, new SameKeyPredicate(itemToPin, 4));
+                        itemToPin.enabled = true;
+                        host.visibleItems.add(Math.min(host.splitIndex, host.visibleItems.size()), itemToPin);
+                        host.splitIndex++;
                     }
                 } else {
-                    ArrayList arrayList4 = ruleListActivity.visibleItems;
-                    ListFilter.removeMatching(arrayList4, new SameKeyPredicate(textActionItem2, 5));
-                    ListFilter.removeMatching(arrayList2, new SameKeyPredicate(textActionItem2, 6));
-                    textActionItem2.enabled = true;
-                    arrayList4.add(0, textActionItem2);
+                    ListFilter.removeMatching(host.visibleItems, new SameKeyPredicate(itemToPin, 5));
+                    ListFilter.removeMatching(hidden, new SameKeyPredicate(itemToPin, 6));
+                    itemToPin.enabled = true;
+                    host.visibleItems.add(0, itemToPin);
                 }
-                ruleListActivity.saveRules();
-                ruleListActivity.refreshList();
-                String string2 = ruleListActivity.getString(R.string.undo_pinned, textActionItem2.label);
-                string2.getClass();
-                ruleListActivity.showUndoBar(string2, snapshot2);
+                host.saveRules();
+                host.refreshList();
+                message = host.getString(R.string.undo_pinned, itemToPin.label);
+                host.showUndoBar(message, beforePin);
                 // The list jumps to its first position so the changed top section is in view;
                 // search results and other tabs keep their scroll.
-                if (!ruleListActivity.searchMode && ruleListActivity.tabMode == 0) {
-                    RecyclerView recyclerView = ruleListActivity.recyclerView;
+                if (!host.searchMode && host.tabMode == RuleListActivity.TAB_VISIBLE) {
+                    RecyclerView recyclerView = host.recyclerView;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                         throw null;
@@ -120,65 +112,62 @@ public final class ItemActionHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                TextActionItem textActionItem4 = (TextActionItem) obj;
-                textActionItem4.getClass();
-                ArrayList list2 = ruleListActivity.visibleItems;
-                UndoState snapshot3 = ruleListActivity.takeSnapshot();
+                TextActionItem itemToUnpin = (TextActionItem) obj;
+                itemToUnpin.getClass();
+                ArrayList visibleList = host.visibleItems;
+                UndoState beforeUnpin = host.takeSnapshot();
                 // Without split support this action changes nothing and shows no message.
-                if (ruleListActivity.supportsSplit()) {
-                    int i5 = 0;
-                    for (Object obj3 : list2) {
-                        if (((TextActionItem) obj3).componentName.equals(textActionItem4.componentName)) {
-                            i2 = i5;
+                if (host.supportsSplit()) {
+                    int position = 0;
+                    for (Object element : visibleList) {
+                        if (((TextActionItem) element).componentName.equals(itemToUnpin.componentName)) {
+                            index = position;
                             break;
                         }
-                        i5++;
+                        position++;
                     }
-                    if (i2 >= 0) {
+                    if (index >= 0) {
                         // Only an item above the split moves. Example: splitIndex 3, item at 0:
                         // after removal the list shifts, the item is inserted at 2 and splitIndex
                         // becomes 2, so it is the first entry below the split. Nothing is saved or
                         // announced when the item is missing or already below.
-                        if (i2 < ruleListActivity.splitIndex) {
-                            Object remove2 = list2.remove(i2);
-                            remove2.getClass();
-                            TextActionItem textActionItem5 = (TextActionItem) remove2;
-                            list2.add(ruleListActivity.splitIndex - 1, textActionItem5);
-                            ruleListActivity.splitIndex--;
-                            ruleListActivity.saveRules();
-                            ruleListActivity.refreshList();
-                            string = ruleListActivity.getString(R.string.undo_unpinned, textActionItem4.label);
-                            string.getClass();
-                            ruleListActivity.showUndoBar(string, snapshot3);
+                        if (index < host.splitIndex) {
+                            Object removed = visibleList.remove(index);
+                            visibleList.add(host.splitIndex - 1, removed);
+                            host.splitIndex--;
+                            host.saveRules();
+                            host.refreshList();
+                            message = host.getString(R.string.undo_unpinned, itemToUnpin.label);
+                            host.showUndoBar(message, beforeUnpin);
                         }
                     }
                 }
                 return Unit.INSTANCE;
             case 3:
-                TextActionItem textActionItem6 = (TextActionItem) obj;
-                textActionItem6.getClass();
-                ruleListActivity.hideApp(textActionItem6);
+                TextActionItem itemToHide = (TextActionItem) obj;
+                itemToHide.getClass();
+                host.hideApp(itemToHide);
                 return Unit.INSTANCE;
             case 4:
-                RecyclerView.ViewHolder itemViewHolder = (RecyclerView.ViewHolder) obj;
-                itemViewHolder.getClass();
-                ItemTouchHelper itemTouchHelper = ruleListActivity.itemTouchHelper;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) obj;
+                holder.getClass();
+                ItemTouchHelper itemTouchHelper = host.itemTouchHelper;
                 if (itemTouchHelper != null) {
-                    itemTouchHelper.startDrag(itemViewHolder);
+                    itemTouchHelper.startDrag(holder);
                     return Unit.INSTANCE;
                 }
                 // Reached only when itemTouchHelper was never set; this call throws.
                 Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelper");
                 throw null;
             case 5:
-                TextActionItem textActionItem7 = (TextActionItem) obj;
-                textActionItem7.getClass();
-                ruleListActivity.onItemUpdated(textActionItem7);
+                TextActionItem tileItem = (TextActionItem) obj;
+                tileItem.getClass();
+                host.onItemUpdated(tileItem);
                 return Unit.INSTANCE;
             default:
-                TextActionItem textActionItem8 = (TextActionItem) obj;
-                textActionItem8.getClass();
-                ruleListActivity.onItemAdded(textActionItem8);
+                TextActionItem tappedItem = (TextActionItem) obj;
+                tappedItem.getClass();
+                host.onItemAdded(tappedItem);
                 return Unit.INSTANCE;
         }
     }

@@ -10,9 +10,9 @@ public final class SameKeyPredicate implements Function1 {
     public final int kind;
     public final TextActionItem reference;
 
-    public SameKeyPredicate(TextActionItem textActionItem, int i) {
-        this.kind = i;
-        this.reference = textActionItem;
+    public SameKeyPredicate(TextActionItem reference, int kind) {
+        this.kind = kind;
+        this.reference = reference;
     }
 
     @Override

@@ -53,8 +53,8 @@ public final class TextActionItem  {
     public final boolean equals(Object other) {
         if (this != other) {
             if (other instanceof TextActionItem) {
-                TextActionItem obj = (TextActionItem) other;
-                return this.label.equals(obj.label) && this.packageName.equals(obj.packageName) && this.componentName.equals(obj.componentName) && this.icon.equals(obj.icon) && this.enabled == obj.enabled && this.components.equals(obj.components) && this.appName.equals(obj.appName) && this.tileAdded == obj.tileAdded;
+                TextActionItem that = (TextActionItem) other;
+                return this.label.equals(that.label) && this.packageName.equals(that.packageName) && this.componentName.equals(that.componentName) && this.icon.equals(that.icon) && this.enabled == that.enabled && this.components.equals(that.components) && this.appName.equals(that.appName) && this.tileAdded == that.tileAdded;
             }
             return false;
         }
@@ -76,8 +76,6 @@ public final class TextActionItem  {
 
     @Override
     public final String toString() {
-        boolean enabled = this.enabled;
-        boolean tileAdded = this.tileAdded;
         return "TextActionItem(label=" + label + ", packageName=" + packageName + ", componentName=" + componentName + ", icon=" + icon
                 + ", isEnabled=" + enabled + ", components=" + components + ", appName=" + appName + ", isTileAdded=" + tileAdded + ")";
     }
