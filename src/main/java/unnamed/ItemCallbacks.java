@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -69,7 +70,7 @@ public final class ItemCallbacks extends ItemTouchHelper.Callback {
         super.clearView(recyclerView, viewHolder);
         if (this.moved) {
             this.moved = false;
-            this.host.getSharedPreferences("hyper_select_prefs", 0).edit().putBoolean("drag_hint_done", true).apply();
+            this.host.getSharedPreferences("hyper_select_prefs", Context.MODE_PRIVATE).edit().putBoolean("drag_hint_done", true).apply();
             this.host.saveRules();
             this.host.refreshList();
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -142,11 +143,10 @@ public abstract class RuleListActivity extends ActivityBase {
     public RuleListActivity() {
 
         defaultList = Collections.EMPTY_LIST;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint fill = new Paint(1);
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         fill.setStyle(Paint.Style.FILL);
         fillPaint = fill;
-        Paint text = new Paint(1);
+        Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
         text.setTextAlign(Paint.Align.CENTER);
         textPaint = text;
         swipeRect = new RectF();
@@ -208,12 +208,12 @@ public abstract class RuleListActivity extends ActivityBase {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         if (this.tvEmpty == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvEmpty");
             throw null;
         }
-        this.tvEmpty.setVisibility(8);
+        this.tvEmpty.setVisibility(View.GONE);
         ActivityTask loadTask = new ActivityTask(this, 3);
         this.executor.execute(loadTask);
     }
@@ -268,7 +268,7 @@ public abstract class RuleListActivity extends ActivityBase {
         if (!this.active) {
             return;
         }
-        SharedPreferences prefs = this.getSharedPreferences("hyper_select_prefs", 0);
+        SharedPreferences prefs = this.getSharedPreferences("hyper_select_prefs", Context.MODE_PRIVATE);
         if (prefs.getBoolean("intro_shown", false)
                 && !prefs.getBoolean("has_shown_swipe_hint", false) && !this.hintShown) {
             ValueAnimator animator = this.hintAnimator;
@@ -393,9 +393,9 @@ public abstract class RuleListActivity extends ActivityBase {
             throw null;
         }
         // The tab segment is hidden during search because results span both lists.
-        this.segment.setVisibility(this.searchMode ? 8 : 0);
+        this.segment.setVisibility(this.searchMode ? View.GONE : View.VISIBLE);
 
-        boolean dragHintDone = this.getSharedPreferences("hyper_select_prefs", 0).getBoolean("drag_hint_done", false);
+        boolean dragHintDone = this.getSharedPreferences("hyper_select_prefs", Context.MODE_PRIVATE).getBoolean("drag_hint_done", false);
         if (this.tvHint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvHint");
             throw null;
@@ -403,7 +403,7 @@ public abstract class RuleListActivity extends ActivityBase {
         // The drag hint shows only on the plain visible tab, outside search, with no extra tab and
         // no split, until dismissed, and only when there are at least two items to reorder.
         this.tvHint.setVisibility(!this.hasExtraTab() && this.active && !this.searchMode && this.tabMode == TAB_VISIBLE
-                && !dragHintDone && visibleItems.size() > 1 && !this.supportsSplit() ? 0 : 8);
+                && !dragHintDone && visibleItems.size() > 1 && !this.supportsSplit() ? View.VISIBLE : View.GONE);
 
         if (this.tvEmpty == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvEmpty");
@@ -423,10 +423,10 @@ public abstract class RuleListActivity extends ActivityBase {
                 emptyMessage = this.getString(R.string.empty_hidden);
             }
             this.tvEmpty.setText(emptyMessage);
-            this.tvEmpty.setVisibility(0);
+            this.tvEmpty.setVisibility(View.VISIBLE);
             return;
         }
-        this.tvEmpty.setVisibility(8);
+        this.tvEmpty.setVisibility(View.GONE);
     }
 
     /**
@@ -453,7 +453,7 @@ public abstract class RuleListActivity extends ActivityBase {
         }
 
         Ref.IntRef target = new Ref.IntRef();
-        target.element = -1;
+        target.element = RecyclerView.NO_POSITION;
 
         // find the first anchor that is still present in the list
         Iterator iterator = anchors.iterator();
@@ -560,7 +560,7 @@ public abstract class RuleListActivity extends ActivityBase {
         ActivityTask hideTask = this.hideUndoRunnable;
         bar.removeCallbacks(hideTask);
         bar.animate().cancel();
-        bar.setVisibility(0);
+        bar.setVisibility(View.VISIBLE);
         bar.setAlpha(0.0F);
         bar.setTranslationY(AppUtils.dpToPx(this, 12));
         bar.animate().alpha(1.0F).translationY(0.0F).setDuration(180L).start();
@@ -882,7 +882,7 @@ public abstract class RuleListActivity extends ActivityBase {
         // With nothing to change, only a toast is shown. No snapshot is taken and no undo is
         // offered.
         if (targets.isEmpty()) {
-            Toast.makeText(this, this.getString(enable ? R.string.toast_nothing_to_show : R.string.toast_nothing_to_hide), 0).show();
+            Toast.makeText(this, this.getString(enable ? R.string.toast_nothing_to_show : R.string.toast_nothing_to_hide), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -967,12 +967,12 @@ public abstract class RuleListActivity extends ActivityBase {
         View lastView = manager.findViewByPosition(manager.findLastVisibleItemPosition());
         int last;
         if (lastView == null) {
-            last = -1;
+            last = RecyclerView.NO_POSITION;
         } else {
             last = manager.getPosition(lastView);
         }
 
-        if (first != -1 && last != -1) {
+        if (first != RecyclerView.NO_POSITION && last != RecyclerView.NO_POSITION) {
             int[] location = new int[2];
             ArrayList anchors = new ArrayList();
             int listTop = list.getTop() + list.getPaddingTop();
@@ -1037,12 +1037,12 @@ public abstract class RuleListActivity extends ActivityBase {
             Intrinsics.throwUninitializedPropertyAccessException("searchBox");
             throw null;
         }
-        this.searchBox.setVisibility(8);
+        this.searchBox.setVisibility(View.GONE);
         if (this.headerBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("headerBar");
             throw null;
         }
-        this.headerBar.setVisibility(0);
+        this.headerBar.setVisibility(View.VISIBLE);
 
         this.refreshList();
 
