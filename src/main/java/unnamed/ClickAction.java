@@ -32,7 +32,7 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 1:
                 // The rows on screen now are where closing the search returns to.
-                host.defaultList = host.visibleRuleRows();
+                host.searchStartAnchors = host.visibleAnchors();
                 host.useVisibleSnapshot = false;
                 host.searchMode = true;
                 host.backCallback.setEnabled(true);

@@ -67,7 +67,7 @@ public abstract class RuleListActivity extends ActivityBase {
     public abstract List<ResolveInfo> loadInstalled(PackageManager pm);
     public abstract List<String> buildItems(RuleConfig configValue);
     public abstract Set<String> collectSelected(RuleConfig configValue);
-    public abstract RuleConfig applyRules(RuleConfig base, Set<String> hiddenSet, List<String> visiblePkgs);
+    public abstract RuleConfig applyRules(RuleConfig base, Set<String> hiddenSet, List<String> visibleOrder);
 
     /**
      * When true, the first splitIndex visible items are pinned and the rest are flowing.
@@ -124,7 +124,7 @@ public abstract class RuleListActivity extends ActivityBase {
     public ValueAnimator hintAnimator;
     public boolean hintShown;
     public boolean useVisibleSnapshot;
-    public List defaultList;
+    public List searchStartAnchors;
 
     public final ActivityTask hideUndoRunnable = new ActivityTask(this, 2);
     /**
@@ -142,7 +142,7 @@ public abstract class RuleListActivity extends ActivityBase {
 
     public RuleListActivity() {
 
-        defaultList = Collections.EMPTY_LIST;
+        searchStartAnchors = Collections.EMPTY_LIST;
         Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         fill.setStyle(Paint.Style.FILL);
         fillPaint = fill;
@@ -160,7 +160,7 @@ public abstract class RuleListActivity extends ActivityBase {
      * Returns the componentName of the item behind a row. Any other row type, such as a header,
      * gives null, and callers then treat that row as having no key.
      */
-    public static String packageOf(RowItem row) {
+    public static String keyOf(RowItem row) {
         TextActionItem item;
         if (row instanceof PinnedItem) {
             item = ((PinnedItem) row).item;
@@ -315,9 +315,9 @@ public abstract class RuleListActivity extends ActivityBase {
             ArrayList matched = new ArrayList();
             int size = allItems.size();
             for (int i = 0; i < size; i++) {
-                Object obj = allItems.get(i);
-                if (this.matchesQuery((TextActionItem) obj)) {
-                    matched.add(obj);
+                Object candidate = allItems.get(i);
+                if (this.matchesQuery((TextActionItem) candidate)) {
+                    matched.add(candidate);
                 }
             }
 
@@ -468,7 +468,7 @@ public abstract class RuleListActivity extends ActivityBase {
             // rows.
             Integer targetIndex = null;
             for (int position = 0; position < this.adapter().items.size(); position++) {
-                if (Intrinsics.areEqual(packageOf(this.adapter().getItem(position)), anchor.key)) {
+                if (Intrinsics.areEqual(keyOf(this.adapter().getItem(position)), anchor.key)) {
                     targetIndex = position;
                     break;
                 }
@@ -502,7 +502,7 @@ public abstract class RuleListActivity extends ActivityBase {
         if (!this.active) return;
 
         HashSet hiddenSet = new HashSet();
-        ArrayList visiblePkgs = new ArrayList();
+        ArrayList visibleOrder = new ArrayList();
         boolean split = this.supportsSplit();
         ArrayList visibleItems = this.visibleItems;
         // In split mode only the pinned prefix is passed as visible. For example, splitIndex 2
@@ -514,12 +514,12 @@ public abstract class RuleListActivity extends ActivityBase {
                 count = size;
             }
             for (int i = 0; i < count; i++) {
-                visiblePkgs.add(((TextActionItem) visibleItems.get(i)).componentName);
+                visibleOrder.add(((TextActionItem) visibleItems.get(i)).componentName);
             }
         } else {
             Iterator visibleIterator = visibleItems.iterator();
             while (visibleIterator.hasNext()) {
-                visiblePkgs.add(((TextActionItem) visibleIterator.next()).componentName);
+                visibleOrder.add(((TextActionItem) visibleIterator.next()).componentName);
             }
         }
 
@@ -533,7 +533,7 @@ public abstract class RuleListActivity extends ActivityBase {
         RuleConfig baseConfig = AppUtils.loadRuleConfig(this);
         // The base config is reloaded each time, then applyRules runs, then prepareConfig, in that
         // order.
-        AppUtils.persist(this, this.prepareConfig(this.applyRules(baseConfig, hiddenSet, visiblePkgs)));
+        AppUtils.persist(this, this.prepareConfig(this.applyRules(baseConfig, hiddenSet, visibleOrder)));
 
         ContentResolver resolver = this.getContentResolver();
         resolver.notifyChange(ConfigProvider.CONTENT_URI, null);
@@ -771,13 +771,13 @@ public abstract class RuleListActivity extends ActivityBase {
      * rightward swipes draw nothing. The canvas state is restored before returning, so callers see
      * no change.
      */
-    public final void drawSwipeAction(Canvas c, View itemView, float dX, boolean isDragged, float scale) {
+    public final void drawSwipeAction(Canvas canvas, View itemView, float dX, boolean armed, float scale) {
         // 计算动画进度
         float density = this.getResources().getDisplayMetrics().density;
-        float circleSize = 56f * density;
-        float iconSize = 32f * density;
-        float radius = circleSize / 2f;
-        float iconRadius = iconSize / 2f;
+        float pillWidth = 56f * density;
+        float pillHeight = 32f * density;
+        float halfWidth = pillWidth / 2f;
+        float halfHeight = pillHeight / 2f;
 
         float absDx = -dX;
         if (absDx < 0f) absDx = 0f;
@@ -796,7 +796,7 @@ public abstract class RuleListActivity extends ActivityBase {
         float progress = AppUtils.clampToUnit((absDx - startThreshold) / pullRange);
 
         // 设置颜色
-        int bgRes = isDragged ? R.color.swipe_hide_armed : R.color.swipe_hide_idle;
+        int bgRes = armed ? R.color.swipe_hide_armed : R.color.swipe_hide_idle;
         int bgColor = this.getColor(bgRes);
         Paint fillPaint = this.fillPaint;
 
@@ -805,7 +805,7 @@ public abstract class RuleListActivity extends ActivityBase {
         int alpha = (int) (progress * 255);
         fillPaint.setAlpha(alpha);
 
-        int iconColor = isDragged ? -1 : this.getColor(R.color.md_theme_textSecondary);
+        int iconColor = armed ? -1 : this.getColor(R.color.md_theme_textSecondary);
         Paint textPaint = this.textPaint;
         textPaint.setColor(iconColor);
         textPaint.setAlpha(alpha);
@@ -813,44 +813,44 @@ public abstract class RuleListActivity extends ActivityBase {
         // 计算圆圈位置
         float right = itemView.getRight();
         float margin = 16f * density;
-        float overshoot = absDx - (circleSize + margin);
+        float overshoot = absDx - (pillWidth + margin);
         if (overshoot < 0f) overshoot = 0f;
         // Once the drag passes the circle plus margin (72dp), the pill drifts left by 15% of the
         // excess, so it follows the finger slowly instead of staying fixed.
-        float circleRight = right - margin - (density * 8f + radius) - overshoot * 0.15f;
-        float circleCenterY = (itemView.getBottom() + itemView.getTop()) / 2f;
+        float pillCenterX = right - margin - (density * 8f + halfWidth) - overshoot * 0.15f;
+        float pillCenterY = (itemView.getBottom() + itemView.getTop()) / 2f;
 
         RectF rect = this.swipeRect;
         // The rect is 56dp wide and 32dp tall with a 16dp corner radius, which makes a pill
-        // centred on (circleRight, circleCenterY).
+        // centred on (pillCenterX, pillCenterY).
         rect.set(
-                circleRight - radius,
-                circleCenterY - iconRadius,
-                circleRight + radius,
-                circleCenterY + iconRadius
+                pillCenterX - halfWidth,
+                pillCenterY - halfHeight,
+                pillCenterX + halfWidth,
+                pillCenterY + halfHeight
         );
 
-        int saveCount = c.save();
+        int saveCount = canvas.save();
         // The clip is the strip the row has uncovered, from right+dX to right. This keeps the pill
         // from ever painting over the row itself.
-        c.clipRect(
+        canvas.clipRect(
                 itemView.getRight() + dX,
                 itemView.getTop(),
                 itemView.getRight(),
                 itemView.getBottom()
         );
 
-        c.scale(scale, scale, circleRight, circleCenterY);
+        canvas.scale(scale, scale, pillCenterX, pillCenterY);
 
-        c.drawRoundRect(rect, iconRadius, iconRadius, fillPaint);
+        canvas.drawRoundRect(rect, halfHeight, halfHeight, fillPaint);
 
         Paint.FontMetrics fm = textPaint.getFontMetrics();
-        // Shifting by half of ascent+descent centres the text vertically on circleCenterY.
-        float baselineY = circleCenterY - (fm.ascent + fm.descent) / 2f;
+        // Shifting by half of ascent+descent centres the text vertically on pillCenterY.
+        float baselineY = pillCenterY - (fm.ascent + fm.descent) / 2f;
         String label = this.getString(R.string.action_hide);
-        c.drawText(label, circleRight, baselineY, textPaint);
+        canvas.drawText(label, pillCenterX, baselineY, textPaint);
 
-        c.restoreToCount(saveCount);
+        canvas.restoreToCount(saveCount);
     }
 
     /**
@@ -867,10 +867,10 @@ public abstract class RuleListActivity extends ActivityBase {
             targets = new ArrayList();
             int size = allItems.size();
             for (int i = 0; i < size; i++) {
-                Object obj = allItems.get(i);
-                TextActionItem item = (TextActionItem) obj;
+                Object candidate = allItems.get(i);
+                TextActionItem item = (TextActionItem) candidate;
                 if (this.matchesQuery(item) && item.enabled != enable) {
-                    targets.add(obj);
+                    targets.add(candidate);
                 }
             }
         } else if (enable) {
@@ -954,7 +954,7 @@ public abstract class RuleListActivity extends ActivityBase {
      * Collects a key and on-screen Y for each laid-out row that has a key, from top to bottom, for
      * restoring the scroll later. It returns an empty list when no rows are laid out.
      */
-    public final List visibleRuleRows() {
+    public final List visibleAnchors() {
         RecyclerView list = this.recyclerView;
         if (list == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -979,7 +979,7 @@ public abstract class RuleListActivity extends ActivityBase {
 
             if (first <= last) {
                 while (true) {
-                    String key = packageOf(this.adapter().getItem(first));
+                    String key = keyOf(this.adapter().getItem(first));
                     skipRow: {
                         if (key != null) {
                             View child = manager.findViewByPosition(first);
@@ -1018,7 +1018,7 @@ public abstract class RuleListActivity extends ActivityBase {
 
         // Anchors are captured before searchMode flips and the rows are rebuilt, since afterwards
         // the on-screen rows no longer reflect the search results.
-        List anchors = this.useVisibleSnapshot ? this.visibleRuleRows() : this.defaultList;
+        List anchors = this.useVisibleSnapshot ? this.visibleAnchors() : this.searchStartAnchors;
         this.searchMode = false;
         BackPressCallback callback = this.backCallback;
         callback.setEnabled(false);
@@ -1051,9 +1051,9 @@ public abstract class RuleListActivity extends ActivityBase {
             this.scrollToMatch(anchors);
             return;
         }
-        // With no snapshot, defaultList is used. When it is empty, no anchor matches and the list
+        // With no snapshot, searchStartAnchors is used. When it is empty, no anchor matches and the list
         // goes to position 0.
-        this.scrollToMatch(this.defaultList);
+        this.scrollToMatch(this.searchStartAnchors);
     }
 
     /**
