@@ -290,11 +290,10 @@ public abstract class RuleListActivity extends ActivityBase {
      * the empty text.
      */
     public final void refreshList() {
-        boolean searchMode = this.searchMode;
         ArrayList hiddenItems = this.hiddenItems;
         ArrayList visibleItems = this.visibleItems;
         ArrayList rows;
-        if (searchMode) {
+        if (this.searchMode) {
             Set pinned;
             if (this.supportsSplit()) {
                 // Component names of the pinned prefix are collected so search results can mark
@@ -488,9 +487,8 @@ public abstract class RuleListActivity extends ActivityBase {
         // ScrollToAnchorRunnable, which OneShotPreDrawListener runs once before the next
         // draw.
         manager.scrollToPositionWithOffset(target.element, 0);
-        int offset = anchor.offset;
 
-        ScrollToAnchorRunnable scrollRunnable = new ScrollToAnchorRunnable(recyclerView, manager, target, offset, this);
+        ScrollToAnchorRunnable scrollRunnable = new ScrollToAnchorRunnable(recyclerView, manager, target, anchor.offset, this);
         OneShotPreDrawListener.add(recyclerView, scrollRunnable);
     }
 
@@ -586,8 +584,7 @@ public abstract class RuleListActivity extends ActivityBase {
             hiddenCopy.add(TextActionItem.copyOf((TextActionItem) hiddenItems.get(i)));
         }
 
-        Integer split = this.splitIndex;
-        return new UndoState(visibleCopy, hiddenCopy, split);
+        return new UndoState(visibleCopy, hiddenCopy, this.splitIndex);
     }
 
     /**
@@ -659,44 +656,19 @@ public abstract class RuleListActivity extends ActivityBase {
         labelPaint.setTextSize(density * 13.0F);
         labelPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));  // 设置文字字体为加粗
 
-        View view = this.findViewById(R.id.headerBar);
-        this.headerBar = view;
-
-        view = this.findViewById(R.id.searchBox);
-        this.searchBox = view;
-
-        view = this.findViewById(R.id.etSearch);
-        this.etSearch = (EditText) view;
-
-        view = this.findViewById(R.id.layoutExtra);
-        this.layoutExtra = (FrameLayout) view;
-
-        view = this.findViewById(R.id.segment);
-        this.segment = view;
-
-        view = this.findViewById(R.id.tvTabVisible);
-        this.tvTabVisible = (TextView) view;
-
-        view = this.findViewById(R.id.tvTabHidden);
-        this.tvTabHidden = (TextView) view;
-
-        view = this.findViewById(R.id.tvHint);
-        this.tvHint = (TextView) view;
-
-        view = this.findViewById(R.id.recyclerView);
-        this.recyclerView = (RecyclerView) view;
-
-        view = this.findViewById(R.id.progressBar);
-        this.progressBar = (ProgressBar) view;
-
-        view = this.findViewById(R.id.tvEmpty);
-        this.tvEmpty = (TextView) view;
-
-        view = this.findViewById(R.id.undoBar);
-        this.undoBar = (LinearLayout) view;
-
-        view = this.findViewById(R.id.tvUndoMsg);
-        this.tvUndoMsg = (TextView) view;
+        this.headerBar = this.findViewById(R.id.headerBar);
+        this.searchBox = this.findViewById(R.id.searchBox);
+        this.etSearch = this.findViewById(R.id.etSearch);
+        this.layoutExtra = this.findViewById(R.id.layoutExtra);
+        this.segment = this.findViewById(R.id.segment);
+        this.tvTabVisible = this.findViewById(R.id.tvTabVisible);
+        this.tvTabHidden = this.findViewById(R.id.tvTabHidden);
+        this.tvHint = this.findViewById(R.id.tvHint);
+        this.recyclerView = this.findViewById(R.id.recyclerView);
+        this.progressBar = this.findViewById(R.id.progressBar);
+        this.tvEmpty = this.findViewById(R.id.tvEmpty);
+        this.undoBar = this.findViewById(R.id.undoBar);
+        this.tvUndoMsg = this.findViewById(R.id.tvUndoMsg);
 
         ((TextView) this.findViewById(R.id.tvTitle)).setText(this.titleText());
 
@@ -858,11 +830,10 @@ public abstract class RuleListActivity extends ActivityBase {
      * request. Otherwise the whole opposite list is the target.
      */
     public final void applyBatch(boolean enable) {
-        boolean searchMode = this.searchMode;
         ArrayList hiddenItems = this.hiddenItems;
         ArrayList visibleItems = this.visibleItems;
         ArrayList targets;
-        if (searchMode) {
+        if (this.searchMode) {
             List allItems = CollectionsKt.plus(visibleItems, hiddenItems);
             targets = new ArrayList();
             int size = allItems.size();
@@ -888,13 +859,12 @@ public abstract class RuleListActivity extends ActivityBase {
 
         UndoState undoState = this.takeSnapshot();
         // walk the targets from last to first
-        Iterator iterator = targets.listIterator(targets.size());
+        ListIterator iterator = targets.listIterator(targets.size());
         while (true) {
-            ListIterator delegate = (ListIterator) iterator;
-            if (!delegate.hasPrevious()) {
+            if (!iterator.hasPrevious()) {
                 break;
             }
-            TextActionItem item = (TextActionItem) delegate.previous();
+            TextActionItem item = (TextActionItem) iterator.previous();
             if (enable) {
                 ListFilter.removeMatching(hiddenItems, new SameKeyPredicate(item, 1));
                 item.enabled = true;
@@ -1020,8 +990,7 @@ public abstract class RuleListActivity extends ActivityBase {
         // the on-screen rows no longer reflect the search results.
         List anchors = this.useVisibleSnapshot ? this.visibleAnchors() : this.searchStartAnchors;
         this.searchMode = false;
-        BackPressCallback callback = this.backCallback;
-        callback.setEnabled(false);
+        this.backCallback.setEnabled(false);
 
         if (this.etSearch == null) {
             Intrinsics.throwUninitializedPropertyAccessException("etSearch");
