@@ -66,10 +66,10 @@ public final class ActivityTask implements Runnable {
                         int position = -1;
                         int itemCount =
                                 host.adapter().items.size();
-                        for (int searchi = 0; searchi <
-                                itemCount; searchi++) {
+                        for (int index = 0; index <
+                                itemCount; index++) {
                             RowItem item =
-                                    host.adapter().getItem(searchi);
+                                    host.adapter().getItem(index);
                             if (!(item instanceof PinnedItem) &&
                                     !(item instanceof
                                             FlowingItem) &&
@@ -77,26 +77,25 @@ public final class ActivityTask implements Runnable {
                                             VisibleItem)) {
                                 continue;
                             }
-                            position = searchi;
+                            position = index;
                             break;
                         }
                         if (position < 0) {
                             return;
                         }
-                        RecyclerView rv =
+                        RecyclerView recyclerView =
                                 host.recyclerView;
-                        if (rv == null) {
+                        if (recyclerView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         }
-                        RecyclerView.ViewHolder itemVH =
-                                rv.findViewHolderForAdapterPosition(position);
-                        if (itemVH == null) {
+                        RecyclerView.ViewHolder holder =
+                                recyclerView.findViewHolderForAdapterPosition(position);
+                        if (holder == null) {
                             return;
                         }
                         View itemView =
-                                itemVH.itemView;
-                        itemView.getClass();
+                                holder.itemView;
                         float density =
                                 host.getResources()
                                         .getDisplayMetrics()
@@ -168,13 +167,12 @@ public final class ActivityTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("undoBar");
                     throw null;
                 }
-                undoBar.setVisibility(8);
+                undoBar.setVisibility(View.GONE);
                 return;
             }
 
             case 2: {
-                RuleListActivity host = activity;
-                host.hideUndoBar();
+                activity.hideUndoBar();
                 return;
             }
 
@@ -184,7 +182,6 @@ public final class ActivityTask implements Runnable {
                         host.getPackageManager();
                 Object rawInstalled;
                 try {
-                    pm.getClass();
                     rawInstalled =
                             host.loadInstalled(pm);
                 } catch (Throwable t) {
@@ -209,18 +206,17 @@ public final class ActivityTask implements Runnable {
                                 context)).getSharedPreferences(
                                 "hyper_select_rules",
                                 Context.MODE_PRIVATE);
-                prefs.getClass();
                 String raw =
                         prefs.getString(
                                 "rule_config_json",
                                 null);
                 RuleConfig config =
                         RuleConfigParser.parseOrDefault(raw);
-                Set selectedKeys =
+                Set blockedKeys =
                         host.collectSelected(config);
                 List order =
                         host.buildItems(config);
-                LinkedHashMap glusedMap =
+                LinkedHashMap entriesByKey =
                         new LinkedHashMap();
                 Iterator iterator =
                         installed.iterator();
@@ -249,7 +245,6 @@ public final class ActivityTask implements Runnable {
                                     component.name);
                     String comp =
                             componentName.flattenToShortString();
-                    comp.getClass();
                     CharSequence rawLabel =
                             resolveInfo.loadLabel(pm);
                     String label;
@@ -270,7 +265,7 @@ public final class ActivityTask implements Runnable {
                     }
                     Drawable icon = null;
                     if (host.hasExtraTab()) {
-                        Object tuned;
+                        Object resourceIcon;
                         try {
                             Integer resId =
                                     Integer.valueOf(
@@ -287,25 +282,25 @@ public final class ActivityTask implements Runnable {
                                         component.getIconResource();
                             }
                             if (iconRes == 0) {
-                                tuned = null;
+                                resourceIcon = null;
                             } else {
                                 Resources res =
                                         pm.getResourcesForApplication(
                                                 component.applicationInfo);
-                                tuned =
+                                resourceIcon =
                                         res.getDrawable(
                                                 iconRes,
                                                 null);
                             }
                         } catch (Throwable t) {
-                            tuned =
+                            resourceIcon =
                                     new Failure(t);
                         }
-                        if (tuned instanceof Failure) {
-                            tuned = null;
+                        if (resourceIcon instanceof Failure) {
+                            resourceIcon = null;
                         }
                         icon =
-                                (Drawable) tuned;
+                                (Drawable) resourceIcon;
                     }
                     if (icon == null) {
                         Object loaded;
@@ -319,9 +314,9 @@ public final class ActivityTask implements Runnable {
                         if (loaded instanceof Failure) {
                             loaded = null;
                         }
-                        Drawable icon2 =
+                        Drawable loadedIcon =
                                 (Drawable) loaded;
-                        if (icon2 == null) {
+                        if (loadedIcon == null) {
                             try {
                                 loaded =
                                         component.loadIcon(pm);
@@ -332,9 +327,9 @@ public final class ActivityTask implements Runnable {
                             if (loaded instanceof Failure) {
                                 loaded = null;
                             }
-                            icon2 =
+                            loadedIcon =
                                     (Drawable) loaded;
-                            if (icon2 == null) {
+                            if (loadedIcon == null) {
                                 try {
                                     if (component.applicationInfo ==
                                             null) {
@@ -351,18 +346,18 @@ public final class ActivityTask implements Runnable {
                                 if (loaded instanceof Failure) {
                                     loaded = null;
                                 }
-                                icon2 =
+                                loadedIcon =
                                         (Drawable) loaded;
-                                if (icon2 == null) {
-                                    Drawable delivered = host.getDrawable(R.drawable.ic_app_fallback);
-                                    delivered.getClass();
-                                    icon2 =
-                                            delivered;
+                                if (loadedIcon == null) {
+                                    Drawable fallback = host.getDrawable(R.drawable.ic_app_fallback);
+                                    fallback.getClass();
+                                    loadedIcon =
+                                            fallback;
                                 }
                             }
                         }
                         icon =
-                                icon2;
+                                loadedIcon;
                     }
                     if (host.hasExtraTab()) {
                         icon =
@@ -404,7 +399,7 @@ public final class ActivityTask implements Runnable {
                     String key =
                             pkg + '\u0000' + label;
                     Object existingRaw =
-                            glusedMap.get(key);
+                            entriesByKey.get(key);
                     if (existingRaw == null) {
                         AppEntry created =
                                 new AppEntry(
@@ -413,7 +408,7 @@ public final class ActivityTask implements Runnable {
                                         comp,
                                         icon,
                                         appNameFinal);
-                        glusedMap.put(
+                        entriesByKey.put(
                                 key,
                                 created);
                         existingRaw =
@@ -423,12 +418,9 @@ public final class ActivityTask implements Runnable {
                             (AppEntry) existingRaw;
                     existing.components.add(
                             comp);
-                    pkg.getClass();
-                    String cls = component.name;
-                    cls.getClass();
                     if (host.isRuleMatch(
                             pkg,
-                            cls,
+                            component.name,
                             comp)) {
                         existing.ruleMatch =
                                 true;
@@ -436,20 +428,18 @@ public final class ActivityTask implements Runnable {
                 }
                 ArrayList allItems =
                         new ArrayList();
-                LinkedHashMap gluedEntries =
-                        glusedMap;
-                Iterator partialIterator =
-                        gluedEntries.entrySet().iterator();
-                while (partialIterator.hasNext()) {
-                    Map.Entry partitioned =
-                            (Map.Entry) partialIterator.next();
-                    AppEntry grouped =
-                            (AppEntry) partitioned.getValue();
+                Iterator entryIterator =
+                        entriesByKey.entrySet().iterator();
+                while (entryIterator.hasNext()) {
+                    Map.Entry mapEntry =
+                            (Map.Entry) entryIterator.next();
+                    AppEntry appEntry =
+                            (AppEntry) mapEntry.getValue();
                     LinkedHashSet components =
-                            grouped.components;
-                    boolean enabled =
+                            appEntry.components;
+                    boolean blocked =
                             false;
-                    boolean selected =
+                    boolean componentBlocked =
                             false;
                     if (!components.isEmpty()) {
                         Iterator matchIterator =
@@ -459,30 +449,30 @@ public final class ActivityTask implements Runnable {
                                     matchIterator.next();
                             String compName =
                                     (String) value;
-                            if (selectedKeys.contains(
+                            if (blockedKeys.contains(
                                     compName)) {
-                                selected =
+                                componentBlocked =
                                         true;
                                 break;
                             }
                         }
                     }
-                    if (selected ||
-                            selectedKeys.contains(
-                                    grouped.packageName)) {
-                        enabled =
+                    if (componentBlocked ||
+                            blockedKeys.contains(
+                                    appEntry.packageName)) {
+                        blocked =
                                 true;
                     }
                     TextActionItem item =
                             new TextActionItem(
-                                    grouped.label,
-                                    grouped.packageName,
-                                    grouped.componentName,
-                                    grouped.icon,
-                                    !enabled,
-                                    grouped.components,
-                                    grouped.appName,
-                                    grouped.ruleMatch);
+                                    appEntry.label,
+                                    appEntry.packageName,
+                                    appEntry.componentName,
+                                    appEntry.icon,
+                                    !blocked,
+                                    appEntry.components,
+                                    appEntry.appName,
+                                    appEntry.ruleMatch);
                     allItems.add(
                             item);
                 }
@@ -493,17 +483,17 @@ public final class ActivityTask implements Runnable {
                 while (sortIterator.hasNext()) {
                     Object sortRaw =
                             sortIterator.next();
-                    TextActionItem test =
+                    TextActionItem item =
                             (TextActionItem) sortRaw;
-                    if (test.enabled) {
+                    if (item.enabled) {
                         enabledAll.add(
-                                test);
+                                item);
                     } else {
                         disabledAll.add(
-                                test);
+                                item);
                     }
                 }
-                Iterable target =
+                Iterable usedOrder =
                         host.supportsSplit() &&
                                 order.size() >
                                         10 &&
@@ -516,7 +506,7 @@ public final class ActivityTask implements Runnable {
                         new HashMap();
                 int orderIndex = 0;
                 Iterator indexedIterator =
-                        target.iterator();
+                        usedOrder.iterator();
                 while (indexedIterator.hasNext()) {
                     Object value =
                             indexedIterator.next();
@@ -534,15 +524,15 @@ public final class ActivityTask implements Runnable {
                                 idx);
                     }
                 }
-                Ref.IntRef counter = new Ref.IntRef();
+                Ref.IntRef splitIndex = new Ref.IntRef();
                 if (host.supportsSplit()) {
                     ArrayList hit = new ArrayList();
                     ArrayList miss = new ArrayList();
-                    Iterator componentIterator =
+                    Iterator enabledIterator =
                             enabledAll.iterator();
-                    while (componentIterator.hasNext()) {
+                    while (enabledIterator.hasNext()) {
                         Object itemRaw =
-                                componentIterator.next();
+                                enabledIterator.next();
                         TextActionItem item =
                                 (TextActionItem) itemRaw;
                         boolean matched = false;
@@ -596,7 +586,7 @@ public final class ActivityTask implements Runnable {
                             hit);
                     enabledAll.addAll(
                             miss);
-                    counter.element =
+                    splitIndex.element =
                             hit.size();
                 } else if (!order.isEmpty()) {
                     CollectionsKt.sortWith(
@@ -618,7 +608,7 @@ public final class ActivityTask implements Runnable {
                         new ApplyListRunnable(
                                 host,
                                 enabledAll,
-                                counter,
+                                splitIndex,
                                 disabledAll,
                                 config));
                 return;
@@ -638,7 +628,7 @@ public final class ActivityTask implements Runnable {
                     }
                     ((InputMethodManager) service).showSoftInput(
                             editText,
-                            1);
+                            InputMethodManager.SHOW_IMPLICIT);
                 }
                 return;
             }

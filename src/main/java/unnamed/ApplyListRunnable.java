@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import io.github.caldefen.hyperselect.RuleConfig;
 
 import java.util.List;
@@ -10,14 +12,14 @@ import kotlin.jvm.internal.Ref;
 public final class ApplyListRunnable implements Runnable {
     public final RuleListActivity host;
     public final List enabled;
-    public final Ref.IntRef counter;
+    public final Ref.IntRef splitIndex;
     public final List disabled;
     public final RuleConfig config;
 
-    public ApplyListRunnable(RuleListActivity host, List enabled, Ref.IntRef counter, List disabled, RuleConfig config) {
+    public ApplyListRunnable(RuleListActivity host, List enabled, Ref.IntRef splitIndex, List disabled, RuleConfig config) {
         this.host = host;
         this.enabled = enabled;
-        this.counter = counter;
+        this.splitIndex = splitIndex;
         this.disabled = disabled;
         this.config = config;
     }
@@ -33,8 +35,8 @@ public final class ApplyListRunnable implements Runnable {
         host.visibleItems.addAll(this.enabled);
         host.hiddenItems.clear();
         host.hiddenItems.addAll(this.disabled);
-        host.splitIndex = this.counter.element;
-        host.progressBar.setVisibility(8);
+        host.splitIndex = this.splitIndex.element;
+        host.progressBar.setVisibility(View.GONE);
         host.loaded = true;
         // active before onConfigLoaded, so a change made right after loading is saved.
         host.active = true;
