@@ -22,7 +22,7 @@ public final class RuleConfigParser {
      * debugLogging to false.
      */
     public static RuleConfig parseOrDefault(String json) {
-        Object t0;
+        Object result;
         if (json == null || StringsKt.isBlank(json)) {
             return new RuleConfig();
         }
@@ -30,73 +30,73 @@ public final class RuleConfigParser {
             JSONObject jsonObject = new JSONObject(json);
             // Blacklist fields go into sets, so duplicates collapse. Order fields stay lists, so
             // entries keep their position and duplicates remain.
-            HashSet<String> setA3 = new HashSet<>();
-            ArrayList<String> list2 = new ArrayList<>();
-            HashSet<String> setA32 = new HashSet<>();
-            ArrayList<String> list22 = new ArrayList<>();
-            HashSet<String> setA33 = new HashSet<>();
-            ArrayList<String> list23 = new ArrayList<>();
-            HashSet<String> setA34 = new HashSet<>();
-            JSONArray optJSONArray = jsonObject.optJSONArray("blacklist");
-            if (optJSONArray != null) {
-                int length = optJSONArray.length();
+            HashSet<String> blacklist = new HashSet<>();
+            ArrayList<String> order = new ArrayList<>();
+            HashSet<String> shareBlacklist = new HashSet<>();
+            ArrayList<String> shareOrder = new ArrayList<>();
+            HashSet<String> openWithBlacklist = new HashSet<>();
+            ArrayList<String> openWithOrder = new ArrayList<>();
+            HashSet<String> tileBlacklist = new HashSet<>();
+            JSONArray blacklistArray = jsonObject.optJSONArray("blacklist");
+            if (blacklistArray != null) {
+                int length = blacklistArray.length();
                 for (int i = 0; i < length; i++) {
                     // Elements are added as returned, blanks included. An exception on any element
                     // is caught below and turns the whole result into the default.
-                    setA3.add(optJSONArray.getString(i));
+                    blacklist.add(blacklistArray.getString(i));
                 }
             }
-            JSONArray optJSONArray2 = jsonObject.optJSONArray("order");
-            if (optJSONArray2 != null) {
-                int length2 = optJSONArray2.length();
-                for (int i2 = 0; i2 < length2; i2++) {
-                    list2.add(optJSONArray2.getString(i2));
+            JSONArray orderArray = jsonObject.optJSONArray("order");
+            if (orderArray != null) {
+                int length = orderArray.length();
+                for (int i = 0; i < length; i++) {
+                    order.add(orderArray.getString(i));
                 }
             }
-            boolean optBoolean = jsonObject.optBoolean("blockAiWriting", true);
-            boolean optBoolean2 = jsonObject.optBoolean("debugLogging", false);
-            JSONArray optJSONArray3 = jsonObject.optJSONArray("shareBlacklist");
-            if (optJSONArray3 != null) {
-                int length3 = optJSONArray3.length();
-                for (int i3 = 0; i3 < length3; i3++) {
-                    setA32.add(optJSONArray3.getString(i3));
+            boolean blockAiWriting = jsonObject.optBoolean("blockAiWriting", true);
+            boolean debugLogging = jsonObject.optBoolean("debugLogging", false);
+            JSONArray shareBlacklistArray = jsonObject.optJSONArray("shareBlacklist");
+            if (shareBlacklistArray != null) {
+                int length = shareBlacklistArray.length();
+                for (int i = 0; i < length; i++) {
+                    shareBlacklist.add(shareBlacklistArray.getString(i));
                 }
             }
-            JSONArray optJSONArray4 = jsonObject.optJSONArray("shareOrder");
-            if (optJSONArray4 != null) {
-                int length4 = optJSONArray4.length();
-                for (int i4 = 0; i4 < length4; i4++) {
-                    list22.add(optJSONArray4.getString(i4));
+            JSONArray shareOrderArray = jsonObject.optJSONArray("shareOrder");
+            if (shareOrderArray != null) {
+                int length = shareOrderArray.length();
+                for (int i = 0; i < length; i++) {
+                    shareOrder.add(shareOrderArray.getString(i));
                 }
             }
-            JSONArray optJSONArray5 = jsonObject.optJSONArray("openWithBlacklist");
-            if (optJSONArray5 != null) {
-                int length5 = optJSONArray5.length();
-                for (int i5 = 0; i5 < length5; i5++) {
-                    setA33.add(optJSONArray5.getString(i5));
+            JSONArray openWithBlacklistArray = jsonObject.optJSONArray("openWithBlacklist");
+            if (openWithBlacklistArray != null) {
+                int length = openWithBlacklistArray.length();
+                for (int i = 0; i < length; i++) {
+                    openWithBlacklist.add(openWithBlacklistArray.getString(i));
                 }
             }
-            JSONArray optJSONArray6 = jsonObject.optJSONArray("openWithOrder");
-            if (optJSONArray6 != null) {
-                int length6 = optJSONArray6.length();
-                for (int i6 = 0; i6 < length6; i6++) {
-                    list23.add(optJSONArray6.getString(i6));
+            JSONArray openWithOrderArray = jsonObject.optJSONArray("openWithOrder");
+            if (openWithOrderArray != null) {
+                int length = openWithOrderArray.length();
+                for (int i = 0; i < length; i++) {
+                    openWithOrder.add(openWithOrderArray.getString(i));
                 }
             }
-            JSONArray optJSONArray7 = jsonObject.optJSONArray("tileBlacklist");
-            if (optJSONArray7 != null) {
-                int length7 = optJSONArray7.length();
-                for (int i7 = 0; i7 < length7; i7++) {
-                    setA34.add(optJSONArray7.getString(i7));
+            JSONArray tileBlacklistArray = jsonObject.optJSONArray("tileBlacklist");
+            if (tileBlacklistArray != null) {
+                int length = tileBlacklistArray.length();
+                for (int i = 0; i < length; i++) {
+                    tileBlacklist.add(tileBlacklistArray.getString(i));
                 }
             }
-            t0 = new RuleConfig(setA3, list2, optBoolean, optBoolean2, setA32, list22, setA33, list23, setA34);
+            result = new RuleConfig(blacklist, order, blockAiWriting, debugLogging, shareBlacklist, shareOrder, openWithBlacklist, openWithOrder, tileBlacklist);
         } catch (Throwable th) {
             // Catching Throwable means no partial config is ever returned; the result is all
             // parsed or all default.
-            t0 = new Failure(th);
+            result = new Failure(th);
         }
-        return (RuleConfig) (t0 instanceof Failure ? new RuleConfig() : t0);
+        return (RuleConfig) (result instanceof Failure ? new RuleConfig() : result);
     }
 
     /**
@@ -104,7 +104,7 @@ public final class RuleConfigParser {
      * rather than kept.
      */
     public static RuleConfig parseOrNull(String json) {
-        Object t0;
+        Object result;
         try {
             if (json == null || StringsKt.isBlank(json)) {
                 // Throwing sends blank input down the same catch path as malformed JSON, so both
@@ -113,68 +113,68 @@ public final class RuleConfigParser {
             }
             JSONObject jsonObject = new JSONObject(json);
             // An empty array stands in for a missing key so toStringList always gets an array.
-            JSONArray b02 = new JSONArray();
-            JSONArray optJSONArray = jsonObject.optJSONArray("blacklist");
-            if (optJSONArray != null) {
-                b02 = optJSONArray;
+            JSONArray blacklist = new JSONArray();
+            JSONArray blacklistArray = jsonObject.optJSONArray("blacklist");
+            if (blacklistArray != null) {
+                blacklist = blacklistArray;
             }
-            JSONArray b03 = new JSONArray();
-            JSONArray optJSONArray2 = jsonObject.optJSONArray("order");
-            if (optJSONArray2 != null) {
-                b03 = optJSONArray2;
+            JSONArray order = new JSONArray();
+            JSONArray orderArray = jsonObject.optJSONArray("order");
+            if (orderArray != null) {
+                order = orderArray;
             }
-            boolean optBoolean = jsonObject.optBoolean("blockAiWriting", true);
-            boolean optBoolean2 = jsonObject.optBoolean("debugLogging", false);
-            JSONArray b04 = new JSONArray();
-            JSONArray optJSONArray3 = jsonObject.optJSONArray("shareBlacklist");
-            if (optJSONArray3 != null) {
-                b04 = optJSONArray3;
+            boolean blockAiWriting = jsonObject.optBoolean("blockAiWriting", true);
+            boolean debugLogging = jsonObject.optBoolean("debugLogging", false);
+            JSONArray shareBlacklist = new JSONArray();
+            JSONArray shareBlacklistArray = jsonObject.optJSONArray("shareBlacklist");
+            if (shareBlacklistArray != null) {
+                shareBlacklist = shareBlacklistArray;
             }
-            JSONArray b05 = new JSONArray();
-            JSONArray optJSONArray4 = jsonObject.optJSONArray("shareOrder");
-            if (optJSONArray4 != null) {
-                b05 = optJSONArray4;
+            JSONArray shareOrder = new JSONArray();
+            JSONArray shareOrderArray = jsonObject.optJSONArray("shareOrder");
+            if (shareOrderArray != null) {
+                shareOrder = shareOrderArray;
             }
-            JSONArray b06 = new JSONArray();
-            JSONArray optJSONArray5 = jsonObject.optJSONArray("openWithBlacklist");
-            if (optJSONArray5 != null) {
-                b06 = optJSONArray5;
+            JSONArray openWithBlacklist = new JSONArray();
+            JSONArray openWithBlacklistArray = jsonObject.optJSONArray("openWithBlacklist");
+            if (openWithBlacklistArray != null) {
+                openWithBlacklist = openWithBlacklistArray;
             }
-            JSONArray b07 = new JSONArray();
-            JSONArray optJSONArray6 = jsonObject.optJSONArray("openWithOrder");
-            if (optJSONArray6 != null) {
-                b07 = optJSONArray6;
+            JSONArray openWithOrder = new JSONArray();
+            JSONArray openWithOrderArray = jsonObject.optJSONArray("openWithOrder");
+            if (openWithOrderArray != null) {
+                openWithOrder = openWithOrderArray;
             }
-            JSONArray b08 = new JSONArray();
-            JSONArray optJSONArray7 = jsonObject.optJSONArray("tileBlacklist");
-            if (optJSONArray7 != null) {
-                b08 = optJSONArray7;
+            JSONArray tileBlacklist = new JSONArray();
+            JSONArray tileBlacklistArray = jsonObject.optJSONArray("tileBlacklist");
+            if (tileBlacklistArray != null) {
+                tileBlacklist = tileBlacklistArray;
             }
-            t0 = new RuleConfig(CollectionsKt.toSet(toStringList(b02)), toStringList(b03), optBoolean, optBoolean2, CollectionsKt.toSet(toStringList(b04)), toStringList(b05), CollectionsKt.toSet(toStringList(b06)), toStringList(b07), CollectionsKt.toSet(toStringList(b08)));
+            result = new RuleConfig(CollectionsKt.toSet(toStringList(blacklist)), toStringList(order), blockAiWriting, debugLogging, CollectionsKt.toSet(toStringList(shareBlacklist)), toStringList(shareOrder), CollectionsKt.toSet(toStringList(openWithBlacklist)), toStringList(openWithOrder), CollectionsKt.toSet(toStringList(tileBlacklist)));
         } catch (Throwable th) {
-            t0 = new Failure(th);
+            result = new Failure(th);
         }
-        if (t0 instanceof Failure) {
+        if (result instanceof Failure) {
             return null;
         }
-        return (RuleConfig) t0;
+        return (RuleConfig) result;
     }
 
     /**
      * Returns the non-blank String elements in index order and skips everything else. Example:
      * ["a", 3, " ", null, "b"] gives [a, b].
      */
-    public static final ArrayList toStringList(JSONArray jSONArray) {
-        ArrayList<String> arrayList2 = new ArrayList<>();
-        for (int index = 0; index < jSONArray.length(); index++) {
-            Object opt = jSONArray.opt(index);
+    public static final ArrayList toStringList(JSONArray array) {
+        ArrayList<String> strings = new ArrayList<>();
+        for (int index = 0; index < array.length(); index++) {
+            Object element = array.opt(index);
             // Numbers, nested values and JSON nulls are not Strings here, so they become null and
             // are skipped.
-            String str = opt instanceof String ? (String) opt : null;
-            if (str != null && !StringsKt.isBlank(str)) {
-                arrayList2.add(str);
+            String text = element instanceof String ? (String) element : null;
+            if (text != null && !StringsKt.isBlank(text)) {
+                strings.add(text);
             }
         }
-        return arrayList2;
+        return strings;
     }
 }
