@@ -37,7 +37,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         final int actionType = this.actionType;
         final RuleListActivity activityRef = this.activityRef;
         // Fallback text for the error toast when the failure has no message.
-        String empty = "";
+        String errorText = "";
         switch (actionType) {
             case 0: {
                 // For type 0 activityRef must be an OpenWithActionActivity. This cast sits outside
@@ -53,41 +53,41 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                             if (which != 2) {
                                 // Created empty if absent and never written here, so it only
                                 // supplies a content URI with a video type.
-                                final File file = new File(openWithActionActivity.getCacheDir(), "hyper_test.mp4");
-                                if (!file.exists()) {
-                                    file.createNewFile();
+                                final File videoFile = new File(openWithActionActivity.getCacheDir(), "hyper_test.mp4");
+                                if (!videoFile.exists()) {
+                                    videoFile.createNewFile();
                                 }
                                 // The authority is the package name plus ".fileprovider". It must
                                 // match the app's declared provider, or getUriForFile throws
                                 // IllegalArgumentException.
-                                final Uri uri = FileProvider.getUriForFile(openWithActionActivity, openWithActionActivity.getPackageName() + ".fileprovider", file);
+                                final Uri videoUri = FileProvider.getUriForFile(openWithActionActivity, openWithActionActivity.getPackageName() + ".fileprovider", videoFile);
                                 intent = new Intent("android.intent.action.VIEW");
-                                intent.setDataAndType(uri, "video/mp4");
+                                intent.setDataAndType(videoUri, "video/mp4");
                                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen
                                 // app read the content URI.
-                                intent.addFlags(1);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             }
                             else {
                                 intent = new Intent("android.intent.action.VIEW", Uri.parse("https://github.com"));
                             }
                         }
                         else {
-                            final File file2 = new File(openWithActionActivity.getCacheDir(), "hyper_test.txt");
+                            final File textFile = new File(openWithActionActivity.getCacheDir(), "hyper_test.txt");
                             // Written with fixed text on every click, before its URI is built.
-                            FilesKt.writeText(file2, "HyperSelect \u6253\u5f00\u65b9\u5f0f\u6d4b\u8bd5\u6587\u672c\u5185\u5bb9\n\u7528\u4e8e\u9a8c\u8bc1\u5df2\u9690\u85cf\u5e94\u7528\u4e0e\u6392\u5e8f\u89c4\u5219\u3002", Charsets.UTF_8);
-                            final Uri uri2 = FileProvider.getUriForFile(openWithActionActivity, openWithActionActivity.getPackageName() + ".fileprovider", file2);
+                            FilesKt.writeText(textFile, "HyperSelect \u6253\u5f00\u65b9\u5f0f\u6d4b\u8bd5\u6587\u672c\u5185\u5bb9\n\u7528\u4e8e\u9a8c\u8bc1\u5df2\u9690\u85cf\u5e94\u7528\u4e0e\u6392\u5e8f\u89c4\u5219\u3002", Charsets.UTF_8);
+                            final Uri textUri = FileProvider.getUriForFile(openWithActionActivity, openWithActionActivity.getPackageName() + ".fileprovider", textFile);
                             intent = new Intent("android.intent.action.VIEW");
-                            intent.setDataAndType(uri2, "text/plain");
-                            intent.addFlags(1);
+                            intent.setDataAndType(textUri, "text/plain");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                     }
                     else {
-                        final File file3 = new File(openWithActionActivity.getCacheDir(), "hyper_test.html");
-                        FilesKt.writeText(file3, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>HyperSelect</title></head><body><h3>HyperSelect \u6253\u5f00\u65b9\u5f0f\u6d4b\u8bd5</h3><p>\u7528\u4e8e\u9a8c\u8bc1\u6d4f\u89c8\u5668\u6392\u5e8f\u4e0e\u5e94\u7528\u9690\u85cf\u6548\u679c\u3002</p></body></html>", Charsets.UTF_8);
-                        final Uri uri3 = FileProvider.getUriForFile(openWithActionActivity, openWithActionActivity.getPackageName() + ".fileprovider", file3);
+                        final File htmlFile = new File(openWithActionActivity.getCacheDir(), "hyper_test.html");
+                        FilesKt.writeText(htmlFile, "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>HyperSelect</title></head><body><h3>HyperSelect \u6253\u5f00\u65b9\u5f0f\u6d4b\u8bd5</h3><p>\u7528\u4e8e\u9a8c\u8bc1\u6d4f\u89c8\u5668\u6392\u5e8f\u4e0e\u5e94\u7528\u9690\u85cf\u6548\u679c\u3002</p></body></html>", Charsets.UTF_8);
+                        final Uri htmlUri = FileProvider.getUriForFile(openWithActionActivity, openWithActionActivity.getPackageName() + ".fileprovider", htmlFile);
                         intent = new Intent("android.intent.action.VIEW");
-                        intent.setDataAndType(uri3, "text/html");
-                        intent.addFlags(1);
+                        intent.setDataAndType(htmlUri, "text/html");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     String chooserTitle;
                     // Chooser titles follow the same which mapping as the intents above. Keep both
@@ -123,9 +123,9 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 if (failure != null) {
                     final String message = failure.getMessage();
                     if (message != null) {
-                        empty = message;
+                        errorText = message;
                     }
-                    Toast.makeText(openWithActionActivity, openWithActionActivity.getString(R.string.test_open_with_error, new Object[] { empty }), 0).show();
+                    Toast.makeText(openWithActionActivity, openWithActionActivity.getString(R.string.test_open_with_error, new Object[] { errorText }), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -143,16 +143,15 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                         intent.putExtra("android.intent.extra.TEXT", shareActionActivity.getString(R.string.test_share_text));
                     }
                     else {
-                        final File file4 = new File(shareActionActivity.getCacheDir(), "hyper_share_test.txt");
-                        final String string = shareActionActivity.getString(R.string.test_share_file_content);
-                        FilesKt.writeText(file4, string, Charsets.UTF_8);
-                        final Uri uri4 = FileProvider.getUriForFile(shareActionActivity, shareActionActivity.getPackageName() + ".fileprovider", file4);
+                        final File shareFile = new File(shareActionActivity.getCacheDir(), "hyper_share_test.txt");
+                        FilesKt.writeText(shareFile, shareActionActivity.getString(R.string.test_share_file_content), Charsets.UTF_8);
+                        final Uri shareUri = FileProvider.getUriForFile(shareActionActivity, shareActionActivity.getPackageName() + ".fileprovider", shareFile);
                         intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         // Sent as a stream with read permission granted, so the receiver gets a
                         // URI rather than the text itself.
-                        intent.putExtra("android.intent.extra.STREAM", uri4);
-                        intent.addFlags(1);
+                        intent.putExtra("android.intent.extra.STREAM", shareUri);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     shareActionActivity.startActivity(Intent.createChooser(intent, shareActionActivity.getString(R.string.test_share_chooser)));
                     result = Unit.INSTANCE;
@@ -164,9 +163,9 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 if (failure != null) {
                     final String message = failure.getMessage();
                     if (message != null) {
-                        empty = message;
+                        errorText = message;
                     }
-                    Toast.makeText(shareActionActivity, shareActionActivity.getString(R.string.test_share_error, new Object[] { empty }), 0).show();
+                    Toast.makeText(shareActionActivity, shareActionActivity.getString(R.string.test_share_error, new Object[] { errorText }), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

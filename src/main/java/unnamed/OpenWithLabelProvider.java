@@ -16,9 +16,9 @@ public final class OpenWithLabelProvider implements Function0 {
     public final int kind;
     public final OpenWithActionActivity activity;
 
-    public OpenWithLabelProvider(OpenWithActionActivity openWithActionActivity, int i) {
-        this.kind = i;
-        this.activity = openWithActionActivity;
+    public OpenWithLabelProvider(OpenWithActionActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -26,25 +26,19 @@ public final class OpenWithLabelProvider implements Function0 {
         OpenWithActionActivity openWithActionActivity = this.activity;
         switch (this.kind) {
             case 0:
-                String string = openWithActionActivity.getString(R.string.ui_action_open_with);
-                // getClass() only forces a null check on the loaded string; its result is unused.
-                string.getClass();
-                return string;
+                return openWithActionActivity.getString(R.string.ui_action_open_with);
             case 1:
-                String string2 = openWithActionActivity.getString(R.string.ui_action_open_with_tip);
-                string2.getClass();
-                return string2;
+                return openWithActionActivity.getString(R.string.ui_action_open_with_tip);
             default:
                 // The order of these four labels fixes the index each choice reports to the click
                 // listener.
-                String[] strArr = {openWithActionActivity.getString(R.string.test_choice_html),
+                String[] choices = {openWithActionActivity.getString(R.string.test_choice_html),
                         openWithActionActivity.getString(R.string.test_choice_txt),
                         openWithActionActivity.getString(R.string.test_choice_link),
                         openWithActionActivity.getString(R.string.test_choice_video)};
                 AlertDialog.Builder builder = new AlertDialog.Builder(openWithActionActivity);
                 builder.setTitle(R.string.test_open_with_title);
-                ActionDialogClickListener dialogClickListener = new ActionDialogClickListener(openWithActionActivity, 0);
-                builder.setItems(strArr, dialogClickListener);
+                builder.setItems(choices, new ActionDialogClickListener(openWithActionActivity, 0));
                 // Adds a button that only dismisses the dialog.
                 builder.setNegativeButton(R.string.action_cancel, null);
                 builder.show();

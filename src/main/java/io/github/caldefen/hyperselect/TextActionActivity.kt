@@ -36,25 +36,25 @@ class TextActionActivity : RuleListActivity() {
     }
 
     override fun onExtraLayoutReady(dynamicContainer: ViewGroup) {
-        val inner = layoutInflater.inflate(R.layout.item_ai_settings, dynamicContainer, false)
-        dynamicContainer.addView(inner)
+        val rowView = layoutInflater.inflate(R.layout.item_ai_settings, dynamicContainer, false)
+        dynamicContainer.addView(rowView)
         dynamicContainer.visibility = View.VISIBLE
 
-        val hs: HyperSwitch = inner.requireViewById(R.id.switchOpenXiao)
-        switch = hs
-        row = inner
+        val aiSwitch: HyperSwitch = rowView.requireViewById(R.id.switchOpenXiao)
+        switch = aiSwitch
+        row = rowView
 
         // Stay disabled until the config has been loaded
-        inner.isEnabled = false
-        hs.isEnabled = false
+        rowView.isEnabled = false
+        aiSwitch.isEnabled = false
         // Clicking anywhere on the row toggles the switch.
-        inner.setOnClickListener {
-            hs.performClick()
+        rowView.setOnClickListener {
+            aiSwitch.performClick()
         }
 
         // Every toggle saves at once. prepareConfig then reads the new switch state into
         // blockAiWriting.
-        hs.setOnToggled { _, _ ->
+        aiSwitch.setOnToggled { _, _ ->
             saveRules()
         }
     }
