@@ -13,8 +13,8 @@ public final class DrawableUtils {
     }
 
     /** Alphabetical order of labels, ignoring case. */
-    public static int compareLabels(String a, String b) {
-        return String.CASE_INSENSITIVE_ORDER.compare(a, b);
+    public static int compareLabels(String first, String second) {
+        return String.CASE_INSENSITIVE_ORDER.compare(first, second);
     }
 
     /**

@@ -110,7 +110,7 @@ public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
                 RuleListActivity host = (RuleListActivity) owner;
                 // In search mode, RecyclerView scroll state 1 (user dragging) switches the
                 // activity to its visible snapshot.
-                if (host.searchMode && state == 1) {
+                if (host.searchMode && state == RecyclerView.SCROLL_STATE_DRAGGING) {
                     host.useVisibleSnapshot = true;
                 }
                 return;

@@ -10,31 +10,29 @@ import kotlin.jvm.internal.Intrinsics;
  * activity's dragOffset.
  */
 public final class SwipeTranslationListener implements ValueAnimator.AnimatorUpdateListener {
-    public final RuleListActivity sheet;
+    public final RuleListActivity host;
     public final View view;
 
-    public SwipeTranslationListener(RuleListActivity ruleListActivity, View view) {
-        this.sheet = ruleListActivity;
+    public SwipeTranslationListener(RuleListActivity host, View view) {
+        this.host = host;
         this.view = view;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        valueAnimator.getClass();
         Object animatedValue = valueAnimator.getAnimatedValue("translationX");
-        animatedValue.getClass();
-        float floatValue = ((Float) animatedValue).floatValue();
-        RuleListActivity ruleListActivity = this.sheet;
-        ruleListActivity.dragOffset = floatValue;
-        this.view.setTranslationX(floatValue);
+        float offset = ((Float) animatedValue).floatValue();
+        RuleListActivity ruleListActivity = this.host;
+        ruleListActivity.dragOffset = offset;
+        this.view.setTranslationX(offset);
         View view = this.view;
         // Width is floored at 1 so an unmeasured view does not divide by zero. The fade is at most
         // 12%: a clamped fraction of 0.5 gives alpha 1 - 0.06 = 0.94.
-        view.setAlpha(1.0f - (AppUtils.clampToUnit((-floatValue) / ((float) (view.getWidth() < 1 ? 1 : view.getWidth()))) * 0.12f));
+        view.setAlpha(1.0f - (AppUtils.clampToUnit((-offset) / (view.getWidth() < 1 ? 1 : view.getWidth())) * 0.12f));
         // recyclerView is redrawn every frame and must be set before the animation runs.
-        View view2 = ruleListActivity.recyclerView;
-        if (view2 != null) {
-            view2.invalidate();
+        View recyclerView = ruleListActivity.recyclerView;
+        if (recyclerView != null) {
+            recyclerView.invalidate();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
