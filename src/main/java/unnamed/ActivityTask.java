@@ -160,9 +160,8 @@ public final class ActivityTask implements Runnable {
             }
 
             case 1: {
-                RuleListActivity host = activity;
                 View undoBar =
-                        host.undoBar;
+                        activity.undoBar;
                 if (undoBar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("undoBar");
                     throw null;
