@@ -28,8 +28,7 @@ public final class TileBackupAction implements Function0 {
     @Override
     public final Object invoke() {
         if (kind == 2) {
-            // The adapter keeps the current tiles in filterText.
-            save(activity, null, activity.adapter.filterText);
+            save(activity, null, activity.adapter.currentTiles);
         } else {
             activity.loadTiles();
         }

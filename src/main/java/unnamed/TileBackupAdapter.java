@@ -25,8 +25,8 @@ public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.V
   public final TileBackupAction sectionListener;
   public final TileBackupCallback clickHandler;
   public final TileBackupCallback longClickHandler;
-  public String filterText;
-  public boolean filterActive = false;
+  public String currentTiles;
+  public boolean currentTilesLive = false;
   public final SimpleDateFormat dateFormat;
 
   @Override
@@ -46,25 +46,25 @@ public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.V
     if (viewHolder instanceof HeaderViewHolder) {
       LinkedHashSet linkedHashSet = TileUtils.BUILTIN_KEYS;
       context.getClass();
-      String filter = this.filterText;
-      // With no filter, the tiles are built against an empty string.
-      if (filter == null)
-        filter = "";
-      ArrayList arrayList = TileUtils.buildTiles(context, filter);
+      String tiles = this.currentTiles;
+      // With no tiles, the grid gets built from an empty string.
+      if (tiles == null)
+        tiles = "";
+      ArrayList tileItems = TileUtils.buildTiles(context, tiles);
       HeaderViewHolder headerViewHolder = (HeaderViewHolder)viewHolder;
-      // Three header texts: filter set but inactive, filter active (with the tile count), and no
-      // filter.
+      // Three header texts: a stored copy only, live tiles (with the tile count), and no
+      // tiles.
       headerViewHolder.headerText.setText(
-          (this.filterText != null && !this.filterActive)
+          (this.currentTiles != null && !this.currentTilesLive)
               ? context.getString(R.string.tiles_stored_copy)
-          : (this.filterText != null)
-              ? context.getString(R.string.tiles_count, arrayList.size())
+          : (this.currentTiles != null)
+              ? context.getString(R.string.tiles_count, tileItems.size())
               : context.getString(R.string.tiles_unavailable));
-      TileUtils.populateGrid(headerViewHolder.gridLayout, arrayList, 40, 16);
+      TileUtils.populateGrid(headerViewHolder.gridLayout, tileItems, 40, 16);
       headerViewHolder.addButton.setOnClickListener(
           new ClickRouter(1, this));
       // The empty view is shown (0 is VISIBLE) only when there are no rules; 8 is GONE.
-      headerViewHolder.emptyView.setVisibility(this.items.isEmpty() ? 0 : 8);
+      headerViewHolder.emptyView.setVisibility(this.items.isEmpty() ? View.VISIBLE : View.GONE);
       return;
     }
     if (viewHolder instanceof SnapshotViewHolder) {
@@ -72,24 +72,24 @@ public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.V
       TileBackup tileBackup = (TileBackup)this.items.get(index);
       LinkedHashSet linkedHashSet = TileUtils.BUILTIN_KEYS;
       int keyCount = TileUtils.parseKeys(tileBackup.tiles).size();
-      String filter = this.filterText;
+      String liveTiles = this.currentTiles;
       TileDiff tileDiff = null;
-      // A diff is computed only when a filter is set and active. Otherwise tileDiff stays null,
+      // A diff is computed only when the spec is set and live. Otherwise tileDiff stays null,
       // and neither the badge nor the summary appears.
-      if (filter != null) {
-        if (!this.filterActive)
-          filter = null;
-        if (filter != null) {
+      if (liveTiles != null) {
+        if (!this.currentTilesLive)
+          liveTiles = null;
+        if (liveTiles != null) {
           context.getClass();
-          tileDiff = TileUtils.diffTiles(context, tileBackup.tiles, filter);
+          tileDiff = TileUtils.diffTiles(context, tileBackup.tiles, liveTiles);
         }
       }
-      SnapshotViewHolder ruleViewHolder = (SnapshotViewHolder)viewHolder;
-      View view = ruleViewHolder.rowView;
-      ruleViewHolder.nameView.setText(tileBackup.name);
-      // The badge shows only when the rule has no differences from the filter.
-      ruleViewHolder.badgeView.setVisibility(
-          (tileDiff != null && tileDiff.isEmpty()) ? 0 : 8);
+      SnapshotViewHolder rowHolder = (SnapshotViewHolder)viewHolder;
+      View view = rowHolder.rowView;
+      rowHolder.nameView.setText(tileBackup.name);
+      // The badge shows only when the snapshot has no differences from live tiles.
+      rowHolder.badgeView.setVisibility(
+          (tileDiff != null && tileDiff.isEmpty()) ? View.VISIBLE : View.GONE);
       // The change count adds removed and added tiles and counts all moves as one. Two removed,
       // one added and any moves gives 4.
       String summary = (tileDiff == null)
@@ -107,14 +107,14 @@ public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.V
           this.dateFormat.format(new Date(tileBackup.timestamp));
       parts[1] = context.getString(R.string.tiles_count, keyCount);
       parts[2] = summary;
-      ArrayList<String> arrayList = new ArrayList();
+      ArrayList<String> shownParts = new ArrayList();
       // Null parts are skipped, so the separator never doubles or trails.
       for (int j = 0; j < 3; j++) {
         String part = parts[j];
         if (part != null)
-          arrayList.add(part);
+          shownParts.add(part);
       }
-      ruleViewHolder.detailView.setText(String.join(" · ", arrayList));
+      rowHolder.detailView.setText(String.join(" · ", shownParts));
       // Backgrounds differ for the only row, the first row, the last row and middle rows, so the
       // group gets distinct ends.
       boolean isFirst = (index == 0);
@@ -125,21 +125,21 @@ public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.V
           : isLast          ? R.drawable.bg_group_bottom
                            : R.drawable.bg_group_middle);
       // The first row has no divider above it.
-      ruleViewHolder.dividerView.setVisibility(isFirst ? 8 : 0);
+      rowHolder.dividerView.setVisibility(isFirst ? View.GONE : View.VISIBLE);
       view.setOnClickListener(
           new RowClickListener(this, 0, tileBackup));
       view.setOnLongClickListener(new RowLongClickListener(this, tileBackup));
     }
   }
 
-  public TileBackupAdapter(ArrayList arrayList, TileBackupAction sectionListener,
+  public TileBackupAdapter(ArrayList items, TileBackupAction sectionListener,
                         TileBackupCallback clickHandler,
                         TileBackupCallback longClickHandler) {
-    this.items = arrayList;
+    this.items = items;
     this.sectionListener = sectionListener;
     this.clickHandler = clickHandler;
     this.longClickHandler = longClickHandler;
-    this.filterText = null;
+    this.currentTiles = null;
     // The date pattern is formatted in the default locale as it was at construction.
     this.dateFormat =
         new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());

@@ -36,14 +36,14 @@ public final class TileBackupActivity extends ActivityBase {
 	/** 注册导出与导入结果处理。 */
 	public TileBackupActivity() {
 		// 注册文件导出作业
-		ActivityResultContracts.CreateDocument contract = new ActivityResultContracts.CreateDocument("application/json");
-		TileBackupCallback callback = new TileBackupCallback(this, 0);
-		this.createLauncher = registerForActivityResult(contract, callback);
+		ActivityResultContracts.CreateDocument createContract = new ActivityResultContracts.CreateDocument("application/json");
+		TileBackupCallback exportCallback = new TileBackupCallback(this, 0);
+		this.createLauncher = registerForActivityResult(createContract, exportCallback);
 
 		// 注册文件导入作业
-		ActivityResultContracts.OpenDocument contract2 = new ActivityResultContracts.OpenDocument();
-		TileBackupCallback callback2 = new TileBackupCallback(this, 1);
-		this.openLauncher = registerForActivityResult(contract2, callback2);
+		ActivityResultContracts.OpenDocument openContract = new ActivityResultContracts.OpenDocument();
+		TileBackupCallback importCallback = new TileBackupCallback(this, 1);
+		this.openLauncher = registerForActivityResult(openContract, importCallback);
 	}
 
 	/** 初始化工具栏按钮和列表适配器。 */
@@ -59,19 +59,19 @@ public final class TileBackupActivity extends ActivityBase {
 
 		// 初始化快照数据与列表适配器
 		ArrayList snapshots = TileLayoutStore.loadSnapshots(this);
-		TileBackupAction sectionListener = new TileBackupAction(this, 2);
-		TileBackupCallback firstCallback = new TileBackupCallback(this, 2);
-		TileBackupCallback secondCallback = new TileBackupCallback(this, 3);
-		adapter = new TileBackupAdapter(snapshots, sectionListener, firstCallback, secondCallback);
+		TileBackupAction saveAction = new TileBackupAction(this, 2);
+		TileBackupCallback clickHandler = new TileBackupCallback(this, 2);
+		TileBackupCallback longClickHandler = new TileBackupCallback(this, 3);
+		adapter = new TileBackupAdapter(snapshots, saveAction, clickHandler, longClickHandler);
 
 		RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.rvTiles);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		TileBackupAdapter sectionAdapter = adapter;
-		if (sectionAdapter == null) {
+		TileBackupAdapter tileAdapter = adapter;
+		if (tileAdapter == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			throw null;
 		}
-		recyclerView.setAdapter(sectionAdapter);
+		recyclerView.setAdapter(tileAdapter);
 	}
 
 	/** 页面恢复时加载当前磁贴快照。 */
@@ -85,8 +85,8 @@ public final class TileBackupActivity extends ActivityBase {
 	public final void loadTiles() {
 		// A null result means the live tile list could not be read.
 		String qsTiles = TileReader.readCurrentTiles(this);
-		TileBackupAdapter sectionAdapter = adapter;
-		if (sectionAdapter == null) {
+		TileBackupAdapter tileAdapter = adapter;
+		if (tileAdapter == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("adapter");
 			throw null;
 		}
@@ -103,19 +103,19 @@ public final class TileBackupActivity extends ActivityBase {
 				deContextObj = new Failure(e);
 			}
 			SharedPreferences prefs = ((Context) (deContextObj instanceof Failure ? this : deContextObj))
-					.getSharedPreferences("hyper_select_rules", 0);
+					.getSharedPreferences("hyper_select_rules", Context.MODE_PRIVATE);
 			resolvedTiles = prefs.getString("qs_tiles", null);
 		} else {
 			resolvedTiles = qsTiles;
 		}
 
-		// filterActive is true only when the live read succeeded; a saved copy is marked false.
-		boolean isRoot = (qsTiles != null);
+		// currentTilesLive is true only when the live read succeeded; a saved copy is marked false.
+		boolean tilesLive = (qsTiles != null);
 		ArrayList snapshots = TileLayoutStore.loadSnapshots(this);
-		sectionAdapter.filterText = resolvedTiles;
-		sectionAdapter.filterActive = isRoot;
-		sectionAdapter.items = snapshots;
-		sectionAdapter.notifyDataSetChanged();
+		tileAdapter.currentTiles = resolvedTiles;
+		tileAdapter.currentTilesLive = tilesLive;
+		tileAdapter.items = snapshots;
+		tileAdapter.notifyDataSetChanged();
 	}
 
 }

@@ -41,25 +41,25 @@ class TileManageActivity : RuleListActivity() {
 
         // A null result means nothing came from here, so the "qs_tiles" preference is read
         // instead.
-        var tilesStr = readCurrentTiles(this)
-        if (tilesStr == null) {
+        var tileSpec = readCurrentTiles(this)
+        if (tileSpec == null) {
             // Fall back to the regular context if device protected storage is unavailable
             val prefs = runCatching { createDeviceProtectedStorageContext() }.getOrDefault(this)
                 .getSharedPreferences("hyper_select_rules", Context.MODE_PRIVATE)
-            tilesStr = prefs.getString("qs_tiles", null)
+            tileSpec = prefs.getString("qs_tiles", null)
         }
         // A missing preference becomes an empty string, which yields no entries below.
-        tilesStr = tilesStr ?: ""
+        tileSpec = tileSpec ?: ""
 
         // Cleared first so a reload never keeps entries that were removed from storage.
         selectedTiles.clear()
         // Example: "a, ,custom(p/.T)" gives ["a", "custom(p/.T)"]; blank pieces are dropped.
-        val parts = tilesStr.split(",").map { it.trim() }.filter { it.isNotEmpty() }
-        parts.forEach { normalized ->
+        val parts = tileSpec.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        parts.forEach { entry ->
             // Handle custom tile format: custom(pkg/cls); other entries are added as they are
-            if (normalized.startsWith("custom(") && normalized.endsWith(")")) {
+            if (entry.startsWith("custom(") && entry.endsWith(")")) {
                 // 7 is the length of "custom(". "custom()" yields an empty component.
-                val component = normalized.substring(7, normalized.length - 1)
+                val component = entry.substring(7, entry.length - 1)
                 selectedTiles.add(component)
 
                 // Also add pkg/fullClass and fullClass, expanding the short form pkg/.Class
@@ -74,7 +74,7 @@ class TileManageActivity : RuleListActivity() {
                     selectedTiles.add(fullName)
                 }
             } else {
-                selectedTiles.add(normalized)
+                selectedTiles.add(entry)
             }
         }
 
@@ -106,7 +106,7 @@ class TileManageActivity : RuleListActivity() {
         val comp = item.componentName
         val appName = item.appName
         // The button label follows the tile's current state, and pressing it toggles that state.
-        val btnRemove = if (item.tileAdded) getString(R.string.btn_remove_quick_tile) else getString(R.string.btn_add_quick_tile)
+        val toggleLabel = if (item.tileAdded) getString(R.string.btn_remove_quick_tile) else getString(R.string.btn_add_quick_tile)
         val msg = buildString {
             if (!appName.isBlank()) {
                 append(appName).append("\n")
@@ -115,7 +115,7 @@ class TileManageActivity : RuleListActivity() {
         }
         AlertBuilder(this).setTitle(item.label).setMessage(msg).setIcon(item.icon).setNeutralButton(R.string.btn_detail_page) { _, _ ->
             startActivity(buildDetailIntent(item.packageName ?: "", this.callingPackage ?: ""))
-        }.setPositiveButton(btnRemove) { _, _ ->
+        }.setPositiveButton(toggleLabel) { _, _ ->
             onItemUpdated(item)
         }.setNegativeButton(android.R.string.cancel, null).show()
     }
