@@ -21,7 +21,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringWriter;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,107 +49,100 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
     public final int kind;
     public final TileBackupActivity activity;
 
-    public TileBackupCallback(TileBackupActivity tileBackupActivity, int i) {
-        this.kind = i;
-        this.activity = tileBackupActivity;
+    public TileBackupCallback(TileBackupActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onActivityResult(Object obj) {
         try {
-            int i = this.kind;
             TileBackupActivity tileBackupActivity = this.activity;
-            switch (i) {
+            switch (this.kind) {
                 case 0:
-                    Uri uri = (Uri) obj;
+                    Uri exportUri = (Uri) obj;
                     // A null Uri means no file was chosen; nothing is written and no toast
                     // appears.
-                    if (uri != null) {
+                    if (exportUri != null) {
                         Context context = tileBackupActivity;
-                        ArrayList<TileBackup> loadSnapshots = TileLayoutStore.loadSnapshots(context);
-                        JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("type", "hyperselect_tile_backups");
-                        jSONObject.put("version", 1);
-                        jSONObject.put("timestamp", System.currentTimeMillis());
-                        JSONArray jSONArray = new JSONArray();
-                        for (TileBackup tileBackup : loadSnapshots) {
-                            jSONArray.put(tileBackup.toJson());
+                        ArrayList<TileBackup> snapshots = TileLayoutStore.loadSnapshots(context);
+                        JSONObject export = new JSONObject();
+                        export.put("type", "hyperselect_tile_backups");
+                        export.put("version", 1);
+                        export.put("timestamp", System.currentTimeMillis());
+                        JSONArray items = new JSONArray();
+                        for (TileBackup snapshot : snapshots) {
+                            items.put(snapshot.toJson());
                         }
-                        jSONObject.put("items", jSONArray);
+                        export.put("items", items);
                         // Indented two spaces per level and written as UTF-8 bytes.
-                        String jSONObject2 = jSONObject.toString(2);
-                        jSONObject2.getClass();
-                        Boolean bool = Boolean.TRUE;
+                        String json = export.toString(2);
                         // Open and write failures are caught and turned into false, so the user
                         // sees the failure toast instead of a crash.
                         try {
-                            OutputStream openOutputStream = context.getContentResolver().openOutputStream(uri);
-                            if (openOutputStream != null) {
+                            OutputStream output = context.getContentResolver().openOutputStream(exportUri);
+                            if (output != null) {
                                 try {
-                                    Charset charset = StandardCharsets.UTF_8;
-                                    byte[] bytes = jSONObject2.getBytes(charset);
-                                    bytes.getClass();
-                                    openOutputStream.write(bytes);
+                                    byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+                                    output.write(bytes);
                                 } catch (Throwable th) {
                                     // Close the stream, keeping the original failure
-                                    CloseableKt.closeFinally(openOutputStream, th);
+                                    CloseableKt.closeFinally(output, th);
                                     throw th;
                                 }
-                                openOutputStream.close();
+                                output.close();
                             }
-                            obj = bool;
+                            obj = Boolean.TRUE;
                         } catch (Throwable th) {
                             obj = new Failure(th);
                         }
-                        Boolean bool2 = Boolean.FALSE;
                         if (obj instanceof Failure) {
-                            obj = bool2;
+                            obj = Boolean.FALSE;
                         }
                         if (((Boolean) obj).booleanValue()) {
-                            Toast.makeText(context, R.string.toast_export_success, 0).show();
+                            Toast.makeText(context, R.string.toast_export_success, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(context, R.string.toast_export_failed, 0).show();
+                            Toast.makeText(context, R.string.toast_export_failed, Toast.LENGTH_SHORT).show();
                         }
                     }
                     return;
                 default:
-                    Uri uri2 = (Uri) obj;
-                    if (uri2 != null) {
+                    Uri importUri = (Uri) obj;
+                    if (importUri != null) {
                         Object text;
                         try {
                             // The whole file is read as UTF-8 in 8192-char chunks. A read failure
                             // or a null stream leaves no text and ends in the same toast as
                             // unparsable content.
-                            InputStream openInputStream = tileBackupActivity.getContentResolver().openInputStream(uri2);
-                            if (openInputStream != null) {
+                            InputStream input = tileBackupActivity.getContentResolver().openInputStream(importUri);
+                            if (input != null) {
                                 try {
-                                    Reader reader = new BufferedReader(new InputStreamReader(openInputStream, StandardCharsets.UTF_8), 8192);
+                                    Reader reader = new BufferedReader(new InputStreamReader(input, StandardCharsets.UTF_8), 8192);
                                     StringWriter writer = new StringWriter();
                                     char[] buffer = new char[8192];
                                     for (int read = reader.read(buffer); read >= 0; read = reader.read(buffer)) {
                                         writer.write(buffer, 0, read);
                                     }
                                     text = writer.toString();
-                                    text.getClass();
                                 } catch (Throwable th2) {
-                                    CloseableKt.closeFinally(openInputStream, th2);
+                                    CloseableKt.closeFinally(input, th2);
                                     throw th2;
                                 }
-                                openInputStream.close();
+                                input.close();
                             } else {
                                 text = null;
                             }
                         } catch (Throwable th2) {
                             text = new Failure(th2);
                         }
-                        String str2 = (String) (text instanceof Failure ? null : text);
-                        List<TileBackup> parseAny;
-                        if (str2 != null) {
+                        String content = (String) (text instanceof Failure ? null : text);
+                        List<TileBackup> imported;
+                        if (content != null) {
                             Object parsed;
                             try {
                                 // Parsing is all or nothing: one bad entry, such as a non-object
                                 // in the array, fails the whole import.
-                                String trimmed = StringsKt.trim(str2).toString();
+                                String trimmed = StringsKt.trim(content).toString();
                                 ArrayList<TileBackup> items = new ArrayList<>();
                                 parsed = items;
                                 // Accepts either an export object with an "items" array or a bare array
@@ -158,35 +150,27 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                                     JSONArray array = new JSONObject(trimmed).optJSONArray("items");
                                     if (array != null) {
                                         int length = array.length();
-                                        for (int i3 = 0; i3 < length; i3++) {
-                                            JSONObject itemObject = array.getJSONObject(i3);
-                                            itemObject.getClass();
+                                        for (int index = 0; index < length; index++) {
+                                            JSONObject itemObject = array.getJSONObject(index);
                                             // Missing fields get defaults: a random id, a fixed
                                             // placeholder name, the current time and empty tiles,
                                             // which are skipped later.
                                             String id = itemObject.optString("id", UUID.randomUUID().toString());
-                                            id.getClass();
                                             String name = itemObject.optString("name", "未命名快照");
-                                            name.getClass();
                                             long timestamp = itemObject.optLong("timestamp", System.currentTimeMillis());
                                             String tiles = itemObject.optString("tiles", "");
-                                            tiles.getClass();
                                             items.add(new TileBackup(id, name, timestamp, tiles));
                                         }
                                     }
                                 } else if (trimmed.startsWith("[")) {
                                     JSONArray array = new JSONArray(trimmed);
                                     int length = array.length();
-                                    for (int i3 = 0; i3 < length; i3++) {
-                                        JSONObject itemObject = array.getJSONObject(i3);
-                                        itemObject.getClass();
+                                    for (int index = 0; index < length; index++) {
+                                        JSONObject itemObject = array.getJSONObject(index);
                                         String id = itemObject.optString("id", UUID.randomUUID().toString());
-                                        id.getClass();
                                         String name = itemObject.optString("name", "未命名快照");
-                                        name.getClass();
                                         long timestamp = itemObject.optLong("timestamp", System.currentTimeMillis());
                                         String tiles = itemObject.optString("tiles", "");
-                                        tiles.getClass();
                                         items.add(new TileBackup(id, name, timestamp, tiles));
                                     }
                                 }
@@ -198,65 +182,64 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                             } catch (Throwable th3) {
                                 parsed = new Failure(th3);
                             }
-                            parseAny = (List<TileBackup>) (parsed instanceof Failure ? null : parsed);
+                            imported = (List<TileBackup>) (parsed instanceof Failure ? null : parsed);
                         } else {
-                            parseAny = null;
+                            imported = null;
                         }
-                        if (parseAny != null && !parseAny.isEmpty()) {
-                            ArrayList<TileBackup> loadSnapshots2 = TileLayoutStore.loadSnapshots(tileBackupActivity);
+                        if (imported != null && !imported.isEmpty()) {
+                            ArrayList<TileBackup> snapshots = TileLayoutStore.loadSnapshots(tileBackupActivity);
                             // Existing layouts and names are compared trimmed, so entries
                             // differing only in surrounding whitespace count as duplicates.
-                            ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(loadSnapshots2, 10));
-                            for (TileBackup tileBackup2 : loadSnapshots2) {
-                                arrayList.add(StringsKt.trim(tileBackup2.tiles).toString());
+                            ArrayList<String> specs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(snapshots, 10));
+                            for (TileBackup snapshot : snapshots) {
+                                specs.add(StringsKt.trim(snapshot.tiles).toString());
                             }
-                            Set<String> set = new LinkedHashSet<>(arrayList);
-                            ArrayList<String> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(loadSnapshots2, 10));
-                            for (TileBackup tileBackup4 : loadSnapshots2) {
-                                arrayList2.add(StringsKt.trim(tileBackup4.name).toString());
+                            Set<String> knownSpecs = new LinkedHashSet<>(specs);
+                            ArrayList<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(snapshots, 10));
+                            for (TileBackup snapshot : snapshots) {
+                                names.add(StringsKt.trim(snapshot.name).toString());
                             }
-                            Set<String> mutableSet = new LinkedHashSet<>(arrayList2);
-                            int i2 = 0;
+                            Set<String> knownNames = new LinkedHashSet<>(names);
+                            int importedCount = 0;
                             // Skip snapshots whose tile layout already exists
-                            for (TileBackup tileBackup3 : parseAny) {
-                                String trim = StringsKt.trim(tileBackup3.tiles).toString();
+                            for (TileBackup entry : imported) {
+                                String spec = StringsKt.trim(entry.tiles).toString();
                                 // Blank layouts are skipped, and so are layouts already present,
                                 // including ones accepted earlier from the same file.
-                                if (trim.length() != 0 && !set.contains(trim)) {
-                                    String str3 = tileBackup3.name;
-                                    if (StringsKt.isBlank(str3)) {
-                                        str3 = "导入快照";
+                                if (spec.length() != 0 && !knownSpecs.contains(spec)) {
+                                    String name = entry.name;
+                                    if (StringsKt.isBlank(name)) {
+                                        name = "导入快照";
                                     }
                                     // A taken name gets the suffix once; the result is recorded so
                                     // later entries are compared against it.
-                                    if (mutableSet.contains(str3)) {
-                                        str3 = str3.concat(" (导入)");
+                                    if (knownNames.contains(name)) {
+                                        name = name.concat(" (导入)");
                                     }
-                                    mutableSet.add(str3);
-                                    set.add(trim);
+                                    knownNames.add(name);
+                                    knownSpecs.add(spec);
                                     // A fresh id is always issued, so ids from the file are not
                                     // kept.
                                     String newId = UUID.randomUUID().toString();
-                                    newId.getClass();
                                     // Each accepted entry goes to the front, reversing file order:
                                     // importing [X, Y] gives a list starting Y, X. The untrimmed
                                     // tiles string is stored.
-                                    loadSnapshots2.add(0, new TileBackup(newId, str3, tileBackup3.timestamp, tileBackup3.tiles));
-                                    i2++;
+                                    snapshots.add(0, new TileBackup(newId, name, entry.timestamp, entry.tiles));
+                                    importedCount++;
                                 }
                             }
                             // Storage is left untouched when nothing new was accepted.
-                            if (i2 > 0) {
-                                TileLayoutStore.saveSnapshots(tileBackupActivity, loadSnapshots2);
+                            if (importedCount > 0) {
+                                TileLayoutStore.saveSnapshots(tileBackupActivity, snapshots);
                             }
-                            if (i2 > 0) {
+                            if (importedCount > 0) {
                                 tileBackupActivity.loadTiles();
-                                Toast.makeText(tileBackupActivity, tileBackupActivity.getString(R.string.toast_import_success, Integer.valueOf(i2)), 0).show();
+                                Toast.makeText(tileBackupActivity, tileBackupActivity.getString(R.string.toast_import_success, Integer.valueOf(importedCount)), Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(tileBackupActivity, R.string.toast_import_nothing_new, 0).show();
+                                Toast.makeText(tileBackupActivity, R.string.toast_import_nothing_new, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(tileBackupActivity, R.string.toast_import_failed, 0).show();
+                            Toast.makeText(tileBackupActivity, R.string.toast_import_failed, Toast.LENGTH_SHORT).show();
                         }
                     }
                     return;
@@ -270,21 +253,20 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
 
     @Override
     public final Object invoke(Object obj) {
-        TileBackup tileBackup2 = (TileBackup) obj;
-        tileBackup2.getClass();
+        TileBackup backup = (TileBackup) obj;
         TileBackupActivity tileBackupActivity = this.activity;
         // The detail screen identifies the backup only by its id under "backup_id".
         Intent intent = new Intent(tileBackupActivity, TileBackupDetailActivity.class);
-        intent.putExtra("backup_id", tileBackup2.id);
+        intent.putExtra("backup_id", backup.id);
         tileBackupActivity.startActivity(intent);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TileBackup tileBackup = (TileBackup) obj;
+        TileBackup backup = (TileBackup) obj;
         View view = (View) obj2;
-        tileBackup.getClass();
+        backup.getClass();
         TileBackupActivity tileBackupActivity = this.activity;
         PopupMenu popupMenu = new PopupMenu(tileBackupActivity, view);
         Menu menu = popupMenu.getMenu();
@@ -292,7 +274,7 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
         menu.add(0, 1, 0, R.string.snapshot_rename);
         menu.add(0, 2, 1, R.string.snapshot_copy_tiles);
         menu.add(0, 3, 2, R.string.snapshot_delete);
-        popupMenu.setOnMenuItemClickListener(new TileBackupMenuListener(tileBackupActivity, tileBackup, 0));
+        popupMenu.setOnMenuItemClickListener(new TileBackupMenuListener(tileBackupActivity, backup, 0));
         popupMenu.show();
         return Unit.INSTANCE;
     }
@@ -307,15 +289,15 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                 tileBackupActivity.openLauncher.launch(new String[]{"application/json", "text/*", "*/*"});
                 return true;
             case 2:
-                List<TileBackup> loadSnapshots = TileLayoutStore.loadSnapshots(tileBackupActivity);
+                List<TileBackup> snapshots = TileLayoutStore.loadSnapshots(tileBackupActivity);
                 // Export is offered only when at least one snapshot exists; the suggested name
                 // carries local time to the minute.
-                if (!loadSnapshots.isEmpty()) {
-                    String format = new SimpleDateFormat("yyyyMMdd_HHmm", Locale.getDefault()).format(new Date());
-                    tileBackupActivity.createLauncher.launch("HyperSelect_Tiles_" + format + ".json");
+                if (!snapshots.isEmpty()) {
+                    String stamp = new SimpleDateFormat("yyyyMMdd_HHmm", Locale.getDefault()).format(new Date());
+                    tileBackupActivity.createLauncher.launch("HyperSelect_Tiles_" + stamp + ".json");
                     return true;
                 } else {
-                    Toast.makeText(tileBackupActivity, R.string.toast_export_empty, 0).show();
+                    Toast.makeText(tileBackupActivity, R.string.toast_export_empty, Toast.LENGTH_SHORT).show();
                     return true;
                 }
             default:

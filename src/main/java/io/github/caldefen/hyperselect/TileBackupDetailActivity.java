@@ -100,7 +100,8 @@ public final class TileBackupDetailActivity extends ActivityBase {
             // activity's own context, which opens a preference file of the same name in its own
             // storage.
             try {
-                storage = createDeviceProtectedStorageContext();
+                Object deviceContext = createDeviceProtectedStorageContext();
+                storage = deviceContext;
             } catch (Throwable t) {
                 storage = new Failure(t);
             }
@@ -108,7 +109,8 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 storage = this;
             }
             SharedPreferences sharedPreferences = ((Context) storage).getSharedPreferences("hyper_select_rules", Context.MODE_PRIVATE);
-            knownTiles = sharedPreferences.getString("qs_tiles", null);
+            String storedTiles = sharedPreferences.getString("qs_tiles", null);
+            knownTiles = storedTiles;
         }
 
         // Grid source, in order: the backup's tiles, else the live list, else the stored copy,
