@@ -80,31 +80,27 @@ public final class SystemBarInsetsListener implements OnApplyWindowInsetsListene
         switch (this.kind) {
             default: {
                 view.getClass();
-                final Insets f = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
-                f.getClass();
-                view.setPadding(0, f.top, 0, f.bottom);
+                final Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(0, insets.top, 0, insets.bottom);
                 return windowInsetsCompat;
             }
 
             case 10: {
                 view.getClass();
-                final Insets f = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
-                f.getClass();
-                view.setPadding(0, f.top, 0, f.bottom);
+                final Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(0, insets.top, 0, insets.bottom);
                 return windowInsetsCompat;
             }
             case 8: {
                 view.getClass();
-                final Insets f = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
-                f.getClass();
-                view.setPadding(0, f.top, 0, f.bottom);
+                final Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(0, insets.top, 0, insets.bottom);
                 return windowInsetsCompat;
             }
             case 0: {
                 view.getClass();
-                final Insets f = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
-                f.getClass();
-                view.setPadding(0, f.top, 0, f.bottom);
+                final Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
+                view.setPadding(0, insets.top, 0, insets.bottom);
                 return windowInsetsCompat;
             }
         }
@@ -117,13 +113,11 @@ public final class SystemBarInsetsListener implements OnApplyWindowInsetsListene
         switch (this.kind) {
             default: {
                 final TileItem tileItem = (TileItem) o;
-                tileItem.getClass();
                 return tileItem.label;
             }
             case 16: {
-                final TileItem tileItem2 = (TileItem) o;
-                tileItem2.getClass();
-                return tileItem2.label;
+                final TileItem tileItem = (TileItem) o;
+                return tileItem.label;
             }
         }
     }

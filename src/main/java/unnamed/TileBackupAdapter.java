@@ -45,7 +45,6 @@ public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.V
     Context context = viewHolder.itemView.getContext();
     if (viewHolder instanceof HeaderViewHolder) {
       LinkedHashSet linkedHashSet = TileUtils.BUILTIN_KEYS;
-      context.getClass();
       String tiles = this.currentTiles;
       // With no tiles, the grid gets built from an empty string.
       if (tiles == null)
@@ -80,7 +79,6 @@ public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (!this.currentTilesLive)
           liveTiles = null;
         if (liveTiles != null) {
-          context.getClass();
           tileDiff = TileUtils.diffTiles(context, tileBackup.tiles, liveTiles);
         }
       }
