@@ -8,6 +8,8 @@ import android.content.pm.ServiceInfo;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -102,9 +104,9 @@ public final class TileUtils {
             removed.add(resolveTile(context, (String) key));
         }
         ArrayList addedKeys = new ArrayList();
-        for (Object obj : newTileKeys) {
-            if (!oldSet.contains((String) obj)) {
-                addedKeys.add(obj);
+        for (Object key : newTileKeys) {
+            if (!oldSet.contains((String) key)) {
+                addedKeys.add(key);
             }
         }
         ArrayList added = new ArrayList(CollectionsKt.collectionSizeOrDefault(addedKeys, 10));
@@ -112,15 +114,15 @@ public final class TileUtils {
             added.add(resolveTile(context, (String) key));
         }
         ArrayList commonOld = new ArrayList();
-        for (Object obj2 : oldTileKeys) {
-            if (newSet.contains((String) obj2)) {
-                commonOld.add(obj2);
+        for (Object key : oldTileKeys) {
+            if (newSet.contains((String) key)) {
+                commonOld.add(key);
             }
         }
         ArrayList commonNew = new ArrayList();
-        for (Object obj3 : newTileKeys) {
-            if (oldSet.contains((String) obj3)) {
-                commonNew.add(obj3);
+        for (Object key : newTileKeys) {
+            if (oldSet.contains((String) key)) {
+                commonNew.add(key);
             }
         }
         // longest common subsequence of the shared keys; the rest counts as moved
@@ -153,11 +155,11 @@ public final class TileUtils {
             }
         }
         ArrayList reordered = new ArrayList();
-        for (Object obj4 : commonOld) {
+        for (Object key : commonOld) {
             // lcsOld is a set, so if a key appears twice, matching one copy keeps every copy out
             // of reordered.
-            if (!lcsOld.contains((String) obj4)) {
-                reordered.add(obj4);
+            if (!lcsOld.contains((String) key)) {
+                reordered.add(key);
             }
         }
         return new TileDiff(removed, added, CollectionsKt.toSet(reordered));
@@ -188,20 +190,20 @@ public final class TileUtils {
         for (Object part : parts) {
             trimmedParts.add(StringsKt.trim((String) part).toString());
         }
-        ArrayList fullLabels = new ArrayList();
-        Iterator iterator2 = trimmedParts.iterator();
-        while (iterator2.hasNext()) {
-            Object next = iterator2.next();
+        ArrayList labelParts = new ArrayList();
+        Iterator partIterator = trimmedParts.iterator();
+        while (partIterator.hasNext()) {
+            Object next = partIterator.next();
             String value = (String) next;
             // Empty parts and "edit" never give a label. If nothing is left, the label falls back
             // to the key itself.
             if (value.length() > 0 && !value.equals("edit")) {
-                fullLabels.add(next);
+                labelParts.add(next);
             }
         }
         ArrayList labels = new ArrayList();
-        for (Object obj5 : fullLabels) {
-            String cleanedLabel = (String) obj5;
+        for (Object part : labelParts) {
+            String cleanedLabel = (String) part;
             if (cleanedLabel.startsWith("custom(") && cleanedLabel.endsWith(")")) {
                 // custom(package<separator>class)
                 String content = cleanedLabel.substring(7, cleanedLabel.length() - 1);
@@ -215,19 +217,19 @@ public final class TileUtils {
                         PackageItemInfo serviceInfo = packageManager.getServiceInfo(new ComponentName(packageName, className), 0);
                         CharSequence loadedLabel = serviceInfo.loadLabel(packageManager);
                         serviceLabel = loadedLabel != null ? loadedLabel.toString() : null;
-                    } catch (Throwable th) {
+                    } catch (Throwable e) {
                         serviceLabel = null;
                     }
                     // Label order: service label, then application label, then fallbackLabel of
                     // the class part.
                     if (serviceLabel == null) {
-                        String application;
+                        String appLabel;
                         try {
-                            application = packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString();
-                        } catch (Throwable th2) {
-                            application = null;
+                            appLabel = packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString();
+                        } catch (Throwable e) {
+                            appLabel = null;
                         }
-                        serviceLabel = application;
+                        serviceLabel = appLabel;
                         if (serviceLabel == null) {
                             serviceLabel = StringsKt.substringAfterLast(service, '.', service);
                         }
@@ -262,11 +264,11 @@ public final class TileUtils {
             // Labeled so that a service icon, once found, skips the application-icon fallback.
             lookup:
             if (key.startsWith("custom(") && key.endsWith(")")) {
-                String content2 = key.substring(7, key.length() - 1);
-                int separator2 = StringsKt.indexOf(content2, '/', 0, false);
-                if (separator2 != -1) {
-                    String cmpPkg = content2.substring(0, separator2);
-                    String cmpClass = content2.substring(separator2 + 1);
+                String content = key.substring(7, key.length() - 1);
+                int separator = StringsKt.indexOf(content, '/', 0, false);
+                if (separator != -1) {
+                    String cmpPkg = content.substring(0, separator);
+                    String cmpClass = content.substring(separator + 1);
                     if (cmpClass.startsWith(".")) {
                         cmpClass = cmpPkg.concat(cmpClass);
                     }
@@ -274,7 +276,7 @@ public final class TileUtils {
                     ServiceInfo serviceInfo;
                     try {
                         serviceInfo = componentPackageManager.getServiceInfo(new ComponentName(cmpPkg, cmpClass), 0);
-                    } catch (Throwable th3) {
+                    } catch (Throwable e) {
                         serviceInfo = null;
                     }
                     if (serviceInfo != null) {
@@ -291,13 +293,13 @@ public final class TileUtils {
                             } else {
                                 drawable = componentPackageManager.getResourcesForApplication(serviceInfo.applicationInfo).getDrawable(icon, null);
                             }
-                        } catch (Throwable th4) {
+                        } catch (Throwable e) {
                             drawable = null;
                         }
                         if (drawable == null) {
                             try {
                                 drawable = serviceInfo.loadIcon(componentPackageManager);
-                            } catch (Throwable th5) {
+                            } catch (Throwable e) {
                                 drawable = null;
                             }
                         }
@@ -310,7 +312,7 @@ public final class TileUtils {
                     // drawable.
                     try {
                         drawable = componentPackageManager.getApplicationIcon(cmpPkg);
-                    } catch (Throwable th6) {
+                    } catch (Throwable e) {
                         drawable = null;
                     }
                     found = drawable;
@@ -328,10 +330,10 @@ public final class TileUtils {
     }
 
     public static void populateGrid(FrameLayout containerView, ArrayList items, int iconSizeDp, int flags) {
-        Integer num = 2;
+        Integer maxRows = 2;
         // flag 8 lifts the row limit, flag 0x10 hides the labels
-        boolean showOverflow = (flags & 8) == 0;
-        Integer limit = showOverflow ? num : null;
+        boolean limitRows = (flags & 8) == 0;
+        Integer limit = limitRows ? maxRows : null;
         boolean showLabels = (flags & 0x10) == 0;
         containerView.removeAllViews();
         Context context = containerView.getContext();
@@ -363,18 +365,18 @@ public final class TileUtils {
         }
 
         LinearLayout rowsContainer = new LinearLayout(context);
-        rowsContainer.setOrientation(1);
+        rowsContainer.setOrientation(LinearLayout.VERTICAL);
         int rowHeight = showLabels ? -2 : iconSizePx;
 
         int rowIndex = 0;
-        for (Object obj : visibleRows) {
-            int i3 = rowIndex + 1;
+        for (Object row : visibleRows) {
+            int nextRowIndex = rowIndex + 1;
             if (rowIndex < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
-            List currentRow = (List) obj;
+            List currentRow = (List) row;
             LinearLayout rowView = new LinearLayout(context);
-            rowView.setOrientation(0);
+            rowView.setOrientation(LinearLayout.HORIZONTAL);
             int columnIndex = 0;
             // Always four cells per row. A short last row gets weighted spacers so every column
             // keeps the same width.
@@ -387,20 +389,20 @@ public final class TileUtils {
                 if (tileItem != null) {
                     if (showLabels) {
                         LinearLayout cellView = new LinearLayout(context);
-                        cellView.setOrientation(1);
-                        cellView.setGravity(1);
+                        cellView.setOrientation(LinearLayout.VERTICAL);
+                        cellView.setGravity(Gravity.CENTER_HORIZONTAL);
                         FrameLayout iconView = createIconView(context, tileItem, iconSizePx);
                         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconSizePx, iconSizePx);
-                        iconParams.gravity = 1;
+                        iconParams.gravity = Gravity.CENTER_HORIZONTAL;
                         cellView.addView(iconView, iconParams);
                         TextView labelView = new TextView(context);
                         labelView.setText(tileItem.label);
-                        labelView.setGravity(1);
+                        labelView.setGravity(Gravity.CENTER_HORIZONTAL);
                         labelView.setSingleLine(true);
                         labelView.setMaxLines(1);
                         labelView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-                        // Unit 2 is scaled pixels, so the label follows the user's font size.
-                        labelView.setTextSize(2, 11.0f);
+                        // The unit is scaled pixels, so the label follows the user's font size.
+                        labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
                         labelView.setTextColor(context.getColor(R.color.tile_label));
                         labelView.setPadding(labelPadding, 0, labelPadding, 0);
                         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-1, -2);
@@ -409,7 +411,7 @@ public final class TileUtils {
                         rowView.addView(cellView, new LinearLayout.LayoutParams(0, -2, 1.0f));
                     } else {
                         FrameLayout iconContainer = new FrameLayout(context);
-                        iconContainer.addView(createIconView(context, tileItem, iconSizePx), new FrameLayout.LayoutParams(iconSizePx, iconSizePx, 17));
+                        iconContainer.addView(createIconView(context, tileItem, iconSizePx), new FrameLayout.LayoutParams(iconSizePx, iconSizePx, Gravity.CENTER));
                         rowView.addView(iconContainer, new LinearLayout.LayoutParams(0, iconSizePx, 1.0f));
                     }
                 } else {
@@ -426,7 +428,7 @@ public final class TileUtils {
                 rowParams.topMargin = verticalGapSize;
             }
             rowsContainer.addView(rowView, rowParams);
-            rowIndex = i3;
+            rowIndex = nextRowIndex;
         }
 
         if (fadeEnabled) {
@@ -445,7 +447,7 @@ public final class TileUtils {
             // from clear at the top to solid background at the bottom edge.
             GradientDrawable fadeBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFFFFFF & backgroundColor, backgroundColor});
             fadeView.setBackground(fadeBackground);
-            FrameLayout.LayoutParams fadeParams = new FrameLayout.LayoutParams(-1, iconSizePx, 80);
+            FrameLayout.LayoutParams fadeParams = new FrameLayout.LayoutParams(-1, iconSizePx, Gravity.BOTTOM);
             clippedContainer.addView(fadeView, fadeParams);
             containerView.addView(clippedContainer, new FrameLayout.LayoutParams(-1, collapsedHeight));
 
@@ -466,9 +468,9 @@ public final class TileUtils {
             trimmedParts.add(StringsKt.trim((String) iterator.next()).toString());
         }
         ArrayList filteredKeys = new ArrayList();
-        Iterator iterator2 = trimmedParts.iterator();
-        while (iterator2.hasNext()) {
-            Object next = iterator2.next();
+        Iterator partIterator = trimmedParts.iterator();
+        while (partIterator.hasNext()) {
+            Object next = partIterator.next();
             String value = (String) next;
             if (value.length() > 0) {
                 Set keys = BUILTIN_KEYS;
@@ -480,10 +482,10 @@ public final class TileUtils {
         return filteredKeys;
     }
 
-    public static FrameLayout createIconView(Context context, TileItem item, int iconSizePx2) {
+    public static FrameLayout createIconView(Context context, TileItem item, int iconSizePx) {
         Drawable baseDrawable;
         int cellColor = context.getColor(R.color.tile_shape);
-        int cellTextColor = context.getColor(R.color.tile_icon);
+        int iconColor = context.getColor(R.color.tile_icon);
 
         FrameLayout iconFrame = new FrameLayout(context);
         GradientDrawable circleBackground = new GradientDrawable();
@@ -508,26 +510,26 @@ public final class TileUtils {
 
             Drawable mutable = baseDrawable.mutate();
             if (shouldTint) {
-                mutable.setTint(cellTextColor);
+                mutable.setTint(iconColor);
             }
             // Tinted icons get more padding: at 96 px that is 24 px against 19 px.
-            float inset = iconSizePx2 * (shouldTint ? 0.25f : 0.2f);
+            float inset = iconSizePx * (shouldTint ? 0.25f : 0.2f);
             int paddingPx = (int) inset;
             ImageView imageView = new ImageView(context);
             imageView.setImageDrawable(mutable);
             imageView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            iconFrame.addView(imageView, new FrameLayout.LayoutParams(iconSizePx2, iconSizePx2));
+            iconFrame.addView(imageView, new FrameLayout.LayoutParams(iconSizePx, iconSizePx));
         } else {
             TextView labelView = new TextView(context);
             String label = item.label;
             // With no icon the cell shows the label's first character, or nothing for an empty
             // label. The text size is in raw pixels, about a third of the cell.
             labelView.setText(label.substring(0, Math.min(1, label.length())));
-            labelView.setGravity(17);
-            labelView.setTextSize(0, iconSizePx2 * 0.34f);
-            labelView.setTextColor(cellTextColor);
-            iconFrame.addView(labelView, new FrameLayout.LayoutParams(iconSizePx2, iconSizePx2));
+            labelView.setGravity(Gravity.CENTER);
+            labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSizePx * 0.34f);
+            labelView.setTextColor(iconColor);
+            iconFrame.addView(labelView, new FrameLayout.LayoutParams(iconSizePx, iconSizePx));
         }
 
         return iconFrame;
