@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import io.github.caldefen.hyperselect.R;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
@@ -29,16 +28,15 @@ public final class DeleteSnapshotListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Map map = TileLayoutStore.tileLabels;
-        String str = this.item.id;
+    public final void onClick(DialogInterface dialog, int which) {
+        String backupId = this.item.id;
         Activity context = this.activity;
-        ArrayList snapshots2 = TileLayoutStore.loadSnapshots(context);
-        ListFilter.removeMatching(snapshots2, new SnapshotIdMatcher(5, str));
+        ArrayList snapshots = TileLayoutStore.loadSnapshots(context);
+        ListFilter.removeMatching(snapshots, new SnapshotIdMatcher(5, backupId));
         // Saved before the callback runs, so the refresh reads the list without the removed
         // entries.
-        TileLayoutStore.saveSnapshots(context, snapshots2);
-        Toast.makeText(context, R.string.toast_snapshot_deleted, 0).show();
+        TileLayoutStore.saveSnapshots(context, snapshots);
+        Toast.makeText(context, R.string.toast_snapshot_deleted, Toast.LENGTH_SHORT).show();
         this.callback.invoke();
     }
 
