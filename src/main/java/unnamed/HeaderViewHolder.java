@@ -12,14 +12,14 @@ import io.github.caldefen.hyperselect.R;
 public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final TextView headerText;
     public final FrameLayout gridLayout;
-    public final View addButton;
+    public final View saveButton;
     public final View emptyView;
 
     public HeaderViewHolder(View itemView) {
         super(itemView);
         headerText = itemView.findViewById(R.id.tvCurrentStatus);
         gridLayout = itemView.findViewById(R.id.layoutCurrentGrid);
-        addButton = itemView.findViewById(R.id.btnSaveCurrent);
+        saveButton = itemView.findViewById(R.id.btnSaveCurrent);
         emptyView = itemView.findViewById(R.id.tvNoSnapshots);
     }
 }

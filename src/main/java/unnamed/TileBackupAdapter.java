@@ -12,7 +12,6 @@ import io.github.caldefen.hyperselect.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -44,7 +43,6 @@ public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.V
                                      int position) {
     Context context = viewHolder.itemView.getContext();
     if (viewHolder instanceof HeaderViewHolder) {
-      LinkedHashSet linkedHashSet = TileUtils.BUILTIN_KEYS;
       String tiles = this.currentTiles;
       // With no tiles, the grid gets built from an empty string.
       if (tiles == null)
@@ -60,7 +58,7 @@ public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.V
               ? context.getString(R.string.tiles_count, tileItems.size())
               : context.getString(R.string.tiles_unavailable));
       TileUtils.populateGrid(headerViewHolder.gridLayout, tileItems, 40, 16);
-      headerViewHolder.addButton.setOnClickListener(
+      headerViewHolder.saveButton.setOnClickListener(
           new ClickRouter(1, this));
       // The empty view is shown (0 is VISIBLE) only when there are no rules; 8 is GONE.
       headerViewHolder.emptyView.setVisibility(this.items.isEmpty() ? View.VISIBLE : View.GONE);
@@ -69,7 +67,6 @@ public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.V
     if (viewHolder instanceof SnapshotViewHolder) {
       int index = position - 1;
       TileBackup tileBackup = (TileBackup)this.items.get(index);
-      LinkedHashSet linkedHashSet = TileUtils.BUILTIN_KEYS;
       int keyCount = TileUtils.parseKeys(tileBackup.tiles).size();
       String liveTiles = this.currentTiles;
       TileDiff tileDiff = null;

@@ -473,8 +473,7 @@ public final class TileUtils {
             Object next = partIterator.next();
             String value = (String) next;
             if (value.length() > 0) {
-                Set keys = BUILTIN_KEYS;
-                if (!keys.contains(value)) {
+                if (!BUILTIN_KEYS.contains(value)) {
                     filteredKeys.add(next);
                 }
             }
