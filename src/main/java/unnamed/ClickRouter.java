@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,18 +20,17 @@ public final class ClickRouter implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickRouter(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ClickRouter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj2 = this.target;
-        switch (i) {
+        Object target = this.target;
+        switch (this.kind) {
             case 0:
-                IntroActivity activity = (IntroActivity) obj2;
+                IntroActivity activity = (IntroActivity) target;
                 ViewPager2 pager = activity.viewPager;
                 if (pager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewPager");
@@ -54,7 +54,7 @@ public final class ClickRouter implements View.OnClickListener {
                     if (activity.state == SetupState.ACTIVE) {
                         // intro_shown is written before finish; apply writes asynchronously, so
                         // finishing does not wait on disk.
-                        activity.getSharedPreferences("hyper_select_prefs", 0).edit().putBoolean("intro_shown", true).apply();
+                        activity.getSharedPreferences("hyper_select_prefs", Context.MODE_PRIVATE).edit().putBoolean("intro_shown", true).apply();
                         activity.finish();
                         return;
                     }
@@ -73,10 +73,10 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                 }
             case 1:
-                ((TileBackupAdapter) obj2).sectionListener.invoke();
+                ((TileBackupAdapter) target).sectionListener.invoke();
                 return;
             default:
-                TileManageActivity tileManageActivity = (TileManageActivity) obj2;
+                TileManageActivity tileManageActivity = (TileManageActivity) target;
                 tileManageActivity.startActivity(new Intent(tileManageActivity, TileBackupActivity.class));
                 return;
         }

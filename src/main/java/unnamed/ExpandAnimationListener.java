@@ -14,26 +14,26 @@ import android.widget.LinearLayout;
  */
 public final class ExpandAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final ImageView icon;
-    public final int targetWidth;
+    public final int iconWidth;
     public final int marginEnd;
     public final FrameLayout container;
     public final int clipHeight;
     public final int containerWidth;
 
-    public ExpandAnimationListener(ImageView imageView, int i, int i2, FrameLayout frameLayout, int i3, int i4) {
-        this.icon = imageView;
-        this.targetWidth = i;
-        this.marginEnd = i2;
-        this.container = frameLayout;
-        this.clipHeight = i3;
-        this.containerWidth = i4;
+    public ExpandAnimationListener(ImageView icon, int iconWidth, int marginEnd, FrameLayout container, int clipHeight, int containerWidth) {
+        this.icon = icon;
+        this.iconWidth = iconWidth;
+        this.marginEnd = marginEnd;
+        this.container = container;
+        this.clipHeight = clipHeight;
+        this.containerWidth = containerWidth;
     }
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animation) {
         float fraction = animation.getAnimatedFraction();
         ImageView icon = this.icon;
-        int targetWidth = this.targetWidth;
+        int iconWidth = this.iconWidth;
         int marginEnd = this.marginEnd;
         FrameLayout container = this.container;
         int clipHeight = this.clipHeight;
@@ -44,13 +44,13 @@ public final class ExpandAnimationListener implements ValueAnimator.AnimatorUpda
             icon.setScaleY(1.0f);
             icon.setRotation(0.0f);
             icon.setAlpha(1.0f);
-            ViewGroup.LayoutParams layoutParams = icon.getLayoutParams();
-            LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) layoutParams;
-            iconParams.width = targetWidth;
+            ViewGroup.LayoutParams iconLayoutParams = icon.getLayoutParams();
+            LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) iconLayoutParams;
+            iconParams.width = iconWidth;
             iconParams.setMarginEnd(marginEnd);
             icon.setLayoutParams(iconParams);
-            ViewGroup.LayoutParams layoutParams2 = container.getLayoutParams();
-            LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) layoutParams2;
+            ViewGroup.LayoutParams containerLayoutParams = container.getLayoutParams();
+            LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) containerLayoutParams;
             containerParams.width = 0;
             container.setLayoutParams(containerParams);
             container.setClipBounds(new Rect(0, 0, 0, clipHeight));
@@ -59,16 +59,16 @@ public final class ExpandAnimationListener implements ValueAnimator.AnimatorUpda
         if (fraction <= 0.3f) {
             // Local progress is 0→1 over 0.2–0.3. For example, fraction 0.25 gives 0.5, so scale
             // is 1.09 and rotation 22.5°.
-            float fraction2 = (fraction - 0.2f) / 0.1f;
-            float step1Scale = 0.18f * fraction2 + 1.0f;
+            float turnProgress = (fraction - 0.2f) / 0.1f;
+            float step1Scale = 0.18f * turnProgress + 1.0f;
             icon.setScaleX(step1Scale);
             icon.setScaleY(step1Scale);
-            icon.setRotation(fraction2 * 45.0f);
+            icon.setRotation(turnProgress * 45.0f);
             icon.setAlpha(1.0f);
-            ViewGroup.LayoutParams layoutParams3 = container.getLayoutParams();
-            LinearLayout.LayoutParams containerParams2 = (LinearLayout.LayoutParams) layoutParams3;
-            containerParams2.width = 0;
-            container.setLayoutParams(containerParams2);
+            ViewGroup.LayoutParams containerLayoutParams = container.getLayoutParams();
+            LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) containerLayoutParams;
+            containerParams.width = 0;
+            container.setLayoutParams(containerParams);
             container.setClipBounds(new Rect(0, 0, 0, clipHeight));
             return;
         }
@@ -77,7 +77,7 @@ public final class ExpandAnimationListener implements ValueAnimator.AnimatorUpda
             // progress runs 1→0 over 0.3–0.5, and 1 - progress³ is an ease-out from 0 to 1. For
             // example, fraction 0.4 gives progress 0.5, collapseProgress 0.875 and remaining
             // 0.125. The icon then has scale 0.1475, rotation 163.125° and width 12.5% of
-            // targetWidth, while the container is 87.5% of containerWidth.
+            // iconWidth, while the container is 87.5% of containerWidth.
             float progress = 1.0f - ((fraction - 0.3f) / 0.2f);
             float collapseProgress = 1.0f - ((progress * progress) * progress);
             float remaining = 1.0f - collapseProgress;
@@ -87,55 +87,55 @@ public final class ExpandAnimationListener implements ValueAnimator.AnimatorUpda
             // Rotation goes from 45° to 180°, continuing from the end of the previous phase.
             icon.setRotation(135.0f * collapseProgress + 45.0f);
             icon.setAlpha(AppUtils.clampToUnit(1.0f - 1.2f * collapseProgress));
-            ViewGroup.LayoutParams layoutParams4 = icon.getLayoutParams();
-            LinearLayout.LayoutParams iconParams2 = (LinearLayout.LayoutParams) layoutParams4;
-            iconParams2.width = (int) (targetWidth * remaining);
-            iconParams2.setMarginEnd((int) (marginEnd * remaining));
-            icon.setLayoutParams(iconParams2);
+            ViewGroup.LayoutParams iconLayoutParams = icon.getLayoutParams();
+            LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) iconLayoutParams;
+            iconParams.width = (int) (iconWidth * remaining);
+            iconParams.setMarginEnd((int) (marginEnd * remaining));
+            icon.setLayoutParams(iconParams);
             // The clip width matches the layout width, so the content is revealed left to right as
             // the container grows.
             int clipWidth = (int) (containerWidth * collapseProgress);
-            ViewGroup.LayoutParams layoutParams5 = container.getLayoutParams();
-            LinearLayout.LayoutParams containerParams3 = (LinearLayout.LayoutParams) layoutParams5;
-            containerParams3.width = clipWidth;
-            container.setLayoutParams(containerParams3);
+            ViewGroup.LayoutParams containerLayoutParams = container.getLayoutParams();
+            LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) containerLayoutParams;
+            containerParams.width = clipWidth;
+            container.setLayoutParams(containerParams);
             container.setClipBounds(new Rect(0, 0, clipWidth, clipHeight));
             return;
         }
         // Hold phase: the icon is collapsed and hidden, and the container is at full width with no
         // clip.
         if (fraction <= 0.82f) {
-            ViewGroup.LayoutParams layoutParams6 = icon.getLayoutParams();
-            LinearLayout.LayoutParams iconParams3 = (LinearLayout.LayoutParams) layoutParams6;
-            iconParams3.width = 0;
-            iconParams3.setMarginEnd(0);
-            icon.setLayoutParams(iconParams3);
+            ViewGroup.LayoutParams iconLayoutParams = icon.getLayoutParams();
+            LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) iconLayoutParams;
+            iconParams.width = 0;
+            iconParams.setMarginEnd(0);
+            icon.setLayoutParams(iconParams);
             icon.setAlpha(0.0f);
-            ViewGroup.LayoutParams layoutParams7 = container.getLayoutParams();
-            LinearLayout.LayoutParams containerParams4 = (LinearLayout.LayoutParams) layoutParams7;
-            containerParams4.width = containerWidth;
-            container.setLayoutParams(containerParams4);
+            ViewGroup.LayoutParams containerLayoutParams = container.getLayoutParams();
+            LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) containerLayoutParams;
+            containerParams.width = containerWidth;
+            container.setLayoutParams(containerParams);
             container.setClipBounds(null);
             return;
         }
-        // Final phase mirrors the reveal: fraction3 goes 0→1 over 0.82–1. For example, fraction
+        // Final phase mirrors the reveal: returnProgress goes 0→1 over 0.82–1. For example, fraction
         // 0.91 gives 0.5: the container is at half width, the icon is at half size and alpha, and
         // rotation is 270°.
-        float fraction3 = (fraction - 0.82f) / 0.18f;
-        int clipWidth2 = (int) ((1.0f - fraction3) * containerWidth);
-        ViewGroup.LayoutParams layoutParams8 = container.getLayoutParams();
-        LinearLayout.LayoutParams containerParams5 = (LinearLayout.LayoutParams) layoutParams8;
-        containerParams5.width = clipWidth2;
-        container.setLayoutParams(containerParams5);
-        container.setClipBounds(new Rect(0, 0, clipWidth2, clipHeight));
-        ViewGroup.LayoutParams layoutParams9 = icon.getLayoutParams();
-        LinearLayout.LayoutParams iconParams4 = (LinearLayout.LayoutParams) layoutParams9;
-        iconParams4.width = (int) (targetWidth * fraction3);
-        iconParams4.setMarginEnd((int) (marginEnd * fraction3));
-        icon.setLayoutParams(iconParams4);
-        icon.setScaleX(fraction3);
-        icon.setScaleY(fraction3);
-        icon.setAlpha(fraction3);
-        icon.setRotation((fraction3 * 180.0f) + 180.0f);
+        float returnProgress = (fraction - 0.82f) / 0.18f;
+        int clipWidth = (int) ((1.0f - returnProgress) * containerWidth);
+        ViewGroup.LayoutParams containerLayoutParams = container.getLayoutParams();
+        LinearLayout.LayoutParams containerParams = (LinearLayout.LayoutParams) containerLayoutParams;
+        containerParams.width = clipWidth;
+        container.setLayoutParams(containerParams);
+        container.setClipBounds(new Rect(0, 0, clipWidth, clipHeight));
+        ViewGroup.LayoutParams iconLayoutParams = icon.getLayoutParams();
+        LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) iconLayoutParams;
+        iconParams.width = (int) (iconWidth * returnProgress);
+        iconParams.setMarginEnd((int) (marginEnd * returnProgress));
+        icon.setLayoutParams(iconParams);
+        icon.setScaleX(returnProgress);
+        icon.setScaleY(returnProgress);
+        icon.setAlpha(returnProgress);
+        icon.setRotation((returnProgress * 180.0f) + 180.0f);
     }
 }

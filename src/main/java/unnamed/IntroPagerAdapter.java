@@ -42,9 +42,9 @@ public final class IntroPagerAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position == 0) {
-            activity.startPillDemo(holder.itemView);
+            activity.startWelcomeDemo(holder.itemView);
         } else if (position == 1) {
-            activity.startDotDemo(holder.itemView);
+            activity.startEnableDemo(holder.itemView);
         } else if (position == 2) {
             activity.currentPage = holder.itemView;
             activity.updateStatusViews();

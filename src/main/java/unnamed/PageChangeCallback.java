@@ -16,14 +16,14 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
-        activity.updatePillPosition(i, f);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        activity.updatePillPosition(position, positionOffset);
     }
 
     @Override
-    public void onPageSelected(int i) {
-        activity.updateActionButton(i);
-        if (i == 2 && activity.state != SetupState.ACTIVE) {
+    public void onPageSelected(int position) {
+        activity.updateActionButton(position);
+        if (position == 2 && activity.state != SetupState.ACTIVE) {
             activity.checkStatus();
         }
     }

@@ -20,13 +20,13 @@ public final class PollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        IntroActivity a = this.activity;
-        if (AppUtils.isModuleActive(a)) {
-            a.setState(SetupState.ACTIVE);
-        } else if (++a.retryCount < MAX_RETRIES) {
-            a.handler.postDelayed(a.pollRunnable, POLL_DELAY_MS);
+        IntroActivity activity = this.activity;
+        if (AppUtils.isModuleActive(activity)) {
+            activity.setState(SetupState.ACTIVE);
+        } else if (++activity.retryCount < MAX_RETRIES) {
+            activity.handler.postDelayed(activity.pollRunnable, POLL_DELAY_MS);
         } else {
-            a.setState(SetupState.INACTIVE);
+            activity.setState(SetupState.INACTIVE);
         }
     }
 }

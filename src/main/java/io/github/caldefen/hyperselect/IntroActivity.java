@@ -51,7 +51,7 @@ public final class IntroActivity extends ActivityBase {
 	public ValueAnimator statusAnimator;
 
 	@Nullable
-	public ValueAnimator pillAnimator;
+	public ValueAnimator welcomeDemoAnimator;
 
 	public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -62,7 +62,7 @@ public final class IntroActivity extends ActivityBase {
 	public final PollRunnable pollRunnable;
 
 	@Nullable
-	public ValueAnimator dotAnimator;
+	public ValueAnimator enableDemoAnimator;
 
 	public IntroActivity() {
 		this.state = SetupState.CHECKING;
@@ -139,8 +139,7 @@ public final class IntroActivity extends ActivityBase {
 			TextView tvStepCircle = page.findViewById(R.id.tv_step_circle);
 			TextView tvStatusTitle = page.findViewById(R.id.tvStatusTitle);
 			TextView tvStatusSub = page.findViewById(R.id.tv_status_sub);
-			SetupState currentState = this.state;
-			switch (currentState) {
+			switch (this.state) {
 				case CHECKING: {
 					tvStepCircle.setText("…");
 					tvStepCircle.setBackgroundResource(R.drawable.shape_step_circle_checking);
@@ -151,10 +150,9 @@ public final class IntroActivity extends ActivityBase {
 					if (animator != null && animator.isRunning()) break;
 					animator = ValueAnimator.ofFloat(new float[]{0.55F, 1.0F});
 					animator.setDuration(700L);
-					// Repeat mode 2 is REVERSE and -1 is INFINITE: alpha swings between 0.55 and
-					// 1.0, 700 ms each way.
-					animator.setRepeatMode(2);
-					animator.setRepeatCount(-1);
+					// Alpha swings between 0.55 and 1.0, 700 ms each way.
+					animator.setRepeatMode(ValueAnimator.REVERSE);
+					animator.setRepeatCount(ValueAnimator.INFINITE);
 					animator.addUpdateListener(new ValueUpdateListener(tvStepCircle, 1));
 					this.statusAnimator = animator;
 					animator.start();
@@ -217,7 +215,7 @@ public final class IntroActivity extends ActivityBase {
 				// 激活成功：完成图标弹性弹出
 				View page = this.currentPage;
 				if (page != null) {
-					View circle = (TextView) page.findViewById(R.id.tv_step_circle);
+					View circle = page.findViewById(R.id.tv_step_circle);
 					if (circle != null) {
 						circle.setScaleX(0.4F);
 						circle.setScaleY(0.4F);
@@ -256,22 +254,21 @@ public final class IntroActivity extends ActivityBase {
 	}
 
 	/** 更新底部操作按钮文案。 */
-	public final void updateActionButton(int itemsSize) {
+	public final void updateActionButton(int position) {
 		Button btn = this.btnAction;
 		if (btn == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("btnAction");
 			throw null;
 		}
 
-		TextView button = (TextView) btn;
 		String label;
-		if (itemsSize < 2) {
+		if (position < 2) {
 			label = this.getString(R.string.intro_btn_next);
 		} else {
 			label = this.state == SetupState.ACTIVE ? this.getString(R.string.intro_btn_done) : this.getString(
 					R.string.intro_btn_check_status);
 		}
-		button.setText(label);
+		btn.setText(label);
 	}
 
 	/**
@@ -279,28 +276,28 @@ public final class IntroActivity extends ActivityBase {
 	 * <p>
 	 * 滑动前半程右端向下一个圆点伸长，后半程左端跟进。
 	 */
-	public final void updatePillPosition(int offsetPix, float totalItems) {
+	public final void updatePillPosition(int position, float positionOffset) {
 		float density = this.getResources().getDisplayMetrics().density;
 		float dotSizePx = 6.5F * density;
 		int pillStartWidth = (int) dotSizePx;
 		float stepLength = density * 8.0F + dotSizePx;
 		// The right edge reaches the next dot at fraction 0.5 (2f, capped at 1). The left edge
 		// starts at 0.5 and arrives at 1 (2f−1, floored at 0).
-		float anchorProgress = totalItems * 2.0F;
-		float transitionAnchor = (totalItems - 0.5F) * 2.0F;
-		if (transitionAnchor < 0.0F) {
-			transitionAnchor = 0.0F;
+		float rightEdgeProgress = positionOffset * 2.0F;
+		float leftEdgeProgress = (positionOffset - 0.5F) * 2.0F;
+		if (leftEdgeProgress < 0.0F) {
+			leftEdgeProgress = 0.0F;
 		}
 
-		float targetAnchorPx = (transitionAnchor + (float) offsetPix) * stepLength;
-		if (anchorProgress > 1.0F) {
-			anchorProgress = 1.0F;
+		float leftEdgePx = (leftEdgeProgress + (float) position) * stepLength;
+		if (rightEdgeProgress > 1.0F) {
+			rightEdgeProgress = 1.0F;
 		}
 
-		// Example at density 2 (dot 13, step 29), with offsetPix 1 and fraction 0.25: the pill is
+		// Example at density 2 (dot 13, step 29), with position 1 and fraction 0.25: the pill is
 		// placed at 29 and is 14.5+42−29 = 27.5 → 27 px wide. At fraction 1 it shrinks back to 13.
-		float targetSizePx = (anchorProgress * stepLength + ((float) offsetPix * stepLength + (float) pillStartWidth))
-				- targetAnchorPx;
+		float targetSizePx = (rightEdgeProgress * stepLength + ((float) position * stepLength + (float) pillStartWidth))
+				- leftEdgePx;
 		int actualSizePx = (int) targetSizePx;
 		// The pill never gets narrower than one dot.
 		if (actualSizePx < pillStartWidth) {
@@ -332,21 +329,21 @@ public final class IntroActivity extends ActivityBase {
 			throw null;
 		}
 
-		pill.setTranslationX(targetAnchorPx);
+		pill.setTranslationX(leftEdgePx);
 	}
 
 	/**
 	 * Starts the welcome page's demo: the icon turns and folds away while the menu sample opens,
 	 * then folds back, every 3 s. A page bound again keeps its views, so the demo starts once.
 	 */
-	public final void startPillDemo(View page) {
-		if (this.pillAnimator != null) return;
+	public final void startWelcomeDemo(View page) {
+		if (this.welcomeDemoAnimator != null) return;
 		ImageView icon = page.findViewById(R.id.ivDemoIcon);
 		FrameLayout menu = page.findViewById(R.id.demoMenu);
 		ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
 		animator.setDuration(3000L);
-		animator.setRepeatCount(-1);
-		this.pillAnimator = animator;
+		animator.setRepeatCount(ValueAnimator.INFINITE);
+		this.welcomeDemoAnimator = animator;
 		animator.start();
 		// The sizes are those of the laid-out page.
 		page.post(() -> animator.addUpdateListener(new ExpandAnimationListener(icon, icon.getWidth(),
@@ -358,8 +355,8 @@ public final class IntroActivity extends ActivityBase {
 	 * Starts the enable page's demo, every 4 s: the second row is swiped away and the rows below
 	 * close up, then the fifth row is lifted and dragged to the top. Each loop starts from resetViews.
 	 */
-	public final void startDotDemo(View page) {
-		if (this.dotAnimator != null) return;
+	public final void startEnableDemo(View page) {
+		if (this.enableDemoAnimator != null) return;
 		TextView first = page.findViewById(R.id.demoRow1);
 		TextView second = page.findViewById(R.id.demoRow2);
 		TextView third = page.findViewById(R.id.demoRow3);
@@ -368,7 +365,7 @@ public final class IntroActivity extends ActivityBase {
 		float lifted = AppUtils.dpToPx(page, 8);
 		ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
 		animator.setDuration(4000L);
-		animator.setRepeatCount(-1);
+		animator.setRepeatCount(ValueAnimator.INFINITE);
 		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
 			public void onAnimationRepeat(Animator animation) {
@@ -395,19 +392,19 @@ public final class IntroActivity extends ActivityBase {
 			fifth.setScaleX(1.0F + 0.05F * lift);
 			fifth.setScaleY(1.0F + 0.05F * lift);
 		});
-		this.dotAnimator = animator;
+		this.enableDemoAnimator = animator;
 		animator.start();
 	}
 
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		ValueAnimator animator = this.pillAnimator;
+		ValueAnimator animator = this.welcomeDemoAnimator;
 		if (animator != null) {
 			animator.cancel();
 		}
 
-		animator = this.dotAnimator;
+		animator = this.enableDemoAnimator;
 		if (animator != null) {
 			animator.cancel();
 		}

@@ -205,7 +205,7 @@ public class MainScreensTest {
         assertTrue(a.isFinishing());
         assertTrue(ctx.getSharedPreferences("hyper_select_prefs", 0).getBoolean("intro_shown", false));
         c.pause().stop().destroy();
-        assertFalse(a.pillAnimator.isRunning() || a.dotAnimator.isRunning());
+        assertFalse(a.welcomeDemoAnimator.isRunning() || a.enableDemoAnimator.isRunning());
     }
 
     @Test
