@@ -22,34 +22,33 @@ public final class MenuClickListener implements View.OnClickListener {
     public final int index;
     public final MainActivity activity;
 
-    public MenuClickListener(MainActivity mainActivity, int i) {
-        this.index = i;
-        this.activity = mainActivity;
+    public MenuClickListener(MainActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.index;
         MainActivity mainActivity = this.activity;
-        switch (i) {
+        switch (this.index) {
             case 0: {
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) TextActionActivity.class));
+                mainActivity.startActivity(new Intent(mainActivity, TextActionActivity.class));
                 return;
             }
             case 1: {
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) ShareActionActivity.class));
+                mainActivity.startActivity(new Intent(mainActivity, ShareActionActivity.class));
                 return;
             }
             case 2: {
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) OpenWithActionActivity.class));
+                mainActivity.startActivity(new Intent(mainActivity, OpenWithActionActivity.class));
                 return;
             }
             case 3: {
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) TileManageActivity.class));
+                mainActivity.startActivity(new Intent(mainActivity, TileManageActivity.class));
                 return;
             }
             case 4: {
-                mainActivity.startActivity(new Intent(mainActivity, (Class<?>) IntroActivity.class));
+                mainActivity.startActivity(new Intent(mainActivity, IntroActivity.class));
                 return;
             }
             default: {

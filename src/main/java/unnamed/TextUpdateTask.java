@@ -10,22 +10,22 @@ import kotlin.jvm.internal.Ref;
  */
 public final class TextUpdateTask implements Runnable
 {
-    public final Ref.IntRef iCounter;
-    public final TextView iTextView;
-    public final String iMessage;
-    public final int iColor;
+    public final Ref.IntRef counter;
+    public final TextView textView;
+    public final String message;
+    public final int color;
     
-    public TextUpdateTask(final Ref.IntRef iCounter, final TextView iTextView, final String iMessage, final int iColor) {
-        this.iCounter = iCounter;
-        this.iTextView = iTextView;
-        this.iMessage = iMessage;
-        this.iColor = iColor;
+    public TextUpdateTask(final Ref.IntRef counter, final TextView textView, final String message, final int color) {
+        this.counter = counter;
+        this.textView = textView;
+        this.message = message;
+        this.color = color;
     }
     
     @Override
     public final void run() {
-        this.iCounter.element = 0;
-        this.iTextView.setText(this.iMessage);
-        this.iTextView.setTextColor(this.iColor);
+        this.counter.element = 0;
+        this.textView.setText(this.message);
+        this.textView.setTextColor(this.color);
     }
 }

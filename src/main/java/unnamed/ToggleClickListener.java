@@ -16,11 +16,11 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HyperSwitch s = this.hyperSwitch;
-        s.setChecked(!s.checked, true);
-        ToggleCallback callback = s.onToggled;
+        HyperSwitch hyperSwitch = this.hyperSwitch;
+        hyperSwitch.setChecked(!hyperSwitch.checked, true);
+        ToggleCallback callback = hyperSwitch.onToggled;
         if (callback != null) {
-            callback.onToggled(s, s.checked);
+            callback.onToggled(hyperSwitch, hyperSwitch.checked);
         }
     }
 }

@@ -13,20 +13,19 @@ public final class ValueUpdateListener implements ValueAnimator.AnimatorUpdateLi
     public final int kind;
     public final Object target;
 
-    public ValueUpdateListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ValueUpdateListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.kind) {
             case 0:
-                Object animatedValue = valueAnimator.getAnimatedValue();
-                float floatValue = ((Float) animatedValue).floatValue();
+                float progress = ((Float) valueAnimator.getAnimatedValue()).floatValue();
                 HyperSwitch hyperSwitch = (HyperSwitch) this.target;
                 // Invalidate so the thumb and track are drawn at the new progress.
-                hyperSwitch.progress = floatValue;
+                hyperSwitch.progress = progress;
                 hyperSwitch.invalidate();
                 return;
             default:

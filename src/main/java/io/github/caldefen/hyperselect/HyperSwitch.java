@@ -52,9 +52,9 @@ public final class HyperSwitch extends View {
 	/** 初始化 Material 3 开关，设置绘制资源与点击监听。 */
 	public HyperSwitch(@NonNull Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
-		// Flag 1 is Paint.ANTI_ALIAS_FLAG, which keeps the round shapes smooth.
-		this.trackPaint = new Paint(1);
-		this.thumbPaint = new Paint(1);
+		// Anti-aliasing keeps the round shapes smooth.
+		this.trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		this.thumbPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.thumbPaint.setColor(Color.WHITE);
 		this.trackRect = new RectF();
 		this.onColor = context.getColor(R.color.color_accent);
@@ -109,30 +109,27 @@ public final class HyperSwitch extends View {
 	/** 自定义核心绘制。 */
 	@Override
 	public final void onDraw(@NonNull Canvas canvas) {
-		canvas.getClass();
-		float w = (float) this.getWidth();
-		float h = (float) this.getHeight();
+		float width = (float) this.getWidth();
+		float height = (float) this.getHeight();
 		// 动画插值渐变背景
-		Object evaluated = this.colorEvaluator.evaluate(this.progress, offColor, onColor);
-		int color = (Integer) evaluated;
+		int color = (Integer) this.colorEvaluator.evaluate(this.progress, offColor, onColor);
 		trackPaint.setColor(color);
 		// 1. 绘制 track（药丸型背景）
-		trackRect.set(0.0F, 0.0F, w, h);
+		trackRect.set(0.0F, 0.0F, width, height);
 		// A radius of half the height makes both ends fully round.
-		float radius = h / 2.0F;
+		float radius = height / 2.0F;
 		canvas.drawRoundRect(trackRect, radius, radius, trackPaint);
 		// 2. 绘制 thumb（白色圆圈滑块）
 		float thumbRadius = radius - AppUtils.dpToPx(this, 3);
 		// Example at density 3 (150×90 px): progress 0 puts the centre at 45 and progress 1 at
-		// 105, which is w minus radius.
-		float thumbX = (w - h) * this.progress + radius;
+		// 105, which is width minus radius.
+		float thumbX = (width - height) * this.progress + radius;
 		canvas.drawCircle(thumbX, radius, thumbRadius, this.thumbPaint);
 	}
 
 	/** 宣告给无障碍服务。 */
 	@Override
 	public final void onInitializeAccessibilityNodeInfo(@NonNull AccessibilityNodeInfo info) {
-		info.getClass();
 		super.onInitializeAccessibilityNodeInfo(info);
 		// Reporting as a Switch lets accessibility services announce the on/off state.
 		info.setClassName("android.widget.Switch");

@@ -160,7 +160,6 @@ public final class MainActivity extends ActivityBase {
 		if (size > 0) {
 			// A count above zero is formatted; zero shows a dash.
 			label = this.getString(R.string.main_badge_count, new Object[]{size});
-			label.getClass();
 		} else {
 			label = "—";
 		}
