@@ -37,7 +37,7 @@ public final class AppUtils {
         } catch (Throwable t) {
             storage = null;
         }
-        return (storage != null ? storage : context).getSharedPreferences("hyper_select_rules", 0);
+        return (storage != null ? storage : context).getSharedPreferences("hyper_select_rules", Context.MODE_PRIVATE);
     }
 
     public static RuleConfig loadRuleConfig(Context context) {

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Process;
 import android.os.SystemClock;
 
 import unnamed.AppUtils;
@@ -43,9 +44,7 @@ public final class ConfigProvider extends ContentProvider {
 
     static {
         // notifyChanged notifies observers of this URI; IntroActivity also notifies it.
-        Uri parsed = Uri.parse("content://io.github.caldefen.hyperselect.provider/rules");
-        parsed.getClass();
-        CONTENT_URI = parsed;
+        CONTENT_URI = Uri.parse("content://io.github.caldefen.hyperselect.provider/rules");
     }
 
     @Override
@@ -111,7 +110,7 @@ public final class ConfigProvider extends ContentProvider {
         } else if (method.equals("getRules")) {
             // 仅 system_server（UID 1000）的调用会写入读取记录与磁贴列表
             int callingUid = Binder.getCallingUid();
-            boolean callerIsSystemServer = callingUid == 1000;
+            boolean callerIsSystemServer = callingUid == Process.SYSTEM_UID;
 
             if (callerIsSystemServer) {
                 // Wall-clock time minus time since boot gives the boot instant. Example: now
@@ -146,8 +145,7 @@ public final class ConfigProvider extends ContentProvider {
             }
 
             Context storageContext = (Context) (deContextObj instanceof Failure ? callerContext : deContextObj);
-            SharedPreferences prefs = storageContext.getSharedPreferences("hyper_select_rules", 0);
-            prefs.getClass();
+            SharedPreferences prefs = storageContext.getSharedPreferences("hyper_select_rules", Context.MODE_PRIVATE);
 
             // A missing key passes null to parseOrDefault.
             String rawJson = prefs.getString("rule_config_json", null);

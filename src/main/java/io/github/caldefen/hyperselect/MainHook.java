@@ -221,7 +221,7 @@ public class MainHook extends XposedModule {
             }
         }
         kept.sort(Comparator.comparingInt(info -> rank(order, info)));
-        debug(where + ": " + targets.size() + " targets, shown " + CollectionsKt.joinToString(kept, ", ", "", "", -1, "...", info -> key((ResolveInfo) info)));
+        debug(where + ": " + targets.size() + " targets, shown " + CollectionsKt.joinToString(kept, ", ", "", "", -1, "...", info -> key(info)));
         return kept;
     }
 
