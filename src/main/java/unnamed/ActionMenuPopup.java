@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.R;
@@ -15,25 +16,24 @@ public final class ActionMenuPopup extends PopupHelper {
     public final int mode;
 
     /**
-     * Clears the owner's reference to this popup before the base dismiss. Overflow mode also
+     * Clears the owner's reference to this popup before the base onDismiss. Overflow mode also
      * collapses the menu first.
      */
     @Override
-    public final void dismiss() {
-        int mode = this.mode;
+    public final void onDismiss() {
         OverflowMenu owner = this.owner;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
-                owner.t = null;
-                super.dismiss();
+                owner.actionButtonPopup = null;
+                super.onDismiss();
                 return;
             default:
                 {
-                    MenuBuilder listItem = owner.c;
-                    if (listItem != null)
-                        listItem.close(true);
-                    owner.s = null;
-                    super.dismiss();
+                    MenuBuilder actionMenu = owner.menu;
+                    if (actionMenu != null)
+                        actionMenu.close(true);
+                    owner.overflowPopup = null;
+                    super.onDismiss();
                     return;
                 }
         }
@@ -43,29 +43,30 @@ public final class ActionMenuPopup extends PopupHelper {
         super(context, subMenu, anchorView, false, R.attr.actionOverflowMenuStyle, 0);
         this.mode = 0;
         this.owner = owner;
-        // If its item is no action button, a sub-menu anchors to owner.i, or to owner.h when null.
+        // If its item is no action button, a sub-menu anchors to the overflow button, or to the
+        // menu view when there is none.
         if (!((MenuItemImpl) subMenu.getItem()).isActionButton()) {
-            View view = owner.i;
+            View view = owner.overflowButton;
             if (view == null)
-                view = (View)owner.h;
+                view = (View)owner.menuView;
             this.anchor = view;
         }
         // A popup built already gets the new callback too; otherwise it is applied when the popup
         // is built.
-        CheckableItem callback = (this.adapter = owner.w);
+        CheckableItem callback = (this.presenterCallback = owner.popupPresenterCallback);
         MenuPopup popup = this.popup;
         if (popup != null)
             popup.setCallback(callback);
     }
 
-    public ActionMenuPopup(OverflowMenu owner, Context context, MenuBuilder listItem, View anchorView) {
-        super(context, listItem, anchorView, true, R.attr.actionOverflowMenuStyle, 0);
+    public ActionMenuPopup(OverflowMenu owner, Context context, MenuBuilder menu, View anchorView) {
+        super(context, menu, anchorView, true, R.attr.actionOverflowMenuStyle, 0);
         this.mode = 1;
 
         this.owner = owner;
-        // Overflow popups align to the end side (8388613 is Gravity.END).
-        this.gravity = 8388613;
-        CheckableItem callback = (this.adapter = owner.w);
+        // Overflow popups align to the end side.
+        this.gravity = Gravity.END;
+        CheckableItem callback = (this.presenterCallback = owner.popupPresenterCallback);
         MenuPopup popup = this.popup;
         if (popup != null)
             popup.setCallback(callback);

@@ -3,10 +3,10 @@ package unnamed;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
- * Reads and sets the checked state of a given MenuBuilder.
+ * Callbacks of a menu presenter: a sub-menu opening and a menu closing.
  */
 public interface CheckableItem {
-    boolean isChecked(MenuBuilder item);
+    boolean onOpenSubMenu(MenuBuilder subMenu);
 
-    void setChecked(MenuBuilder item, boolean checked);
+    void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing);
 }

@@ -15,15 +15,15 @@ import androidx.appcompat.view.menu.MenuBuilder;
  * menu or its presenter.
  */
 public final class MenuDialogController implements android.content.DialogInterface.OnKeyListener, android.content.DialogInterface.OnClickListener, android.content.DialogInterface.OnDismissListener, CheckableItem {
-    public ListMenuPresenter adapter;
+    public ListMenuPresenter presenter;
     public MenuBuilder menu;
     public AlertDialog dialog;
 
     @Override
-    public final void setChecked(MenuBuilder listItem1, boolean bl) {
-        // Dismisses the dialog when bl is true or when the item is this controller's own menu. A
+    public final void onCloseMenu(MenuBuilder closedMenu, boolean allMenusAreClosing) {
+        // Dismisses the dialog when all menus are closing or the menu is this controller's own. A
         // null dialog is skipped.
-        if (bl || listItem1 == this.menu) {
+        if (allMenusAreClosing || closedMenu == this.menu) {
             AlertDialog popupDialog = this.dialog;
             if (popupDialog != null) {
                 popupDialog.dismiss();
@@ -32,45 +32,43 @@ public final class MenuDialogController implements android.content.DialogInterfa
     }
 
     @Override
-    public final boolean isChecked(MenuBuilder listItem1) {
+    public final boolean onOpenSubMenu(MenuBuilder subMenu) {
         return false;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        MenuBuilder menu = this.menu;
-        ListMenuPresenter presenter = this.adapter;
-        menu.performItemAction((MenuItem) presenter.getAdapter().getItem(i), null, 0);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        this.menu.performItemAction((MenuItem) this.presenter.getAdapter().getItem(which), null, 0);
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         // Runs on every dismissal, however the dialog was closed, and closes the menu through the
         // presenter.
-        this.adapter.onCloseMenu(this.menu, true);
+        this.presenter.onCloseMenu(this.menu, true);
     }
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         MenuBuilder menu = this.menu;
-        // 82 is KEYCODE_MENU and 4 is KEYCODE_BACK. A first, non-repeated down press starts
+        // For the menu and back keys, a first, non-repeated down press starts
         // tracking; a matching up press that was not canceled closes both the menu and the dialog.
         // Tracking means only a press that began while this dialog had focus closes it.
-        if (i == 82 || i == 4) {
-            View view2;
-            if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
+        if (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) {
+            View decorView;
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
                 Window window = this.dialog.getWindow();
-                if (!(window == null || (view2 = window.getDecorView()) == null)) {
-                    KeyEvent.DispatcherState dispatcherState = view2.getKeyDispatcherState();
+                if (!(window == null || (decorView = window.getDecorView()) == null)) {
+                    KeyEvent.DispatcherState dispatcherState = decorView.getKeyDispatcherState();
                     if (dispatcherState != null) {
                         dispatcherState.startTracking(keyEvent, this);
                         return true;
                     }
                 }
-            } else if (keyEvent.getAction() == 1 && !keyEvent.isCanceled()) {
+            } else if (keyEvent.getAction() == KeyEvent.ACTION_UP && !keyEvent.isCanceled()) {
                 Window window = this.dialog.getWindow();
-                if (!(window == null || (view2 = window.getDecorView()) == null)) {
-                    KeyEvent.DispatcherState dispatcherState = view2.getKeyDispatcherState();
+                if (!(window == null || (decorView = window.getDecorView()) == null)) {
+                    KeyEvent.DispatcherState dispatcherState = decorView.getKeyDispatcherState();
                     if (dispatcherState != null && dispatcherState.isTracking(keyEvent)) {
                         menu.close(true);
                         dialogInterface.dismiss();
@@ -81,7 +79,7 @@ public final class MenuDialogController implements android.content.DialogInterfa
         }
         // Keys not consumed above are tried as menu shortcuts. Returning false lets the dialog
         // handle them normally.
-        if (menu.performShortcut(i, keyEvent, 0)) {
+        if (menu.performShortcut(keyCode, keyEvent, 0)) {
             return true;
         }
         return false;

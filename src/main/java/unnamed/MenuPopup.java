@@ -23,7 +23,7 @@ import androidx.appcompat.widget.MenuPopupWindow;
  */
 public abstract class MenuPopup implements PopupWindow.OnDismissListener, AdapterView.OnItemClickListener {
     public ViewTreeObserver observer;
-    public ViewTreeObserver.OnGlobalLayoutListener listener;
+    public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
     public final Context context;
     public final boolean overflowOnly;
     public final ViewDetachListener detachListener;
@@ -117,7 +117,7 @@ public abstract class MenuPopup implements PopupWindow.OnDismissListener, Adapte
         }
         // A non-modal popup follows its anchor: it is shown again after each layout, or dismissed
         // once the anchor is gone.
-        this.listener = () -> {
+        this.globalLayoutListener = () -> {
             if (isShowing() && !this.popup.isModal()) {
                 if (this.anchor == null || !this.anchor.isShown()) {
                     this.popup.dismiss();
@@ -127,7 +127,7 @@ public abstract class MenuPopup implements PopupWindow.OnDismissListener, Adapte
             }
         };
         this.observer = this.anchor.getViewTreeObserver();
-        this.observer.addOnGlobalLayoutListener(this.listener);
+        this.observer.addOnGlobalLayoutListener(this.globalLayoutListener);
         this.anchor.addOnAttachStateChangeListener(this.detachListener);
     }
 
@@ -171,12 +171,12 @@ public abstract class MenuPopup implements PopupWindow.OnDismissListener, Adapte
             if (!this.observer.isAlive()) {
                 this.observer = this.anchor.getViewTreeObserver();
             }
-            this.observer.removeGlobalOnLayoutListener(this.listener);
+            this.observer.removeGlobalOnLayoutListener(this.globalLayoutListener);
             this.observer = null;
         }
         this.anchor.removeOnAttachStateChangeListener(this.detachListener);
         if (this.callback != null) {
-            this.callback.setChecked(this.menu, true);
+            this.callback.onCloseMenu(this.menu, true);
         }
         if (this.dismissListener != null) {
             this.dismissListener.onDismiss();

@@ -9,10 +9,10 @@ import androidx.appcompat.view.menu.MenuBuilder;
  * sub-menu popup anchors to, the open popups and the callback handed to them.
  */
 public class OverflowMenu {
-    public MenuBuilder c;
-    public Object h;
-    public View i;
-    public ActionMenuPopup s;
-    public ActionMenuPopup t;
-    public CheckableItem w;
+    public MenuBuilder menu;
+    public Object menuView;
+    public View overflowButton;
+    public ActionMenuPopup overflowPopup;
+    public ActionMenuPopup actionButtonPopup;
+    public CheckableItem popupPresenterCallback;
 }

@@ -13,31 +13,31 @@ import androidx.appcompat.R;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
- * The popup is built lazily on the first show and kept until dismiss() drops it. Settings are
+ * The popup is built lazily on the first show and kept until onDismiss() drops it. Settings are
  * copied into it only when it is built.
  */
 public class PopupHelper {
-  public final boolean hasOverflow;
+  public final boolean overflowOnly;
   public final int popupStyle;
 
   public final MenuBuilder menu;
   public View anchor;
-  public CheckableItem adapter;
+  public CheckableItem presenterCallback;
   public PopupWindow.OnDismissListener dismissListener;
   public MenuPopup popup;
-  public boolean modal;
+  public boolean forceShowIcon;
   public final Context context;
   /**
    * 8388611 is Gravity.START.
    */
-  public int gravity = 8388611;
-  public final PopupWindow.OnDismissListener touchListener = this::dismiss;
+  public int gravity = Gravity.START;
+  public final PopupWindow.OnDismissListener internalDismissListener = this::onDismiss;
 
   public final MenuPopup createPopup() {
     MenuPopup popup = this.popup;
     if (popup == null) {
       Display display = ((WindowManager)this.context
-                              .getSystemService("window"))
+                              .getSystemService(Context.WINDOW_SERVICE))
                             .getDefaultDisplay();
       Point point = new Point();
       display.getRealSize(point);
@@ -48,19 +48,19 @@ public class PopupHelper {
       if (minSide >= this.context.getResources().getDimensionPixelSize(
                    R.dimen.abc_cascading_menus_min_smallest_width)) {
         popup = new CascadingMenuPopup(
-            this.context, this.anchor, this.popupStyle, this.hasOverflow);
+            this.context, this.anchor, this.popupStyle, this.overflowOnly);
       } else {
         popup =
             new StandardMenuPopup(this.context, this.menu, this.anchor,
-                                     this.popupStyle, this.hasOverflow);
+                                     this.popupStyle, this.overflowOnly);
       }
       // Copies the helper's current settings into the new popup. Field changes made after this are
       // not pushed by this method.
       popup.addMenu(this.menu);
-      popup.setOnDismissListener(this.touchListener);
+      popup.setOnDismissListener(this.internalDismissListener);
       popup.setAnchorView(this.anchor);
-      popup.setCallback(this.adapter);
-      popup.setForceShowIcon(this.modal);
+      popup.setCallback(this.presenterCallback);
+      popup.setForceShowIcon(this.forceShowIcon);
       popup.setGravity(this.gravity);
       this.popup = popup;
     }
@@ -68,7 +68,7 @@ public class PopupHelper {
   }
 
   /**
-   * False before the first show and after dismiss(), since both leave popup null.
+   * False before the first show and after onDismiss(), since both leave popup null.
    */
   public final boolean isShowing() {
     MenuPopup popup = this.popup;
@@ -78,7 +78,7 @@ public class PopupHelper {
   /**
    * Dropping the popup makes the next createPopup() build a fresh one from the current fields.
    */
-  public void dismiss() {
+  public void onDismiss() {
     this.popup = null;
     PopupWindow.OnDismissListener onDismissListener = this.dismissListener;
     if (onDismissListener != null) {
@@ -86,16 +86,16 @@ public class PopupHelper {
     }
   }
 
-  public final void showAtPoint(int x, int y, boolean forceVisible,
-                                boolean hiddenItems) {
+  public final void showAtPoint(int x, int y, boolean useOffsets,
+                                boolean showTitle) {
     MenuPopup popup = createPopup();
-    popup.setShowTitle(hiddenItems);
-    if (forceVisible) {
+    popup.setShowTitle(showTitle);
+    if (useOffsets) {
       boolean alignRight = false;
-      // An absolute horizontal gravity of RIGHT (5) shifts x left by the anchor width, so the
+      // An absolute horizontal gravity of RIGHT shifts x left by the anchor width, so the
       // popup's right edge lines up with the point.
       if ((Gravity.getAbsoluteGravity(this.gravity, this.anchor.getLayoutDirection()) &
-           0x7) == 5)
+           Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT)
         alignRight = true;
       if (alignRight)
         x -= this.anchor.getWidth();
@@ -115,12 +115,12 @@ public class PopupHelper {
    * The last argument is not read.
    */
   public PopupHelper(Context context, MenuBuilder menu,
-                     View anchor, boolean hasOverflow, int popupStyle,
+                     View anchor, boolean overflowOnly, int popupStyle,
                      int unused) {
     this.context = context;
     this.menu = menu;
     this.anchor = anchor;
-    this.hasOverflow = hasOverflow;
+    this.overflowOnly = overflowOnly;
     this.popupStyle = popupStyle;
   }
 }

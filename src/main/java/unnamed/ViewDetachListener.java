@@ -32,34 +32,31 @@ public final class ViewDetachListener implements View.OnAttachStateChangeListene
 
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewDetachedFromWindow(View v) {
-        int i = this.kind;
         MenuPopup holder = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                CascadingMenuPopup layoutTarget = (CascadingMenuPopup) holder;
-                ViewTreeObserver observer = layoutTarget.observer;
-                if (observer != null) {
+                CascadingMenuPopup cascadingPopup = (CascadingMenuPopup) holder;
+                ViewTreeObserver cascadingObserver = cascadingPopup.observer;
+                if (cascadingObserver != null) {
                     // Removing from a ViewTreeObserver that is no longer alive throws
                     // IllegalStateException, so the view's current observer is fetched and stored
                     // first.
-                    if (!observer.isAlive()) {
-                        layoutTarget.observer = v.getViewTreeObserver();
+                    if (!cascadingObserver.isAlive()) {
+                        cascadingPopup.observer = v.getViewTreeObserver();
                     }
-                    ViewTreeObserver observer2 = layoutTarget.observer;
-                    observer2.removeGlobalOnLayoutListener(layoutTarget.listener);
+                    cascadingPopup.observer.removeGlobalOnLayoutListener(cascadingPopup.globalLayoutListener);
                 }
                 // The listener removes itself, so this cleanup runs at most once per registration.
                 v.removeOnAttachStateChangeListener(this);
                 return;
             default:
-                StandardMenuPopup layoutHolder = (StandardMenuPopup) holder;
-                ViewTreeObserver observer3 = layoutHolder.observer;
-                if (observer3 != null) {
-                    if (!observer3.isAlive()) {
-                        layoutHolder.observer = v.getViewTreeObserver();
+                StandardMenuPopup standardPopup = (StandardMenuPopup) holder;
+                ViewTreeObserver standardObserver = standardPopup.observer;
+                if (standardObserver != null) {
+                    if (!standardObserver.isAlive()) {
+                        standardPopup.observer = v.getViewTreeObserver();
                     }
-                    ViewTreeObserver observer4 = layoutHolder.observer;
-                    observer4.removeGlobalOnLayoutListener(layoutHolder.listener);
+                    standardPopup.observer.removeGlobalOnLayoutListener(standardPopup.globalLayoutListener);
                 }
                 v.removeOnAttachStateChangeListener(this);
                 return;
