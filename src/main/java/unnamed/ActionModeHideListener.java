@@ -17,10 +17,10 @@ public final class ActionModeHideListener extends ViewPropertyAnimatorListenerAd
     public final int kind;
     public final ActionBarPresenter presenter;
 
-    public ActionModeHideListener(ActionBarPresenter actionBarPresenter, int i) {
+    public ActionModeHideListener(ActionBarPresenter presenter, int kind) {
         super();
-        this.kind = i;
-        this.presenter = actionBarPresenter;
+        this.kind = kind;
+        this.presenter = presenter;
     }
 
     @Override
@@ -31,14 +31,14 @@ public final class ActionModeHideListener extends ViewPropertyAnimatorListenerAd
                 // Translation is reset only when content animations are on and a content view
                 // exists.
                 if (actionBarPresenter.contentAnimations) {
-                    View view = actionBarPresenter.contentView;
-                    if (view != null) {
-                        view.setTranslationY(0.0f);
+                    View contentView = actionBarPresenter.contentView;
+                    if (contentView != null) {
+                        contentView.setTranslationY(0.0f);
                         actionBarPresenter.containerView.setTranslationY(0.0f);
                     }
                 }
-                // 8 is View.GONE. The container ends hidden and no longer transitioning.
-                actionBarPresenter.containerView.setVisibility(8);
+                // The container ends hidden and no longer transitioning.
+                actionBarPresenter.containerView.setVisibility(View.GONE);
                 actionBarPresenter.containerView.setTransitioning(false);
                 actionBarPresenter.currentAnimation = null;
                 ActionMode.Callback callback = actionBarPresenter.deferredCallback;
@@ -56,9 +56,9 @@ public final class ActionModeHideListener extends ViewPropertyAnimatorListenerAd
                 }
                 break;
             default:
-                ActionBarPresenter actionBarPresenter2 = this.presenter;
-                actionBarPresenter2.currentAnimation = null;
-                actionBarPresenter2.containerView.requestLayout();
+                ActionBarPresenter presenter = this.presenter;
+                presenter.currentAnimation = null;
+                presenter.containerView.requestLayout();
                 break;
         }
     }

@@ -9,13 +9,13 @@ import android.widget.ListAdapter;
  */
 public interface ListPopup
 {
-    void setVerticalOffset(final int p0);
+    void setVerticalOffset(final int offset);
     
     int getSelectedItemPosition();
     
     void dismiss();
     
-    void setSize(final int p0, final int p1);
+    void setSize(final int width, final int height);
     
     int getHorizontalOffset();
     
@@ -23,15 +23,15 @@ public interface ListPopup
     
     CharSequence getTitle();
     
-    void setPromptText(final CharSequence p0);
+    void setPromptText(final CharSequence prompt);
     
-    void setBackgroundDrawable(final Drawable p0);
+    void setBackgroundDrawable(final Drawable background);
     
-    void setHorizontalOffsetValue(final int p0);
+    void setHorizontalOffsetValue(final int offset);
     
-    void setAdapter(final ListAdapter p0);
+    void setAdapter(final ListAdapter adapter);
     
-    void setSelectedIndex(final int p0);
+    void setSelectedIndex(final int index);
     
     boolean isShowing();
 }

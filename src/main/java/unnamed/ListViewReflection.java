@@ -20,23 +20,23 @@ public abstract class ListViewReflection
     
     static {
         try {
-            final Class[] parameterTypes = new Class[5];
-            final Class[] parameterTypes2 = new Class[1];
-            final Class[] parameterTypes3 = new Class[1];
-            parameterTypes[0] = Integer.TYPE;
-            parameterTypes[1] = View.class;
-            parameterTypes[2] = Boolean.TYPE;
-            parameterTypes[3] = Float.TYPE;
-            parameterTypes[4] = Float.TYPE;
-            parameterTypes2[0] = Integer.TYPE;
+            final Class[] positionSelectorTypes = new Class[5];
+            final Class[] selectedPositionTypes = new Class[1];
+            final Class[] nextSelectedPositionTypes = new Class[1];
+            positionSelectorTypes[0] = Integer.TYPE;
+            positionSelectorTypes[1] = View.class;
+            positionSelectorTypes[2] = Boolean.TYPE;
+            positionSelectorTypes[3] = Float.TYPE;
+            positionSelectorTypes[4] = Float.TYPE;
+            selectedPositionTypes[0] = Integer.TYPE;
             // Matches positionSelector(int, View, boolean, float, float) declared on AbsListView.
-            positionSelectorMethod = AbsListView.class.getDeclaredMethod("positionSelector", parameterTypes);
+            positionSelectorMethod = AbsListView.class.getDeclaredMethod("positionSelector", positionSelectorTypes);
             ListViewReflection.positionSelectorMethod.setAccessible(true);
-            parameterTypes3[0] = Integer.TYPE;
+            nextSelectedPositionTypes[0] = Integer.TYPE;
             // Both setters are declared on AdapterView, not AbsListView, and take a single int.
-            setSelectedPositionMethod = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", parameterTypes2);
+            setSelectedPositionMethod = AdapterView.class.getDeclaredMethod("setSelectedPositionInt", selectedPositionTypes);
             ListViewReflection.setSelectedPositionMethod.setAccessible(true);
-            setNextSelectedPositionMethod = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", parameterTypes3);
+            setNextSelectedPositionMethod = AdapterView.class.getDeclaredMethod("setNextSelectedPositionInt", nextSelectedPositionTypes);
             ListViewReflection.setNextSelectedPositionMethod.setAccessible(true);
             reflectionAvailable = true;
         }

@@ -10,5 +10,5 @@ import androidx.appcompat.view.menu.MenuBuilder;
 public interface MenuCallback {
     void onMenuItemSelected(MenuBuilder menu, MenuItem menuItem);
 
-    void onPrepareMenu(MenuBuilder menu, MenuItem menuPresenter);
+    void onPrepareMenu(MenuBuilder menu, MenuItem menuItem);
 }

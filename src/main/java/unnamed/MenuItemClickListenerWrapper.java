@@ -15,10 +15,10 @@ public final class MenuItemClickListenerWrapper implements MenuItem.OnMenuItemCl
     public Object target;
     public Object listener;
     
-    public MenuItemClickListenerWrapper(final MenuWrapperBase menuWrapper, final MenuItem.OnMenuItemClickListener iMenuItemClickListener) {
+    public MenuItemClickListenerWrapper(final MenuWrapperBase menuWrapper, final MenuItem.OnMenuItemClickListener clickListener) {
         this.mode = 1;
         this.target = menuWrapper;
-        this.listener = iMenuItemClickListener;
+        this.listener = clickListener;
     }
     
     public MenuItemClickListenerWrapper() {

@@ -11,19 +11,19 @@ import androidx.appcompat.view.menu.SubMenuBuilder;
  */
 public interface MenuViewPresenter
 {
-    void onMenuModeChange(final MenuBuilder p0, final boolean p1);
+    void onMenuModeChange(final MenuBuilder menu, final boolean allMenusAreClosing);
     
     boolean isCollapsed();
     
-    boolean expandItem(final MenuItemImpl p0);
+    boolean expandItem(final MenuItemImpl item);
     
-    void setCallback(final CheckableItem p0);
+    void setCallback(final CheckableItem callback);
     
-    boolean flagItemVisible(final MenuItemImpl p0);
+    boolean flagItemVisible(final MenuItemImpl item);
     
     void updateMenuView();
     
-    void initForMenu(final Context p0, final MenuBuilder p1);
+    void initForMenu(final Context context, final MenuBuilder menu);
     
-    boolean onSubMenuSelected(final SubMenuBuilder p0);
+    boolean onSubMenuSelected(final SubMenuBuilder subMenu);
 }
