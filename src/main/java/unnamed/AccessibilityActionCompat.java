@@ -23,28 +23,28 @@ public final class AccessibilityActionCompat {
     static {
         // The first 22 entries use ids 1 through 2097152 (2^0 to 2^21) and no platform action, so
         // the constructor builds each one from its id.
-        new AccessibilityActionCompat(null, 1, null, null);
-        new AccessibilityActionCompat(null, 2, null, null);
-        new AccessibilityActionCompat(null, 4, null, null);
-        new AccessibilityActionCompat(null, 8, null, null);
-        new AccessibilityActionCompat(null, 16, null, null);
-        new AccessibilityActionCompat(null, 32, null, null);
-        new AccessibilityActionCompat(null, 64, null, null);
-        new AccessibilityActionCompat(null, 128, null, null);
-        new AccessibilityActionCompat(null, 256, null, AccessibilityViewCommand.MoveAtGranularityArguments.class);
-        new AccessibilityActionCompat(null, 512, null, AccessibilityViewCommand.MoveAtGranularityArguments.class);
-        new AccessibilityActionCompat(null, 1024, null, AccessibilityViewCommand.MoveHtmlArguments.class);
-        new AccessibilityActionCompat(null, 2048, null, AccessibilityViewCommand.MoveHtmlArguments.class);
-        scrollForward = new AccessibilityActionCompat(null, 4096, null, null);
-        scrollBackward = new AccessibilityActionCompat(null, 8192, null, null);
-        new AccessibilityActionCompat(null, 16384, null, null);
-        new AccessibilityActionCompat(null, 32768, null, null);
-        new AccessibilityActionCompat(null, 65536, null, null);
-        new AccessibilityActionCompat(null, 131072, null, AccessibilityViewCommand.SetSelectionArguments.class);
-        new AccessibilityActionCompat(null, 262144, null, null);
-        new AccessibilityActionCompat(null, 524288, null, null);
-        new AccessibilityActionCompat(null, 1048576, null, null);
-        new AccessibilityActionCompat(null, 2097152, null, AccessibilityViewCommand.SetTextArguments.class);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_FOCUS, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_CLEAR_FOCUS, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_SELECT, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_CLEAR_SELECTION, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_CLICK, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_LONG_CLICK, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_ACCESSIBILITY_FOCUS, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_CLEAR_ACCESSIBILITY_FOCUS, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_NEXT_AT_MOVEMENT_GRANULARITY, null, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_PREVIOUS_AT_MOVEMENT_GRANULARITY, null, AccessibilityViewCommand.MoveAtGranularityArguments.class);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_NEXT_HTML_ELEMENT, null, AccessibilityViewCommand.MoveHtmlArguments.class);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_PREVIOUS_HTML_ELEMENT, null, AccessibilityViewCommand.MoveHtmlArguments.class);
+        scrollForward = new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD, null, null);
+        scrollBackward = new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_COPY, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_PASTE, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_CUT, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_SET_SELECTION, null, AccessibilityViewCommand.SetSelectionArguments.class);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_EXPAND, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_COLLAPSE, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_DISMISS, null, null);
+        new AccessibilityActionCompat(null, AccessibilityNodeInfoCompat.ACTION_SET_TEXT, null, AccessibilityViewCommand.SetTextArguments.class);
         // From here on the platform constant is passed in directly, paired with its android.R.id
         // id.
         new AccessibilityActionCompat(AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_ON_SCREEN, android.R.id.accessibilityActionShowOnScreen, null, null);
@@ -68,7 +68,7 @@ public final class AccessibilityActionCompat {
         // and the constructor builds an action from the id.
         final int sdkInt = Build.VERSION.SDK_INT;
         AccessibilityNodeInfo.AccessibilityAction dragStartAction;
-        if (sdkInt >= 32) {
+        if (sdkInt >= Build.VERSION_CODES.S_V2) {
             dragStartAction = AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_START;
         }
         else {
@@ -76,7 +76,7 @@ public final class AccessibilityActionCompat {
         }
         new AccessibilityActionCompat(dragStartAction, android.R.id.accessibilityActionDragStart, null, null);
         AccessibilityNodeInfo.AccessibilityAction dragDropAction;
-        if (sdkInt >= 32) {
+        if (sdkInt >= Build.VERSION_CODES.S_V2) {
             dragDropAction = AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_DROP;
         }
         else {
@@ -84,7 +84,7 @@ public final class AccessibilityActionCompat {
         }
         new AccessibilityActionCompat(dragDropAction, android.R.id.accessibilityActionDragDrop, null, null);
         AccessibilityNodeInfo.AccessibilityAction dragCancelAction;
-        if (sdkInt >= 32) {
+        if (sdkInt >= Build.VERSION_CODES.S_V2) {
             dragCancelAction = AccessibilityNodeInfo.AccessibilityAction.ACTION_DRAG_CANCEL;
         }
         else {
@@ -92,7 +92,7 @@ public final class AccessibilityActionCompat {
         }
         new AccessibilityActionCompat(dragCancelAction, android.R.id.accessibilityActionDragCancel, null, null);
         AccessibilityNodeInfo.AccessibilityAction textSuggestionsAction;
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             textSuggestionsAction = AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TEXT_SUGGESTIONS;
         }
         else {
@@ -101,7 +101,7 @@ public final class AccessibilityActionCompat {
         new AccessibilityActionCompat(textSuggestionsAction, android.R.id.accessibilityActionShowTextSuggestions, null, null);
         AccessibilityNodeInfo.AccessibilityAction scrollInDirectionAction;
         // The API 34 action is used only at that level or higher.
-        if (sdkInt >= 34) {
+        if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             scrollInDirectionAction = AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION;
         }
         else {
@@ -134,16 +134,16 @@ public final class AccessibilityActionCompat {
         if (!(o instanceof AccessibilityActionCompat)) {
             return false;
         }
-        final Object platformAction = ((AccessibilityActionCompat)o).platformAction;
-        final Object platformAction2 = this.platformAction;
+        final Object otherAction = ((AccessibilityActionCompat)o).platformAction;
+        final Object ownAction = this.platformAction;
         // actionId, handler and handler class take no part in equality: two wrappers with equal
         // platform actions are equal.
-        if (platformAction2 == null) {
-            if (platformAction != null) {
+        if (ownAction == null) {
+            if (otherAction != null) {
                 return false;
             }
         }
-        else if (!platformAction2.equals(platformAction)) {
+        else if (!ownAction.equals(otherAction)) {
             return false;
         }
         return true;
@@ -166,13 +166,13 @@ public final class AccessibilityActionCompat {
     public final String toString() {
         final StringBuilder sb = new StringBuilder("AccessibilityActionCompat: ");
         // The library's symbolic name for the id, as its public action class prints it after this prefix.
-        final String b = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(this.actionId, null).toString().substring(sb.length());
+        final String actionName = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(this.actionId, null).toString().substring(sb.length());
         String label;
         // For an id the library doesn't know, the platform action's own label is used if it has
         // one. The cast holds for every instance built with a null platform action or with one of
         // the constants above.
-        if ((label = b).equals("ACTION_UNKNOWN")) {
-            label = b;
+        if ((label = actionName).equals("ACTION_UNKNOWN")) {
+            label = actionName;
             if (((AccessibilityNodeInfo.AccessibilityAction)this.platformAction).getLabel() != null) {
                 label = ((AccessibilityNodeInfo.AccessibilityAction)this.platformAction).getLabel().toString();
             }

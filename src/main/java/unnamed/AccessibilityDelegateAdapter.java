@@ -65,19 +65,18 @@ public final class AccessibilityDelegateAdapter
     this.delegate.onInitializeAccessibilityNodeInfo(view,
                                                     nodeInfo);
     info.getText();
-    int i = R.id.tag_accessibility_actions;
     // Actions kept in a view tag are added after the delegate has run. A missing tag adds none.
-    List list = (List)view.getTag(i);
-    if (list == null)
-      list = Collections.EMPTY_LIST;
-    int j = 0;
+    List actions = (List)view.getTag(R.id.tag_accessibility_actions);
+    if (actions == null)
+      actions = Collections.EMPTY_LIST;
+    int index = 0;
 
-    while (j < list.size()) {
-        AccessibilityActionCompat actionCompat = (AccessibilityActionCompat)list.get(j);
+    while (index < actions.size()) {
+        AccessibilityActionCompat actionCompat = (AccessibilityActionCompat)actions.get(index);
         // Each entry wraps a platform action object, which is added to the wrapped node info.
         AccessibilityNodeInfo.AccessibilityAction accessibilityAction = (AccessibilityNodeInfo.AccessibilityAction)actionCompat.platformAction;
         nodeInfo.unwrap().addAction(accessibilityAction);
-        j++;
+        index++;
     }
   }
 

@@ -19,68 +19,67 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 public abstract class AccessibilityViewHelper {
-    public static final AttachStateListener attachListener = new AttachStateListener();
+    public static final AttachStateListener paneVisibilityTracker = new AttachStateListener();
 
     /**
-     * Created lazily by getViewInfo. Weak keys let views be garbage collected.
+     * Created lazily by getAnimator. Weak keys let views be garbage collected.
      */
-    public static WeakHashMap viewInfoMap;
+    public static WeakHashMap animatorByView;
 
-    public static ViewPropertyAnimatorCompat getViewInfo(View view) {
-        WeakHashMap weakHashMap = viewInfoMap;
-        if (weakHashMap == null) {
-            weakHashMap = new WeakHashMap();
-            viewInfoMap = weakHashMap;
+    public static ViewPropertyAnimatorCompat getAnimator(View view) {
+        WeakHashMap animators = animatorByView;
+        if (animators == null) {
+            animators = new WeakHashMap();
+            animatorByView = animators;
         }
 
         // Each view gets one ViewPropertyAnimatorCompat, created on first request and reused.
-        ViewPropertyAnimatorCompat info = (ViewPropertyAnimatorCompat) weakHashMap.get(view);
-        if (info == null) {
-            info = ViewCompat.animate(view);
-            viewInfoMap.put(view, info);
+        ViewPropertyAnimatorCompat animator = (ViewPropertyAnimatorCompat) animators.get(view);
+        if (animator == null) {
+            animator = ViewCompat.animate(view);
+            animatorByView.put(view, animator);
         }
-        return info;
+        return animator;
     }
 
-    public static void sendAccessibilityChange(View view, int i) {
+    public static void sendAccessibilityChange(View view, int changeType) {
         AccessibilityManager accessibilityManager = (AccessibilityManager) view.getContext()
                 .getSystemService(Context.ACCESSIBILITY_SERVICE);
         if (accessibilityManager.isEnabled()) {
-            // True when the view has a pane title and is shown in a window whose visibility is 0,
-            // View.VISIBLE.
-            boolean z = ViewCompat.getAccessibilityPaneTitle(view) != null && view.isShown() && view.getWindowVisibility() == 0;
-            if (view.getAccessibilityLiveRegion() != 0 || z) {
-                AccessibilityEvent obtain = AccessibilityEvent.obtain();
-                // 32 is TYPE_WINDOW_STATE_CHANGED, for a visible pane. 2048 is
-                // TYPE_WINDOW_CONTENT_CHANGED, for a live region.
-                int i2 = 32;
-                if (!z) {
-                    i2 = 2048;
+            // True when the view has a pane title and is shown in a visible window.
+            boolean paneVisible = ViewCompat.getAccessibilityPaneTitle(view) != null && view.isShown() && view.getWindowVisibility() == View.VISIBLE;
+            if (view.getAccessibilityLiveRegion() != View.ACCESSIBILITY_LIVE_REGION_NONE || paneVisible) {
+                AccessibilityEvent event = AccessibilityEvent.obtain();
+                // A window state change for a visible pane, a window content change for a live
+                // region.
+                int eventType = AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED;
+                if (!paneVisible) {
+                    eventType = AccessibilityEvent.TYPE_WINDOW_CONTENT_CHANGED;
                 }
-                obtain.setEventType(i2);
-                obtain.setContentChangeTypes(i);
-                if (z) {
-                    obtain.getText().add(ViewCompat.getAccessibilityPaneTitle(view));
-                    // A visible pane must be important for accessibility. Only the auto value 0 is
+                event.setEventType(eventType);
+                event.setContentChangeTypes(changeType);
+                if (paneVisible) {
+                    event.getText().add(ViewCompat.getAccessibilityPaneTitle(view));
+                    // A visible pane must be important for accessibility. Only the auto value is
                     // raised to yes.
-                    if (view.getImportantForAccessibility() == 0) {
-                        view.setImportantForAccessibility(1);
+                    if (view.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_AUTO) {
+                        view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
                     }
                 }
-                view.sendAccessibilityEventUnchecked(obtain);
+                view.sendAccessibilityEventUnchecked(event);
                 return;
             }
-            // With no live region or visible pane, change type 32, pane disappeared, goes straight
+            // With no live region or visible pane, a pane disappearing goes straight
             // to the manager with the title attached.
-            if (i == 32) {
-                AccessibilityEvent obtain2 = AccessibilityEvent.obtain();
-                view.onInitializeAccessibilityEvent(obtain2);
-                obtain2.setEventType(32);
-                obtain2.setContentChangeTypes(i);
-                obtain2.setSource(view);
-                view.onPopulateAccessibilityEvent(obtain2);
-                obtain2.getText().add(ViewCompat.getAccessibilityPaneTitle(view));
-                accessibilityManager.sendAccessibilityEvent(obtain2);
+            if (changeType == AccessibilityEvent.CONTENT_CHANGE_TYPE_PANE_DISAPPEARED) {
+                AccessibilityEvent event = AccessibilityEvent.obtain();
+                view.onInitializeAccessibilityEvent(event);
+                event.setEventType(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+                event.setContentChangeTypes(changeType);
+                event.setSource(view);
+                view.onPopulateAccessibilityEvent(event);
+                event.getText().add(ViewCompat.getAccessibilityPaneTitle(view));
+                accessibilityManager.sendAccessibilityEvent(event);
                 return;
             }
             // Otherwise the parent is notified. A parent without that method is logged instead of
@@ -88,7 +87,7 @@ public abstract class AccessibilityViewHelper {
             if (view.getParent() != null) {
                 ViewParent parent = view.getParent();
                 try {
-                    parent.notifySubtreeAccessibilityStateChanged(view, view, i);
+                    parent.notifySubtreeAccessibilityStateChanged(view, view, changeType);
                 } catch (AbstractMethodError e) {
                     Log.e("ViewCompat",
                             view.getParent().getClass().getSimpleName().concat(" does not fully implement ViewParent"), e);
@@ -97,18 +96,18 @@ public abstract class AccessibilityViewHelper {
         }
     }
 
-    public static void removeAccessibilityAction(View view, int i) {
-        List arrayList;
-        arrayList = (ArrayList) view.getTag(R.id.tag_accessibility_actions);
-        if (arrayList == null) {
-            arrayList = new ArrayList();
-            view.setTag(R.id.tag_accessibility_actions, arrayList);
+    public static void removeAccessibilityAction(View view, int actionId) {
+        List actions;
+        actions = (ArrayList) view.getTag(R.id.tag_accessibility_actions);
+        if (actions == null) {
+            actions = new ArrayList();
+            view.setTag(R.id.tag_accessibility_actions, actions);
         }
         // Removes only the first action with the matching id.
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            if (((AccessibilityNodeInfo.AccessibilityAction) ((AccessibilityActionCompat) arrayList.get(i2)).platformAction)
-                    .getId() == i) {
-                arrayList.remove(i2);
+        for (int index = 0; index < actions.size(); index++) {
+            if (((AccessibilityNodeInfo.AccessibilityAction) ((AccessibilityActionCompat) actions.get(index)).platformAction)
+                    .getId() == actionId) {
+                actions.remove(index);
                 return;
             }
         }
@@ -137,21 +136,21 @@ public abstract class AccessibilityViewHelper {
         // Drops any action with the same id first, so each id appears at most once.
         removeAccessibilityAction(view,
                 ((AccessibilityNodeInfo.AccessibilityAction) replacementAction.platformAction).getId());
-        List arrayList = (ArrayList) view.getTag(R.id.tag_accessibility_actions);
+        List actions = (ArrayList) view.getTag(R.id.tag_accessibility_actions);
 
-        if (arrayList == null) {
-            arrayList = new ArrayList();
-            view.setTag(R.id.tag_accessibility_actions, arrayList);
+        if (actions == null) {
+            actions = new ArrayList();
+            view.setTag(R.id.tag_accessibility_actions, actions);
         }
 
-        arrayList.add(replacementAction);
-        // Announces the change with content change type 0, undefined.
-        sendAccessibilityChange(view, 0);
+        actions.add(replacementAction);
+        // Announces the change with content change type undefined.
+        sendAccessibilityChange(view, AccessibilityEvent.CONTENT_CHANGE_TYPE_UNDEFINED);
     }
 
     public static void setPaneTitle(View view, CharSequence paneTitle) {
         view.setAccessibilityPaneTitle(paneTitle);
-        AttachStateListener attachStateListener = attachListener;
+        AttachStateListener attachStateListener = paneVisibilityTracker;
         // A non-null title starts visibility tracking. The global layout listener is registered
         // here only when the view is already attached.
         if (paneTitle != null) {
@@ -177,9 +176,9 @@ public abstract class AccessibilityViewHelper {
             accessibilityDelegateCompat = new AccessibilityDelegateCompat();
         }
 
-        // Installing any delegate also raises importance from auto (0) to yes (1).
-        if (view.getImportantForAccessibility() == 0) {
-            view.setImportantForAccessibility(1);
+        // Installing any delegate also raises importance from auto to yes.
+        if (view.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_AUTO) {
+            view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         }
 
         if (accessibilityDelegateCompat != null) {

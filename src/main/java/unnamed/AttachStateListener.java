@@ -18,7 +18,7 @@ public final class AttachStateListener implements ViewTreeObserver.OnGlobalLayou
 
     @Override
     public void onGlobalLayout() {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             for (Map.Entry<View, Boolean> entry : visibilityByView.entrySet()) {
                 View pane = entry.getKey();
                 boolean visible = pane.isShown() && pane.getWindowVisibility() == View.VISIBLE;
