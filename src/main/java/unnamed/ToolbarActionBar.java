@@ -24,11 +24,11 @@ public abstract class ToolbarActionBar extends ActionBar {
   public final ToolbarWidgetWrapper toolbarWrapper;
   public final Window.Callback windowCallback;
   public boolean menuCreated;
-  public boolean prepareMenu;
+  public boolean menuCallbackSet;
   public final ToolbarMenuListener menuCallback;
-  public final ArrayList pendingActions = new ArrayList();
-  public boolean focusChanged;
-  public final Runnable titleUpdater = this::populateOptionsMenu;
+  public final ArrayList menuVisibilityListeners = new ArrayList();
+  public boolean lastMenuVisibility;
+  public final Runnable menuInvalidator = this::populateOptionsMenu;
 
   @Override
   public final void setDefaultDisplayHomeAsUpEnabled(boolean enabled) {}
@@ -39,8 +39,8 @@ public abstract class ToolbarActionBar extends ActionBar {
   @Override
   public final void setDisplayHomeAsUpEnabled(boolean enabled) {
 
-    // Bit 0x4 is cleared and then set only when enabled.
-    this.toolbarWrapper.setDisplayOptions(this.toolbarWrapper.getDisplayOptions() & 0xFFFFFFFB | (enabled ? 0x4 : 0));
+    // The home-as-up bit is cleared and then set only when enabled.
+    this.toolbarWrapper.setDisplayOptions(this.toolbarWrapper.getDisplayOptions() & ~ActionBar.DISPLAY_HOME_AS_UP | (enabled ? ActionBar.DISPLAY_HOME_AS_UP : 0));
   }
 
   @Override
@@ -51,7 +51,7 @@ public abstract class ToolbarActionBar extends ActionBar {
     // set.
     this.toolbarWrapper.setWindowTitle(title);
   }
-  public final void onDestroy() { this.toolbarWrapper.getViewGroup().removeCallbacks(this.titleUpdater); }
+  public final void onDestroy() { this.toolbarWrapper.getViewGroup().removeCallbacks(this.menuInvalidator); }
 
   @Override
   public final boolean onKeyShortcut(int keyCode, KeyEvent event) {
@@ -59,10 +59,9 @@ public abstract class ToolbarActionBar extends ActionBar {
     Menu menu = getMenu();
     if (menu != null) {
       boolean qwertyMode;
-      int deviceId = event.getDeviceId();
-      KeyCharacterMap keyCharacterMap = KeyCharacterMap.load(deviceId);
-      // Keyboard type 1 is KeyCharacterMap.NUMERIC; every other type uses qwerty shortcuts.
-      if (keyCharacterMap.getKeyboardType() != 1) {
+      KeyCharacterMap keyCharacterMap = KeyCharacterMap.load(event.getDeviceId());
+      // A numeric keyboard uses numeric shortcuts; every other type uses qwerty shortcuts.
+      if (keyCharacterMap.getKeyboardType() != KeyCharacterMap.NUMERIC) {
         qwertyMode = true;
       } else {
         qwertyMode = false;
@@ -92,7 +91,7 @@ public abstract class ToolbarActionBar extends ActionBar {
   public final boolean onMenuKeyEvent(KeyEvent event) {
 
     // Key up opens the overflow menu
-    if (event.getAction() == 1)
+    if (event.getAction() == KeyEvent.ACTION_UP)
     openOptionsMenu();
     // The menu key is consumed on both down and up, though only up opens the menu.
     return true;
@@ -122,24 +121,22 @@ public abstract class ToolbarActionBar extends ActionBar {
 
 
     // Removing before posting keeps at most one pending update when invalidation repeats.
-    this.toolbarWrapper.getViewGroup().removeCallbacks(this.titleUpdater);
+    this.toolbarWrapper.getViewGroup().removeCallbacks(this.menuInvalidator);
     ViewGroup toolbar = this.toolbarWrapper.getViewGroup();
-    Runnable runnable = this.titleUpdater;
 
-    toolbar.postOnAnimation(runnable);
+    toolbar.postOnAnimation(this.menuInvalidator);
     return true;
   }
 
   public final Menu getMenu() {
 
-    boolean preparedMenu = this.prepareMenu;
-    // The menu callbacks are installed only on the first call; prepareMenu stays true afterwards.
-    if (!preparedMenu) {
+    // The menu callbacks are installed only on the first call; menuCallbackSet stays true afterwards.
+    if (!this.menuCallbackSet) {
       ToolbarMenuBuilderCallback toolbarMenuBuilderCallback= new ToolbarMenuBuilderCallback(this);
       ToolbarMenuListener toolbarMenuListener = new ToolbarMenuListener(this);
       Toolbar toolbar = (Toolbar) this.toolbarWrapper.getViewGroup();
       toolbar.setMenuCallbacks(toolbarMenuBuilderCallback, toolbarMenuListener);
-      this.prepareMenu = true;
+      this.menuCallbackSet = true;
     }
     return this.toolbarWrapper.getMenu();
   }
@@ -159,11 +156,11 @@ public abstract class ToolbarActionBar extends ActionBar {
   public final void dispatchMenuVisibilityChanged(boolean visible) {
 
     // Acts only when the menu visibility actually changes.
-    if (visible != this.focusChanged) {
-      this.focusChanged = visible;
-      ArrayList arrayList = this.pendingActions;
-      if (arrayList.size() > 0) {
-        arrayList.get(0).getClass();
+    if (visible != this.lastMenuVisibility) {
+      this.lastMenuVisibility = visible;
+      ArrayList listeners = this.menuVisibilityListeners;
+      if (listeners.size() > 0) {
+        listeners.get(0).getClass();
         SystemBarInsetsListener.throwClassCast();
         return;
       }
