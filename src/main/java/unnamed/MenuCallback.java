@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
- * Callbacks for a popup menu: preparing it with its presenter, and item selection.
+ * Callbacks for a popup menu: preparing it with an item, and item selection.
  */
 public interface MenuCallback {
     void onMenuItemSelected(MenuBuilder menu, MenuItem menuItem);
