@@ -8,41 +8,41 @@ import androidx.core.view.DisplayCutoutCompat;
 import java.util.Objects;
 
 /**
- * Base insets implementation whose getters return neutral values: no flags, Insets.NONE and a null extra. equals
+ * Base insets implementation whose getters return neutral values: not round, not consumed, Insets.NONE and a null cutout. equals
  * and hashCode go through the getters, so they follow subclass overrides.
  */
 public class InsetsImpl {
-    public final InsetsWrapper style;
+    public final InsetsWrapper host;
     /**
-     * Built once at class load. resolve returns this shared instance whatever its arguments.
+     * Built once at class load. inset returns this shared instance whatever its arguments.
      */
-    public static final InsetsWrapper DEFAULT_STYLE = new InsetsBuilder().build().impl.getStyle().impl.getDefaultStyle().impl.getFallbackStyle();
+    public static final InsetsWrapper CONSUMED = new InsetsBuilder().build().impl.consumeDisplayCutout().impl.consumeStableInsets().impl.consumeSystemWindowInsets();
 
-    public InsetsImpl(InsetsWrapper temporalStyle) {
-        this.style = temporalStyle;
+    public InsetsImpl(InsetsWrapper host) {
+        this.host = host;
     }
 
     public int hashCode() {
-        return Objects.hash(Boolean.valueOf(isFlagA()), Boolean.valueOf(isFlagB()), getSlotB(), getSlotA(), getExtra());
+        return Objects.hash(Boolean.valueOf(isRound()), Boolean.valueOf(isConsumed()), getSystemWindowInsets(), getStableInsets(), getDisplayCutout());
     }
 
-    public Insets getSlotB() {
+    public Insets getSystemWindowInsets() {
         return Insets.NONE;
     }
 
-    public Insets getSlotA() {
+    public Insets getStableInsets() {
         return Insets.NONE;
     }
 
-    public InsetsWrapper getStyle() {
-        return this.style;
+    public InsetsWrapper consumeDisplayCutout() {
+        return this.host;
     }
 
-    public boolean isFlagB() {
+    public boolean isConsumed() {
         return false;
     }
 
-    public boolean isFlagA() {
+    public boolean isRound() {
         return false;
     }
 
@@ -54,38 +54,38 @@ public class InsetsImpl {
         if (!(obj instanceof InsetsImpl)) {
             return false;
         }
-        InsetsImpl styleSpec = (InsetsImpl) obj;
-        // The style field is not compared, so specs with different styles but equal getter values
+        InsetsImpl other = (InsetsImpl) obj;
+        // The host field is not compared, so impls with different hosts but equal getter values
         // are equal. Keep hashCode using the same getters.
-        return isFlagA() == styleSpec.isFlagA() && isFlagB() == styleSpec.isFlagB() && Objects.equals(getSlotB(), styleSpec.getSlotB()) && Objects.equals(getSlotA(), styleSpec.getSlotA()) && Objects.equals(getExtra(), styleSpec.getExtra());
+        return isRound() == other.isRound() && isConsumed() == other.isConsumed() && Objects.equals(getSystemWindowInsets(), other.getSystemWindowInsets()) && Objects.equals(getStableInsets(), other.getStableInsets()) && Objects.equals(getDisplayCutout(), other.getDisplayCutout());
     }
 
-    public void setSlots(Insets[] shadingInsetBoundsArr) {
+    public void setOverriddenInsets(Insets[] overriddenInsets) {
     }
 
-    public Insets getSlot(int i) {
+    public Insets getInsets(int typeMask) {
         return Insets.NONE;
     }
 
-    public void setStyle(InsetsWrapper shadingInsetBounds) {
+    public void setRootWindowInsets(InsetsWrapper rootWindowInsets) {
     }
 
-    public InsetsWrapper getDefaultStyle() {
-        return this.style;
+    public InsetsWrapper consumeStableInsets() {
+        return this.host;
     }
 
-    public InsetsWrapper getFallbackStyle() {
-        return this.style;
+    public InsetsWrapper consumeSystemWindowInsets() {
+        return this.host;
     }
 
-    public void applyTo(View layoutBounds2) {
+    public void copyRootViewBounds(View rootView) {
     }
 
-    public DisplayCutoutCompat getExtra() {
+    public DisplayCutoutCompat getDisplayCutout() {
         return null;
     }
 
-    public InsetsWrapper resolve(int i, int i2, int i3, int i4) {
-        return DEFAULT_STYLE;
+    public InsetsWrapper inset(int left, int top, int right, int bottom) {
+        return CONSUMED;
     }
 }

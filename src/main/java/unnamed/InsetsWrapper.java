@@ -24,9 +24,9 @@ public final class InsetsWrapper {
         InsetsWrapper insetsWrapper = new InsetsWrapper(Objects.requireNonNull(windowInsets));
         if (view != null && view.isAttachedToWindow()) {
             InsetsWrapper rootInsets = ViewCompatHelper.getRootInsets(view);
-            InsetsImpl styleSpec = insetsWrapper.impl;
-            styleSpec.setStyle(rootInsets);
-            styleSpec.applyTo(view.getRootView());
+            InsetsImpl impl = insetsWrapper.impl;
+            impl.setRootWindowInsets(rootInsets);
+            impl.copyRootViewBounds(view.getRootView());
         }
         return insetsWrapper;
     }
@@ -35,9 +35,9 @@ public final class InsetsWrapper {
      * Returns null whenever impl is not a InsetsImpl20.
      */
     public final WindowInsets toWindowInsets() {
-        InsetsImpl styleSpec = this.impl;
-        if (styleSpec instanceof InsetsImpl20) {
-            return ((InsetsImpl20) styleSpec).mPlatformInsets;
+        InsetsImpl impl = this.impl;
+        if (impl instanceof InsetsImpl20) {
+            return ((InsetsImpl20) impl).mPlatformInsets;
         }
         return null;
     }
@@ -55,12 +55,12 @@ public final class InsetsWrapper {
 
     @Override
     public final int hashCode() {
-        InsetsImpl styleSpec = this.impl;
+        InsetsImpl impl = this.impl;
         // A null impl hashes to 0, matching equals, where two null impls compare equal.
-        if (styleSpec == null) {
+        if (impl == null) {
             return 0;
         }
-        return styleSpec.hashCode();
+        return impl.hashCode();
     }
 
     public InsetsWrapper(WindowInsets windowInsets) {

@@ -14,8 +14,8 @@ public abstract class ViewCompatHelper {
       return null;
     }
     InsetsWrapper insets = InsetsWrapper.toInsetsWrapper(null, windowInsets);
-    insets.impl.setStyle(insets);
-    insets.impl.applyTo(view.getRootView());
+    insets.impl.setRootWindowInsets(insets);
+    insets.impl.copyRootViewBounds(view.getRootView());
     return insets;
   }
   public static void setScrollIndicators(View view, int indicators, int mask) {view.setScrollIndicators(indicators, mask);}
