@@ -11,12 +11,12 @@ import androidx.savedstate.SavedStateRegistry;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
- * The getters read the activity's store, settings and lifecycle on each call and cache none of
+ * The getters read the activity's saved state, view model store and lifecycle on each call and cache none of
  * them.
  */
 public final class ComponentHolder implements SavedStateRegistryOwner, LifecycleOwner, ViewModelStoreOwner {
     public final ActivityBase activity;
-    public final FragmentManager registry;
+    public final FragmentManager fragmentManager;
     public final ActivityBase owner;
     public final Handler handler;
 
@@ -25,7 +25,7 @@ public final class ComponentHolder implements SavedStateRegistryOwner, Lifecycle
         // A no-argument Handler binds to the calling thread's Looper, so this must be constructed
         // on a thread that has one.
         Handler uiPoster = new Handler();
-        registry = new FragmentManager() {};
+        fragmentManager = new FragmentManager() {};
         this.owner = activity;
         this.handler = uiPoster;
     }

@@ -21,13 +21,13 @@ public final class FlatteningIterator implements Iterator, ValueHolder, KMappedM
     public Object pendingValue;
     
     @Override
-    public final EmptyCoroutineContext getValue() {
+    public final EmptyCoroutineContext getContext() {
         return EmptyCoroutineContext.INSTANCE;
     }
     
     @Override
-    public final void setValue(final Object o) {
-        ResultKt.throwOnFailure(o);
+    public final void resumeWith(final Object result) {
+        ResultKt.throwOnFailure(result);
         // Called when the producer finishes. After this, hasNext returns false.
         this.state = 4;
     }
@@ -75,7 +75,7 @@ public final class FlatteningIterator implements Iterator, ValueHolder, KMappedM
             // Cleared before resuming so the same source is never resumed twice. The producer must
             // supply a new one.
             this.nextSource = null;
-            nextSource.setValue(Unit.INSTANCE);
+            nextSource.resumeWith(Unit.INSTANCE);
         }
     }
     

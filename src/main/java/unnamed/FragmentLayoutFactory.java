@@ -22,8 +22,8 @@ import java.util.HashMap;
 public final class FragmentLayoutFactory implements LayoutInflater.Factory2 {
     public final FragmentManager fragmentManager;
 
-    public FragmentLayoutFactory(FragmentManager registryHolder) {
-        this.fragmentManager = registryHolder;
+    public FragmentLayoutFactory(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 
     @Override
@@ -38,48 +38,48 @@ public final class FragmentLayoutFactory implements LayoutInflater.Factory2 {
         }
         // The plain class attribute wins; styleable index 0 is the fallback. Index 1 is read as an
         // id (-1 when absent) and index 2 as a tag.
-        String attributeValue = attrs.getAttributeValue(null, "class");
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.Fragment);
-        if (attributeValue == null) {
-            attributeValue = obtainStyledAttributes.getString(0);
+        String className = attrs.getAttributeValue(null, "class");
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.Fragment);
+        if (className == null) {
+            className = attributes.getString(R.styleable.Fragment_android_name);
         }
-        int resourceId = obtainStyledAttributes.getResourceId(1, -1);
-        String string = obtainStyledAttributes.getString(2);
+        int resourceId = attributes.getResourceId(R.styleable.Fragment_android_id, View.NO_ID);
+        String tag = attributes.getString(R.styleable.Fragment_android_tag);
         // Recycled after the last read and before any early return, so every path releases the
         // TypedArray.
-        obtainStyledAttributes.recycle();
-        if (attributeValue == null) {
+        attributes.recycle();
+        if (className == null) {
             return null;
         }
         ClassLoader classLoader = context.getClassLoader();
         try {
             // A class that cannot be loaded counts as not a fragment, and null is returned instead
             // of throwing.
-            isFragmentClass = Fragment.class.isAssignableFrom(Class.forName(attributeValue, false, classLoader));
+            isFragmentClass = Fragment.class.isAssignableFrom(Class.forName(className, false, classLoader));
         } catch (ClassNotFoundException unused) {
             isFragmentClass = false;
         }
         if (isFragmentClass) {
-            // With no parent, id is 0, not -1. The check below therefore only fires when a parent
+            // With no parent, containerId is 0, not -1. The check below therefore only fires when a parent
             // exists without an id.
-            int id = parent != null ? parent.getId() : 0;
-            if (id == -1 && resourceId == -1 && string == null) {
-                throw new IllegalArgumentException(attrs.getPositionDescription() + ": Must specify unique android:id, android:tag, or have a parent with an id for " + attributeValue);
+            int containerId = parent != null ? parent.getId() : 0;
+            if (containerId == View.NO_ID && resourceId == View.NO_ID && tag == null) {
+                throw new IllegalArgumentException(attrs.getPositionDescription() + ": Must specify unique android:id, android:tag, or have a parent with an id for " + className);
             }
-            if (resourceId != -1) {
+            if (resourceId != View.NO_ID) {
                 this.fragmentManager.findFragmentById(resourceId);
             }
             // With a tag present, a fragment already found by that tag ends in a throw.
-            if (string != null) {
-                if (this.fragmentManager.findFragmentByTag(string) != null) {
+            if (tag != null) {
+                if (this.fragmentManager.findFragmentByTag(tag) != null) {
                     throw null;
                 }
             }
-            if (id != -1) {
-                this.fragmentManager.findFragmentById(id);
+            if (containerId != View.NO_ID) {
+                this.fragmentManager.findFragmentById(containerId);
             }
             FragmentFactory factory = this.fragmentManager.getFragmentFactory();
-            factory.instantiate(context.getClassLoader(), attributeValue);
+            factory.instantiate(context.getClassLoader(), className);
             throw null;
         }
         return null;

@@ -22,9 +22,9 @@ public abstract class GeneratedAdapterRegistry {
     public static final HashMap adapters = new HashMap();
     public static final HashMap hasAnnotationCache = new HashMap();
 
-    public static void verifyInstance(Constructor constructor, Object adapterInstance) {
+    public static void createGeneratedAdapter(Constructor constructor, Object observer) {
         try {
-            Object createdInstance = constructor.newInstance(adapterInstance);
+            constructor.newInstance(observer);
             throw new ClassCastException();
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
@@ -143,8 +143,8 @@ public abstract class GeneratedAdapterRegistry {
                                 callTypes.put(klass, resolvedType);
                                 return resolvedType;
                             }
-                            Object obj = adapterMap.get(superclass);
-                            list = new ArrayList((Collection) obj);
+                            Object superclassAdapters = adapterMap.get(superclass);
+                            list = new ArrayList((Collection) superclassAdapters);
                         }
                     }
                     Class[] interfaces = klass.getInterfaces();
@@ -158,8 +158,8 @@ public abstract class GeneratedAdapterRegistry {
                                 if (list == null) {
                                     list = new ArrayList();
                                 }
-                                Object obj2 = adapterMap.get(intrface);
-                                list.addAll((Collection) obj2);
+                                Object interfaceAdapters = adapterMap.get(intrface);
+                                list.addAll((Collection) interfaceAdapters);
                             }
                         }
                     }

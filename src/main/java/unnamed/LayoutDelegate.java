@@ -6,7 +6,7 @@ import androidx.core.view.NestedScrollingParent2;
 
 public interface LayoutDelegate extends NestedScrollingParent2 {
     /**
-     * outMeasurements is an array supplied by the caller.
+     * consumed is an array supplied by the caller.
      */
-    void layoutChildren(ViewGroup container, int availableWidth, int paddingLeft, int paddingTop, int paddingRight, int widthSpec, int[] outMeasurements);
+    void onNestedScroll(ViewGroup target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed);
 }

@@ -3,10 +3,10 @@ package unnamed;
 import androidx.lifecycle.Lifecycle;
 
 public abstract class LifecycleEventMap {
-    public static final int[] $SwitchMap$unnamed$LifecycleEvent;
+    public static final int[] caseByEventOrdinal;
 
     static {
-        // Maps each LifecycleEvent ordinal to 1..7 for switch statements; ordinals not listed stay
+        // Maps each Lifecycle.Event ordinal to 1..7 for switch statements; ordinals not listed stay
         // 0. Each NoSuchFieldError catch skips only the constant that is absent at run time.
         int[] map = new int[Lifecycle.Event.values().length];
         try {
@@ -37,6 +37,6 @@ public abstract class LifecycleEventMap {
             map[Lifecycle.Event.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$unnamed$LifecycleEvent = map;
+        caseByEventOrdinal = map;
     }
 }

@@ -5,14 +5,14 @@ import androidx.lifecycle.Lifecycle;
 import java.util.ArrayList;
 
 public final class ObserverHolder {
-    public final Lifecycle owner;
-    public final ArrayList items;
+    public final Lifecycle lifecycle;
+    public final ArrayList observers;
 
     /**
-     * Starts with an empty item list; owner is fixed at construction.
+     * Starts with an empty observer list; lifecycle is fixed at construction.
      */
-    public ObserverHolder(Lifecycle owner) {
-        this.owner = owner;
-        this.items = new ArrayList();
+    public ObserverHolder(Lifecycle lifecycle) {
+        this.lifecycle = lifecycle;
+        this.observers = new ArrayList();
     }
 }

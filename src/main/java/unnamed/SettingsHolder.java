@@ -6,5 +6,5 @@ import androidx.lifecycle.ViewModelStore;
  * Holds one ViewModelStore reference; it stays null until something assigns it.
  */
 public final class SettingsHolder {
-    public ViewModelStore settings;
+    public ViewModelStore viewModelStore;
 }

@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager;
  * Holds one FragmentManager, fixed at construction.
  */
 public final class SourceHolder {
-    public final FragmentManager source;
+    public final FragmentManager fragmentManager;
 
-    public SourceHolder(FragmentManager source) {
-        this.source = source;
+    public SourceHolder(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Exposes a value read as a CoroutineContext and written as any Object.
+ * A suspended step: resumeWith hands it a result, getContext gives the CoroutineContext it runs in.
  */
 public interface ValueHolder {
 
-    CoroutineContext getValue();
+    CoroutineContext getContext();
 
-    void setValue(Object value);
+    void resumeWith(Object result);
 }
