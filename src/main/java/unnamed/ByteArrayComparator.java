@@ -8,9 +8,9 @@ import java.util.Comparator;
  */
 public final class ByteArrayComparator implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        byte[] key1 = (byte[]) obj;
-        byte[] key2 = (byte[]) obj2;
+    public final int compare(Object first, Object second) {
+        byte[] key1 = (byte[]) first;
+        byte[] key2 = (byte[]) second;
         if (key1.length != key2.length) {
             return key1.length - key2.length;
         }

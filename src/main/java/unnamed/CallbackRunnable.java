@@ -34,10 +34,10 @@ public final class CallbackRunnable implements Runnable {
             }
             // Every kind other than 0 is handled as a font application.
             default: {
-                ResourcesCompat.FontCallback applier = (ResourcesCompat.FontCallback) target;
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) target;
                 Typeface typeface = (Typeface) payload;
 
-                applier.onFontRetrieved(typeface);
+                fontCallback.onFontRetrieved(typeface);
                 return;
             }
         }

@@ -24,16 +24,16 @@ public final class CheckedSavedState extends View.BaseSavedState {
     public boolean checked;
 
     @Override
-    public void writeToParcel(Parcel resource, int n) {
-        super.writeToParcel(resource, n);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Stored as one byte after the parent state. The Parcel constructor must read it back at
         // this same position.
-        resource.writeByte((byte) (this.checked ? 1 : 0));
+        parcel.writeByte((byte) (this.checked ? 1 : 0));
     }
 
-    public CheckedSavedState(Parcel resource) {
-        super(resource);
-        this.checked = resource.readByte() != 0;
+    public CheckedSavedState(Parcel parcel) {
+        super(parcel);
+        this.checked = parcel.readByte() != 0;
     }
 
     public CheckedSavedState(Parcelable parcelable) {

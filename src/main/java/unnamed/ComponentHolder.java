@@ -11,7 +11,7 @@ import androidx.savedstate.SavedStateRegistry;
 import androidx.savedstate.SavedStateRegistryOwner;
 
 /**
- * The getters read the activity's saved state, view model store and lifecycle on each call and cache none of
+ * The getters read the activity's store, settings and lifecycle on each call and cache none of
  * them.
  */
 public final class ComponentHolder implements SavedStateRegistryOwner, LifecycleOwner, ViewModelStoreOwner {

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * LifecycleListener that receives each event together with its source.
+ * LifecycleObserver that receives each event together with its source.
  */
 public interface Dispatcher extends LifecycleObserver {
     void dispatch(LifecycleOwner source, Lifecycle.Event lifecycleEvent);

@@ -24,10 +24,10 @@ public final class EmojiEditTextWatcher implements TextWatcher
     }
     
     // Processes the whole text and puts the selection back afterwards.
-    public static void restoreSelection(final EditText editText, final int loadState) {
-        // Acts only in load state 1, the same state in which onTextChanged processes text
+    public static void processWholeText(final EditText editText, final int loadState) {
+        // Acts only in load state LOAD_STATE_SUCCEEDED, the same state in which onTextChanged processes text
         // directly, and only for a view attached to a window.
-        if (loadState == 1 && editText != null && editText.isAttachedToWindow()) {
+        if (loadState == EmojiCompat.LOAD_STATE_SUCCEEDED && editText != null && editText.isAttachedToWindow()) {
             final Editable editableText = editText.getEditableText();
             // Captured before processing so the selection can be put back afterwards.
             final int selectionStart = Selection.getSelectionStart(editableText);
@@ -70,7 +70,7 @@ public final class EmojiEditTextWatcher implements TextWatcher
                     if (before <= count) {
                         if (charSequence instanceof Spannable) {
                             switch (EmojiCompat.get().getLoadState()) {
-                                case 1: {
+                                case EmojiCompat.LOAD_STATE_SUCCEEDED: {
                                     final Spannable spannable = (Spannable)charSequence;
                                     final EmojiCompat emojiSupport = EmojiCompat.get();
                                     // Only the inserted range is processed. For example, start 5
@@ -78,17 +78,17 @@ public final class EmojiEditTextWatcher implements TextWatcher
                                     emojiSupport.process(spannable, start, count + start);
                                     break;
                                 }
-                                // In states 0 and 3 the work is deferred. The callback is created
+                                // In states LOADING and DEFAULT the work is deferred. The callback is created
                                 // once and reused for later edits.
-                                case 0:
-                                case 3: {
+                                case EmojiCompat.LOAD_STATE_LOADING:
+                                case EmojiCompat.LOAD_STATE_DEFAULT: {
                                     final EmojiCompat emojiSupport = EmojiCompat.get();
                                     EmojiCompat.InitCallback initCallback;
                                     if ((initCallback = this.initCallback) == null) {
                                         initCallback = new EmojiCompat.InitCallback() {
                                             @Override
                                             public void onInitialized() {
-                                                restoreSelection(editText, 1);
+                                                processWholeText(editText, EmojiCompat.LOAD_STATE_SUCCEEDED);
                                             }
                                         };
                                         this.initCallback = initCallback;

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class ExtendedLayoutParams extends RecyclerView.LayoutParams
 {
-    public int position;
-    public int extraFlags;
+    public int spanIndex;
+    public int spanSize;
     
     public ExtendedLayoutParams(final int width, final int height) {
         super(width, height);
-        // -1 marks that no position is set yet. Only this constructor sets it; the others leave
+        // -1 marks that no span is set yet. Only this constructor sets it; the others leave
         // the int default of 0.
-        this.position = -1;
-        this.extraFlags = 0;
+        this.spanIndex = -1;
+        this.spanSize = 0;
     }
     
     public ExtendedLayoutParams(final Context context, final AttributeSet set) {

@@ -29,8 +29,8 @@ public final class HorizontalScrollSavedState extends View.BaseSavedState {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.scrollPosition);
     }
 

@@ -11,24 +11,24 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ItemAnimationListener extends AnimatorListenerAdapter {
     public final DefaultItemAnimator owner;
     public final RecyclerView.ViewHolder holder;
-    public final int resetX;
+    public final int deltaX;
     public final View view;
-    public final int resetY;
+    public final int deltaY;
     public final ViewPropertyAnimator animator;
 
     public ItemAnimationListener(
             DefaultItemAnimator owner,
             RecyclerView.ViewHolder holder,
-            int resetX,
+            int deltaX,
             View view,
-            int resetY,
+            int deltaY,
             ViewPropertyAnimator animator) {
 
         this.owner = owner;
         this.holder = holder;
-        this.resetX = resetX;
+        this.deltaX = deltaX;
         this.view = view;
-        this.resetY = resetY;
+        this.deltaY = deltaY;
         this.animator = animator;
     }
 
@@ -52,11 +52,11 @@ public final class ItemAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationCancel(Animator animator) {
         View v = view;
-        // On cancel, only axes with a nonzero reset value get their translation put back to zero.
-        if (resetX != 0) {
+        // On cancel, only axes with a nonzero move delta get their translation put back to zero.
+        if (deltaX != 0) {
             v.setTranslationX(0F);
         }
-        if (resetY != 0) {
+        if (deltaY != 0) {
             v.setTranslationY(0F);
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.core.content.res.FontResourcesParserCompat;
 
 /**
- * EntryGroup holding the given item array as passed in.
+ * FamilyResourceEntry holding the given item array as passed in.
  */
 public final class ItemArrayHolder implements FontResourcesParserCompat.FamilyResourceEntry
 {

@@ -12,8 +12,8 @@ public final class ItemLayoutParams extends RecyclerView.LayoutParams {
      */
     public Object decorInfo;
 
-    public ItemLayoutParams(int i, int i2) {
-        super(i, i2);
+    public ItemLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public ItemLayoutParams(Context context, AttributeSet attributeSet) {

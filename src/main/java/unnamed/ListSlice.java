@@ -13,15 +13,15 @@ public final class ListSlice extends AbstractList implements RandomAccess {
     public final int offset;
     public final int size;
 
-    public ListSlice(AbstractList source, int i, int i2) {
+    public ListSlice(AbstractList source, int fromIndex, int toIndex) {
         int sourceSize;
         this.source = source;
-        this.offset = i;
+        this.offset = fromIndex;
         sourceSize = source.getSize();
-        if (i < 0 || i2 > sourceSize) throw new IndexOutOfBoundsException("fromIndex: " + i + ", toIndex: " + i2 + ", size: " + sourceSize);
-        if (i > i2) throw new IllegalArgumentException("fromIndex: " + i + " > toIndex: " + i2);
+        if (fromIndex < 0 || toIndex > sourceSize) throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + sourceSize);
+        if (fromIndex > toIndex) throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
         // Example: ListSlice(src, 2, 5) has size 3, and get(0) reads src.get(2).
-        this.size = i2 - i;
+        this.size = toIndex - fromIndex;
     }
 
     @Override
@@ -30,23 +30,23 @@ public final class ListSlice extends AbstractList implements RandomAccess {
     }
 
     @Override
-    public final Object get(int i) {
-        int i2 = this.size;
-        if (i >= 0 && i < i2) {
-            int i3 = this.offset;
-            return this.source.get(i + i3);
+    public final Object get(int index) {
+        int size = this.size;
+        if (index >= 0 && index < size) {
+            int offset = this.offset;
+            return this.source.get(index + offset);
         }
-        SystemBarInsetsListener.throwIndexOutOfBounds("index: ", i, ", size: ", i2);
+        SystemBarInsetsListener.throwIndexOutOfBounds("index: ", index, ", size: ", size);
         return null;
     }
 
     @Override
-    public final List subList(int i, int i2) {
-        if (i < 0 || i2 > this.size) throw new IndexOutOfBoundsException("fromIndex: " + i + ", toIndex: " + i2 + ", size: " + this.size);
-        if (i > i2) throw new IllegalArgumentException("fromIndex: " + i + " > toIndex: " + i2);
-        int i3 = this.offset;
+    public final List subList(int fromIndex, int toIndex) {
+        if (fromIndex < 0 || toIndex > this.size) throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + this.size);
+        if (fromIndex > toIndex) throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
+        int offset = this.offset;
         // Offsets are added to this slice's offset, so a slice of a slice still indexes the
         // original source directly.
-        return new ListSlice(this.source, i3 + i, i3 + i2);
+        return new ListSlice(this.source, offset + fromIndex, offset + toIndex);
     }
 }

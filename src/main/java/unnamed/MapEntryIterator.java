@@ -9,7 +9,7 @@ import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Walks an IndexedArrayMap by index and returns itself as the current entry, so no entry object is
+ * Walks an ArrayMap by index and returns itself as the current entry, so no entry object is
  * created per step. Entry methods work only between next() and remove().
  */
 public final class MapEntryIterator implements Iterator, Map.Entry
@@ -123,10 +123,10 @@ public final class MapEntryIterator implements Iterator, Map.Entry
     }
     
     @Override
-    public final Object setValue(final Object v) {
+    public final Object setValue(final Object value) {
         Object previous = null;
         if (this.entryValid) {
-            previous = this.map.setValueAt(this.currentIndex, v);
+            previous = this.map.setValueAt(this.currentIndex, value);
         }
         else {
             SystemBarInsetsListener.throwIllegalState("This container does not support retaining Map.Entry objects");

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 /**
- * Live key view of an IndexedMap. Removals and clear write through to the map, while add and
+ * Live key view of an ArrayMap. Removals and clear write through to the map, while add and
  * addAll are unsupported.
  */
 public final class MapKeySet implements java.util.Set {
@@ -60,14 +60,14 @@ public final class MapKeySet implements java.util.Set {
     }
 
     public int hashCode() {
-        SimpleArrayMap set = this.map;
-        int size = set.size();
+        SimpleArrayMap map = this.map;
+        int size = map.size();
         int hash = 0;
 
         // Sum of key hashes, with null counting 0, as the Set contract requires so equal sets hash
         // alike.
         for(int i = size - 1; i >= 0; --i) {
-            Object elem = set.keyAt(i);
+            Object elem = map.keyAt(i);
             hash += elem == null ? 0 : elem.hashCode();
         }
 
@@ -83,10 +83,10 @@ public final class MapKeySet implements java.util.Set {
     }
 
     public boolean remove(Object object) {
-        SimpleArrayMap set = this.map;
-        int index = set.indexOfKey(object);
+        SimpleArrayMap map = this.map;
+        int index = map.indexOfKey(object);
         if (index >= 0) {
-            set.removeAt(index);
+            map.removeAt(index);
             return true;
         }
 
@@ -99,12 +99,12 @@ public final class MapKeySet implements java.util.Set {
 
     public boolean retainAll(java.util.Collection collection) {
         boolean changed = false;
-        SimpleArrayMap set = this.map;
+        SimpleArrayMap map = this.map;
 
         // Walks from the end, so removing at i cannot shift an index still to be checked.
-        for(int i = set.size() - 1; i >= 0; --i) {
-            if (!collection.contains(set.keyAt(i))) {
-                set.removeAt(i);
+        for(int i = map.size() - 1; i >= 0; --i) {
+            if (!collection.contains(map.keyAt(i))) {
+                map.removeAt(i);
                 changed = true;
             }
         }
@@ -117,18 +117,18 @@ public final class MapKeySet implements java.util.Set {
     }
 
     public Object[] toArray() {
-        SimpleArrayMap set = this.map;
-        int size = set.size();
+        SimpleArrayMap map = this.map;
+        int size = map.size();
         Object[] array = new Object[size];
         for (int i = 0; i < size; i++) {
-            array[i] = set.keyAt(i);
+            array[i] = map.keyAt(i);
         }
         return array;
     }
 
     public Object[] toArray(Object[] array) {
-        SimpleArrayMap set = this.map;
-        int size = set.size();
+        SimpleArrayMap map = this.map;
+        int size = map.size();
 
         // A too-short array is replaced by a new one of the same component type and exact size.
         if (array.length < size) {
@@ -136,7 +136,7 @@ public final class MapKeySet implements java.util.Set {
         }
 
         for (int i = 0; i < size; i++) {
-            array[i] = set.keyAt(i);
+            array[i] = map.keyAt(i);
         }
         // When the array is larger, the slot after the last key is nulled to mark the end, per
         // Collection.toArray.

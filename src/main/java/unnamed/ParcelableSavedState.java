@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class ParcelableSavedState extends AbsSavedState
 {
-    public Parcelable parcelable;
+    public Parcelable layoutState;
     public static final Parcelable.Creator<ParcelableSavedState> CREATOR;
     
     static {
@@ -35,7 +35,7 @@ public final class ParcelableSavedState extends AbsSavedState
         super.writeToParcel(parcel, flags);
         // Written after the superclass state. The Parcel constructor reads in the same order, so
         // the two must stay matched.
-        parcel.writeParcelable(this.parcelable, 0);
+        parcel.writeParcelable(this.layoutState, 0);
     }
     
     public ParcelableSavedState(final Parcelable superState) {
@@ -49,6 +49,6 @@ public final class ParcelableSavedState extends AbsSavedState
         if (classLoader == null) {
             classLoader = RecyclerView.LayoutManager.class.getClassLoader();
         }
-        this.parcelable = parcel.readParcelable(classLoader);
+        this.layoutState = parcel.readParcelable(classLoader);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * A suspended step: resumeWith hands it a result, getContext gives the CoroutineContext it runs in.
+ * Exposes its context read as CoroutineContext and takes results as any Object.
  */
 public interface ValueHolder {
 
