@@ -7,14 +7,13 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Parameters are typed Object and cast to the platform back types. The getClass() calls throw at
- * once on a null dispatcher or callback.
+ * once on a null callback; a null dispatcher throws on its first use.
  */
 public final class BackCallbackHelper {
   public static final BackCallbackHelper INSTANCE =
       new BackCallbackHelper();
   public final void registerBackCallback(Object dispatcher,
                                          int priority, Object callback) {
-    dispatcher.getClass();
     callback.getClass();
     ((OnBackInvokedDispatcher)(dispatcher))
         .registerOnBackInvokedCallback(
@@ -23,15 +22,14 @@ public final class BackCallbackHelper {
 
   public final void unregisterBackCallback(Object dispatcher,
                                            Object callback) {
-    dispatcher.getClass();
     callback.getClass();
     ((OnBackInvokedDispatcher)(dispatcher))
         .unregisterOnBackInvokedCallback(
             (OnBackInvokedCallback)(callback));
   }
     public final OnBackInvokedCallback createBackCallback(
-        Function0 labelSupplier) {
-    labelSupplier.getClass();
-    return () -> labelSupplier.invoke();
+        Function0 onBackInvoked) {
+    onBackInvoked.getClass();
+    return () -> onBackInvoked.invoke();
   }
 }

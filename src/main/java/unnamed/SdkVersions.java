@@ -10,18 +10,15 @@ public abstract class SdkVersions {
 
     /**
      * True only on a prerelease build, where the codename is not "REL", whose codename sorts at or
-     * after str. Comparison is case-insensitive through Locale.ROOT uppercasing.
+     * after minCodename. Comparison is case-insensitive through Locale.ROOT uppercasing.
      */
-    public static final boolean isPreviewAtLeast(String str) {
-        String str2 = Build.VERSION.CODENAME;
-        if (!"REL".equals(str2)) {
+    public static final boolean isPreviewAtLeast(String minCodename) {
+        String buildCodename = Build.VERSION.CODENAME;
+        if (!"REL".equals(buildCodename)) {
             Locale locale = Locale.ROOT;
-            String upperCase = str2.toUpperCase(locale);
-            // getClass here only forces a null check.
-            upperCase.getClass();
-            String upperCase2 = str.toUpperCase(locale);
-            upperCase2.getClass();
-            if (upperCase.compareTo(upperCase2) >= 0) {
+            String buildUpper = buildCodename.toUpperCase(locale);
+            String minCodenameUpper = minCodename.toUpperCase(locale);
+            if (buildUpper.compareTo(minCodenameUpper) >= 0) {
                 return true;
             }
         }
@@ -30,9 +27,9 @@ public abstract class SdkVersions {
 
     static {
         baseVersion = 0;
-        SdkExtensions.getExtensionVersion(30);
-        SdkExtensions.getExtensionVersion(31);
-        SdkExtensions.getExtensionVersion(33);
-        SdkExtensions.getExtensionVersion(1000000);
+        SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
+        SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
+        SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU);
+        SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 }
