@@ -16,7 +16,7 @@ import androidx.savedstate.SavedStateRegistryOwner;
  */
 public final class ComponentHolder implements SavedStateRegistryOwner, LifecycleOwner, ViewModelStoreOwner {
     public final ActivityBase activity;
-    public final FragmentManager registry;
+    public final FragmentManager fragmentManager;
     public final ActivityBase owner;
     public final Handler handler;
 
@@ -25,7 +25,7 @@ public final class ComponentHolder implements SavedStateRegistryOwner, Lifecycle
         // A no-argument Handler binds to the calling thread's Looper, so this must be constructed
         // on a thread that has one.
         Handler uiPoster = new Handler();
-        registry = new FragmentManager() {};
+        fragmentManager = new FragmentManager() {};
         this.owner = activity;
         this.handler = uiPoster;
     }

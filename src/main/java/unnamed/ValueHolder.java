@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * Exposes a value read as a CoroutineContext and written as any Object.
+ * Exposes its context read as CoroutineContext and takes results as any Object.
  */
 public interface ValueHolder {
 
-    CoroutineContext getValue();
+    CoroutineContext getContext();
 
-    void setValue(Object value);
+    void resumeWith(Object result);
 }
