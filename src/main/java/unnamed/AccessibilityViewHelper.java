@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 public abstract class AccessibilityViewHelper {
-    public static final AttachStateListener paneVisibilityTracker = new AttachStateListener();
+    public static final PaneVisibilityTracker paneVisibilityTracker = new PaneVisibilityTracker();
 
     /**
      * Created lazily by getAnimator. Weak keys let views be garbage collected.
@@ -150,22 +150,22 @@ public abstract class AccessibilityViewHelper {
 
     public static void setPaneTitle(View view, CharSequence paneTitle) {
         view.setAccessibilityPaneTitle(paneTitle);
-        AttachStateListener attachStateListener = paneVisibilityTracker;
+        PaneVisibilityTracker tracker = paneVisibilityTracker;
         // A non-null title starts visibility tracking. The global layout listener is registered
         // here only when the view is already attached.
         if (paneTitle != null) {
-            attachStateListener.visibilityByView.put(view, view.isShown() && view.getWindowVisibility() == View.VISIBLE);
-            view.addOnAttachStateChangeListener(attachStateListener);
+            tracker.visibilityByView.put(view, view.isShown() && view.getWindowVisibility() == View.VISIBLE);
+            view.addOnAttachStateChangeListener(tracker);
             if (view.isAttachedToWindow()) {
-                view.getViewTreeObserver().addOnGlobalLayoutListener(attachStateListener);
+                view.getViewTreeObserver().addOnGlobalLayoutListener(tracker);
                 return;
             }
             return;
         }
         // A null title stops tracking and removes both listeners.
-        attachStateListener.visibilityByView.remove(view);
-        view.removeOnAttachStateChangeListener(attachStateListener);
-        view.getViewTreeObserver().removeOnGlobalLayoutListener(attachStateListener);
+        tracker.visibilityByView.remove(view);
+        view.removeOnAttachStateChangeListener(tracker);
+        view.getViewTreeObserver().removeOnGlobalLayoutListener(tracker);
     }
 
     public static void setAccessibilityDelegateCompat(View view, AccessibilityDelegateCompat accessibilityDelegateCompat) {

@@ -10,7 +10,7 @@ import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 
 public final class ActionMenuPopup extends PopupHelper {
-    public final OverflowMenu owner;
+    public final ActionMenuPresenterState owner;
 
     // 0: popup for a sub-menu, 1: overflow popup
     public final int mode;
@@ -21,7 +21,7 @@ public final class ActionMenuPopup extends PopupHelper {
      */
     @Override
     public final void onDismiss() {
-        OverflowMenu owner = this.owner;
+        ActionMenuPresenterState owner = this.owner;
         switch (this.mode) {
             case 0:
                 owner.actionButtonPopup = null;
@@ -39,7 +39,7 @@ public final class ActionMenuPopup extends PopupHelper {
         }
     }
 
-    public ActionMenuPopup(OverflowMenu owner, Context context, SubMenuBuilder subMenu, View anchorView) {
+    public ActionMenuPopup(ActionMenuPresenterState owner, Context context, SubMenuBuilder subMenu, View anchorView) {
         super(context, subMenu, anchorView, false, R.attr.actionOverflowMenuStyle, 0);
         this.mode = 0;
         this.owner = owner;
@@ -53,20 +53,20 @@ public final class ActionMenuPopup extends PopupHelper {
         }
         // A popup built already gets the new callback too; otherwise it is applied when the popup
         // is built.
-        CheckableItem callback = (this.presenterCallback = owner.popupPresenterCallback);
+        MenuPresenterCallback callback = (this.presenterCallback = owner.popupPresenterCallback);
         MenuPopup popup = this.popup;
         if (popup != null)
             popup.setCallback(callback);
     }
 
-    public ActionMenuPopup(OverflowMenu owner, Context context, MenuBuilder menu, View anchorView) {
+    public ActionMenuPopup(ActionMenuPresenterState owner, Context context, MenuBuilder menu, View anchorView) {
         super(context, menu, anchorView, true, R.attr.actionOverflowMenuStyle, 0);
         this.mode = 1;
 
         this.owner = owner;
         // Overflow popups align to the end side.
         this.gravity = Gravity.END;
-        CheckableItem callback = (this.presenterCallback = owner.popupPresenterCallback);
+        MenuPresenterCallback callback = (this.presenterCallback = owner.popupPresenterCallback);
         MenuPopup popup = this.popup;
         if (popup != null)
             popup.setCallback(callback);

@@ -108,7 +108,7 @@ public final class ActivityTask implements Runnable {
                         if (old != null) {
                             old.cancel();
                         }
-                        host.contentView =
+                        host.hintedRow =
                                 itemView;
                         Keyframe[] keyframes = new Keyframe[4];
                         keyframes[0] =
@@ -212,9 +212,9 @@ public final class ActivityTask implements Runnable {
                 RuleConfig config =
                         RuleConfigParser.parseOrDefault(raw);
                 Set blockedKeys =
-                        host.collectSelected(config);
+                        host.blacklist(config);
                 List order =
-                        host.buildItems(config);
+                        host.savedOrder(config);
                 LinkedHashMap entriesByKey =
                         new LinkedHashMap();
                 Iterator iterator =
@@ -263,7 +263,7 @@ public final class ActivityTask implements Runnable {
                         }
                     }
                     Drawable icon = null;
-                    if (host.hasExtraTab()) {
+                    if (host.hasTileButton()) {
                         Object resourceIcon;
                         try {
                             Integer resId =
@@ -358,7 +358,7 @@ public final class ActivityTask implements Runnable {
                         icon =
                                 loadedIcon;
                     }
-                    if (host.hasExtraTab()) {
+                    if (host.hasTileButton()) {
                         icon =
                                 DrawableUtils.tint(
                                         host,
@@ -462,8 +462,8 @@ public final class ActivityTask implements Runnable {
                         blocked =
                                 true;
                     }
-                    TextActionItem item =
-                            new TextActionItem(
+                    RuleItem item =
+                            new RuleItem(
                                     appEntry.label,
                                     appEntry.packageName,
                                     appEntry.componentName,
@@ -482,8 +482,8 @@ public final class ActivityTask implements Runnable {
                 while (sortIterator.hasNext()) {
                     Object sortRaw =
                             sortIterator.next();
-                    TextActionItem item =
-                            (TextActionItem) sortRaw;
+                    RuleItem item =
+                            (RuleItem) sortRaw;
                     if (item.enabled) {
                         enabledAll.add(
                                 item);
@@ -532,8 +532,8 @@ public final class ActivityTask implements Runnable {
                     while (enabledIterator.hasNext()) {
                         Object itemRaw =
                                 enabledIterator.next();
-                        TextActionItem item =
-                                (TextActionItem) itemRaw;
+                        RuleItem item =
+                                (RuleItem) itemRaw;
                         boolean matched = false;
                         if (orderMap.containsKey(
                                 item.componentName)) {

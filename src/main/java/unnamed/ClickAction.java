@@ -55,7 +55,7 @@ public final class ClickAction implements View.OnClickListener {
                     host.applyBatch(false);
                     return Unit.INSTANCE;
                 }));
-                rows.addAll(host.defaultRules());
+                rows.addAll(host.extraMenuItems());
                 AppUtils.showPopupMenu(host, view, rows);
                 return;
             }

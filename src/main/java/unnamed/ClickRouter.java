@@ -73,7 +73,7 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                 }
             case 1:
-                ((TileBackupAdapter) target).sectionListener.invoke();
+                ((TileBackupAdapter) target).saveAction.invoke();
                 return;
             default:
                 TileManageActivity tileManageActivity = (TileManageActivity) target;

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.markers.KMappedMarker;
  * pendingValue or an inner iterator. States: 0 needs more, 1 draining currentIterator, 2 or 3 item
  * ready, 4 done, 5 producer running.
  */
-public final class FlatteningIterator implements Iterator, ValueHolder, KMappedMarker
+public final class FlatteningIterator implements Iterator, IteratorContinuation, KMappedMarker
 {
     public int state;
     public Iterator currentIterator;
-    public ValueHolder nextSource;
+    public IteratorContinuation nextSource;
     public Object pendingValue;
     
     @Override
@@ -71,7 +71,7 @@ public final class FlatteningIterator implements Iterator, ValueHolder, KMappedM
             }
             // Resume the producer to get the next value or iterator.
             this.state = 5;
-            final ValueHolder nextSource = this.nextSource;
+            final IteratorContinuation nextSource = this.nextSource;
             // Cleared before resuming so the same source is never resumed twice. The producer must
             // supply a new one.
             this.nextSource = null;

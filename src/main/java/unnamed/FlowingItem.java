@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class FlowingItem extends RowItem {
-    public final TextActionItem item;
+    public final RuleItem item;
 
-    public FlowingItem(TextActionItem item) {
+    public FlowingItem(RuleItem item) {
         this.item = item;
     }
 

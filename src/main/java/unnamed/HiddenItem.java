@@ -2,9 +2,9 @@ package unnamed;
 
 /** Row of the hidden tab. */
 public final class HiddenItem extends RowItem {
-    public final TextActionItem item;
+    public final RuleItem item;
 
-    public HiddenItem(TextActionItem item) {
+    public HiddenItem(RuleItem item) {
         this.item = item;
     }
 }

@@ -14,8 +14,8 @@ public final class HidePillDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (this.host.contentView != null) {
-            this.host.drawSwipeAction(c, this.host.contentView, this.host.dragOffset, false, 1.0F);
+        if (this.host.hintedRow != null) {
+            this.host.drawSwipeAction(c, this.host.hintedRow, this.host.hintOffset, false, 1.0F);
         }
     }
 }

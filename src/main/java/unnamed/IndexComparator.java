@@ -17,7 +17,7 @@ public final class IndexComparator implements Comparator {
         this.kind = kind;
     }
 
-    public final int rank(TextActionItem item) {
+    public final int rank(RuleItem item) {
         Object index = this.orderMap.get(item.componentName);
         Iterator iterator = item.components.iterator();
         while (index == null && iterator.hasNext()) {
@@ -31,6 +31,6 @@ public final class IndexComparator implements Comparator {
 
     @Override
     public final int compare(Object first, Object second) {
-        return Integer.compare(rank((TextActionItem) first), rank((TextActionItem) second));
+        return Integer.compare(rank((RuleItem) first), rank((RuleItem) second));
     }
 }

@@ -35,7 +35,7 @@ public final class ItemActionHandler implements Function1 {
         RuleListActivity host = this.host;
         switch (this.kind) {
             case 0:
-                TextActionItem itemToShow = (TextActionItem) obj;
+                RuleItem itemToShow = (RuleItem) obj;
                 itemToShow.getClass();
                 // The snapshot is taken before any list changes so the undo message can restore
                 // the earlier state.
@@ -59,14 +59,14 @@ public final class ItemActionHandler implements Function1 {
                 host.showUndoBar(message, beforeShow);
                 return Unit.INSTANCE;
             case 1:
-                TextActionItem itemToPin = (TextActionItem) obj;
+                RuleItem itemToPin = (RuleItem) obj;
                 itemToPin.getClass();
                 ArrayList hidden = host.hiddenItems;
                 UndoState beforePin = host.takeSnapshot();
                 if (host.supportsSplit()) {
                     int position = 0;
                     for (Object element : host.visibleItems) {
-                        if (((TextActionItem) element).componentName.equals(itemToPin.componentName)) {
+                        if (((RuleItem) element).componentName.equals(itemToPin.componentName)) {
                             index = position;
                             break;
                         }
@@ -112,7 +112,7 @@ public final class ItemActionHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 2:
-                TextActionItem itemToUnpin = (TextActionItem) obj;
+                RuleItem itemToUnpin = (RuleItem) obj;
                 itemToUnpin.getClass();
                 ArrayList visibleList = host.visibleItems;
                 UndoState beforeUnpin = host.takeSnapshot();
@@ -120,7 +120,7 @@ public final class ItemActionHandler implements Function1 {
                 if (host.supportsSplit()) {
                     int position = 0;
                     for (Object element : visibleList) {
-                        if (((TextActionItem) element).componentName.equals(itemToUnpin.componentName)) {
+                        if (((RuleItem) element).componentName.equals(itemToUnpin.componentName)) {
                             index = position;
                             break;
                         }
@@ -144,7 +144,7 @@ public final class ItemActionHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                TextActionItem itemToHide = (TextActionItem) obj;
+                RuleItem itemToHide = (RuleItem) obj;
                 itemToHide.getClass();
                 host.hideApp(itemToHide);
                 return Unit.INSTANCE;
@@ -160,14 +160,14 @@ public final class ItemActionHandler implements Function1 {
                 Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelper");
                 throw null;
             case 5:
-                TextActionItem tileItem = (TextActionItem) obj;
+                RuleItem tileItem = (RuleItem) obj;
                 tileItem.getClass();
-                host.onItemUpdated(tileItem);
+                host.onTileToggled(tileItem);
                 return Unit.INSTANCE;
             default:
-                TextActionItem tappedItem = (TextActionItem) obj;
+                RuleItem tappedItem = (RuleItem) obj;
                 tappedItem.getClass();
-                host.onItemAdded(tappedItem);
+                host.onItemClicked(tappedItem);
                 return Unit.INSTANCE;
         }
     }

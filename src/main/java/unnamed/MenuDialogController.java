@@ -14,7 +14,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
  * Connects a PopupDialog to a menu: key, click, dismiss and check callbacks are forwarded to the
  * menu or its presenter.
  */
-public final class MenuDialogController implements android.content.DialogInterface.OnKeyListener, android.content.DialogInterface.OnClickListener, android.content.DialogInterface.OnDismissListener, CheckableItem {
+public final class MenuDialogController implements android.content.DialogInterface.OnKeyListener, android.content.DialogInterface.OnClickListener, android.content.DialogInterface.OnDismissListener, MenuPresenterCallback {
     public ListMenuPresenter presenter;
     public MenuBuilder menu;
     public AlertDialog dialog;

@@ -31,7 +31,7 @@ public abstract class MenuPopup implements PopupWindow.OnDismissListener, Adapte
     public MenuBuilder menu;
     public View anchor;
     public PopupWindow.OnDismissListener dismissListener;
-    public CheckableItem callback;
+    public MenuPresenterCallback callback;
     public boolean forceShowIcon;
     public int gravity;
     public boolean showTitle;
@@ -59,7 +59,7 @@ public abstract class MenuPopup implements PopupWindow.OnDismissListener, Adapte
         this.anchor = anchor;
     }
 
-    public void setCallback(CheckableItem callback) {
+    public void setCallback(MenuPresenterCallback callback) {
         this.callback = callback;
     }
 

@@ -17,7 +17,7 @@ public interface MenuViewPresenter
     
     boolean expandItem(final MenuItemImpl item);
     
-    void setCallback(final CheckableItem callback);
+    void setCallback(final MenuPresenterCallback callback);
     
     boolean flagItemVisible(final MenuItemImpl item);
     

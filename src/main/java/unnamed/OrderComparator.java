@@ -40,15 +40,15 @@ public final class OrderComparator implements Comparator {
 
     case 2:
       // Kinds 2, 3 and any other value all order by label.
-      return DrawableUtils.compareLabels(((TextActionItem) first).label, ((TextActionItem) second).label);
+      return DrawableUtils.compareLabels(((RuleItem) first).label, ((RuleItem) second).label);
 
     case 3:
-      return DrawableUtils.compareLabels(((TextActionItem) first).label, ((TextActionItem) second).label);
+      return DrawableUtils.compareLabels(((RuleItem) first).label, ((RuleItem) second).label);
 
     default:
       return DrawableUtils.compareLabels(
-          ((TextActionItem) first).label,
-          ((TextActionItem) second).label);
+          ((RuleItem) first).label,
+          ((RuleItem) second).label);
     }
   }
     public OrderComparator(int kind) {

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Pinned row (split mode). */
 public final class PinnedItem extends RowItem {
-    public final TextActionItem item;
+    public final RuleItem item;
 
-    public PinnedItem(TextActionItem item) {
+    public PinnedItem(RuleItem item) {
         this.item = item;
     }
 }

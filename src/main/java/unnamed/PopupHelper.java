@@ -22,7 +22,7 @@ public class PopupHelper {
 
   public final MenuBuilder menu;
   public View anchor;
-  public CheckableItem presenterCallback;
+  public MenuPresenterCallback presenterCallback;
   public PopupWindow.OnDismissListener dismissListener;
   public MenuPopup popup;
   public boolean forceShowIcon;

@@ -28,7 +28,7 @@ public final class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /** The item behind a row; null for a header. */
-    public static TextActionItem itemOf(RowItem row) {
+    public static RuleItem itemOf(RowItem row) {
         if (row instanceof PinnedItem) {
             return ((PinnedItem) row).item;
         } else if (row instanceof FlowingItem) {
@@ -76,7 +76,7 @@ public final class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         RuleListActivity host = this.host;
-        TextActionItem item = itemOf(row);
+        RuleItem item = itemOf(row);
         ((ImageView) view.findViewById(R.id.ivIcon)).setImageDrawable(item.icon);
         ((TextView) view.findViewById(R.id.tvLabel)).setText(item.label);
         ((TextView) view.findViewById(R.id.tvSubtitle))
@@ -84,7 +84,7 @@ public final class RuleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         view.setOnClickListener(v -> new ItemActionHandler(host, 6).invoke(item));
 
         TextView tile = view.findViewById(R.id.btnTile);
-        tile.setVisibility(host.hasExtraTab() ? View.VISIBLE : View.GONE);
+        tile.setVisibility(host.hasTileButton() ? View.VISIBLE : View.GONE);
         tile.setText(item.tileAdded ? R.string.rule_tile_added : R.string.rule_tile_add);
         tile.setOnClickListener(v -> new ItemActionHandler(host, 5).invoke(item));
 

@@ -65,22 +65,22 @@ public abstract class RuleListActivity extends ActivityBase {
     public abstract String titleText();
     public abstract String emptyText();
     public abstract List<ResolveInfo> loadInstalled(PackageManager pm);
-    public abstract List<String> buildItems(RuleConfig configValue);
-    public abstract Set<String> collectSelected(RuleConfig configValue);
+    public abstract List<String> savedOrder(RuleConfig configValue);
+    public abstract Set<String> blacklist(RuleConfig configValue);
     public abstract RuleConfig applyRules(RuleConfig base, Set<String> hiddenSet, List<String> visibleOrder);
 
     /**
      * When true, the first splitIndex visible items are pinned and the rest are flowing.
      */
     public boolean supportsSplit() { return false; }
-    public boolean hasExtraTab() { return false; }
+    public boolean hasTileButton() { return false; }
     public void onExtraLayoutReady(ViewGroup extraContainer) {}
     public void onConfigLoaded(RuleConfig configValue) {}
-    public void onItemAdded(TextActionItem item) {}
-    public void onItemRemoved(TextActionItem item) {}
-    public void onItemUpdated(TextActionItem item) {}
+    public void onItemClicked(RuleItem item) {}
+    public void onItemHidden(RuleItem item) {}
+    public void onTileToggled(RuleItem item) {}
     public RuleConfig prepareConfig(RuleConfig configValue) { return configValue; }
-    public List<Pair<String, Function0<Unit>>> defaultRules() { return Collections.EMPTY_LIST; }
+    public List<Pair<String, Function0<Unit>>> extraMenuItems() { return Collections.EMPTY_LIST; }
 
     public final boolean enabled = true;
     protected static final int TAB_VISIBLE = 0;
@@ -117,9 +117,9 @@ public abstract class RuleListActivity extends ActivityBase {
     public View searchBox;
     public EditText etSearch;
     public FrameLayout layoutExtra;
-    public View contentView;
+    public View hintedRow;
 
-    public float dragOffset;
+    public float hintOffset;
 
     public ValueAnimator hintAnimator;
     public boolean hintShown;
@@ -152,7 +152,7 @@ public abstract class RuleListActivity extends ActivityBase {
         swipeRect = new RectF();
         backCallback = new BackPressCallback(1, this);
 
-        LazyInitializer adapterInitializer = new LazyInitializer(this, 10);
+        AdapterFactory adapterInitializer = new AdapterFactory(this, 10);
         lazyAdapter = LazyKt.lazy(adapterInitializer);
     }
 
@@ -161,7 +161,7 @@ public abstract class RuleListActivity extends ActivityBase {
      * gives null, and callers then treat that row as having no key.
      */
     public static String keyOf(RowItem row) {
-        TextActionItem item;
+        RuleItem item;
         if (row instanceof PinnedItem) {
             item = ((PinnedItem) row).item;
         } else if (row instanceof FlowingItem) {
@@ -223,7 +223,7 @@ public abstract class RuleListActivity extends ActivityBase {
      * when non-empty), componentName and then each component, all lowercased with the default
      * locale; the first hit wins.
      */
-    public final boolean matchesQuery(TextActionItem item) {
+    public final boolean matchesQuery(RuleItem item) {
         if (this.searchQuery.length() == 0) {
             return true;
         }
@@ -300,7 +300,7 @@ public abstract class RuleListActivity extends ActivityBase {
                 // which matches are pinned.
                 Iterable pinnedItems = CollectionsKt.take(visibleItems, this.splitIndex);
                 ArrayList pinnedNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(pinnedItems, 10));
-                for (TextActionItem item : (Iterable<TextActionItem>) pinnedItems) {
+                for (RuleItem item : (Iterable<RuleItem>) pinnedItems) {
                     pinnedNames.add(item.componentName);
                 }
                 pinned = CollectionsKt.toSet(pinnedNames);
@@ -315,7 +315,7 @@ public abstract class RuleListActivity extends ActivityBase {
             int size = allItems.size();
             for (int i = 0; i < size; i++) {
                 Object candidate = allItems.get(i);
-                if (this.matchesQuery((TextActionItem) candidate)) {
+                if (this.matchesQuery((RuleItem) candidate)) {
                     matched.add(candidate);
                 }
             }
@@ -323,7 +323,7 @@ public abstract class RuleListActivity extends ActivityBase {
             rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(matched, 10));
             int matchedSize = matched.size();
             for (int i = 0; i < matchedSize; i++) {
-                TextActionItem item = (TextActionItem) matched.get(i);
+                RuleItem item = (RuleItem) matched.get(i);
                 boolean checked = pinned.contains(item.componentName);
                 rows.add(new SearchItem(item, checked));
             }
@@ -331,7 +331,7 @@ public abstract class RuleListActivity extends ActivityBase {
             rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(hiddenItems, 10));
             int size = hiddenItems.size();
             for (int i = 0; i < size; i++) {
-                rows.add(new HiddenItem((TextActionItem) hiddenItems.get(i)));
+                rows.add(new HiddenItem((RuleItem) hiddenItems.get(i)));
             }
         } else if (this.supportsSplit()) {
             rows = new ArrayList();
@@ -348,7 +348,7 @@ public abstract class RuleListActivity extends ActivityBase {
                 String subtitle = this.getString(R.string.header_pinned_hint);
                 rows.add(new HeaderItem(pinnedCount, title, subtitle));
                 for (int i = 0; i < pinnedCount; i++) {
-                    rows.add(new PinnedItem((TextActionItem) visibleItems.get(i)));
+                    rows.add(new PinnedItem((RuleItem) visibleItems.get(i)));
                 }
             }
             if (flowingCount > 0) {
@@ -359,14 +359,14 @@ public abstract class RuleListActivity extends ActivityBase {
                 rows.add(new HeaderItem(flowingCount, title, subtitle));
                 int total = visibleItems.size();
                 for (int i = pinnedCount; i < total; i++) {
-                    rows.add(new FlowingItem((TextActionItem) visibleItems.get(i)));
+                    rows.add(new FlowingItem((RuleItem) visibleItems.get(i)));
                 }
             }
         } else {
             rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
             int size = visibleItems.size();
             for (int i = 0; i < size; i++) {
-                rows.add(new VisibleItem((TextActionItem) visibleItems.get(i)));
+                rows.add(new VisibleItem((RuleItem) visibleItems.get(i)));
             }
         }
 
@@ -401,7 +401,7 @@ public abstract class RuleListActivity extends ActivityBase {
         }
         // The drag hint shows only on the plain visible tab, outside search, with no extra tab and
         // no split, until dismissed, and only when there are at least two items to reorder.
-        this.tvHint.setVisibility(!this.hasExtraTab() && this.active && !this.searchMode && this.tabMode == TAB_VISIBLE
+        this.tvHint.setVisibility(!this.hasTileButton() && this.active && !this.searchMode && this.tabMode == TAB_VISIBLE
                 && !dragHintDone && visibleItems.size() > 1 && !this.supportsSplit() ? View.VISIBLE : View.GONE);
 
         if (this.tvEmpty == null) {
@@ -512,12 +512,12 @@ public abstract class RuleListActivity extends ActivityBase {
                 count = size;
             }
             for (int i = 0; i < count; i++) {
-                visibleOrder.add(((TextActionItem) visibleItems.get(i)).componentName);
+                visibleOrder.add(((RuleItem) visibleItems.get(i)).componentName);
             }
         } else {
             Iterator visibleIterator = visibleItems.iterator();
             while (visibleIterator.hasNext()) {
-                visibleOrder.add(((TextActionItem) visibleIterator.next()).componentName);
+                visibleOrder.add(((RuleItem) visibleIterator.next()).componentName);
             }
         }
 
@@ -525,7 +525,7 @@ public abstract class RuleListActivity extends ActivityBase {
         while (hiddenIterator.hasNext()) {
             // The hidden set gathers every entry of each hidden item's components, not its
             // componentName.
-            hiddenSet.addAll(((TextActionItem) hiddenIterator.next()).components);
+            hiddenSet.addAll(((RuleItem) hiddenIterator.next()).components);
         }
 
         RuleConfig baseConfig = AppUtils.loadRuleConfig(this);
@@ -574,14 +574,14 @@ public abstract class RuleListActivity extends ActivityBase {
         ArrayList visibleCopy = new ArrayList(CollectionsKt.collectionSizeOrDefault(visibleItems, 10));
         int visibleSize = visibleItems.size();
         for (int i = 0; i < visibleSize; i++) {
-            visibleCopy.add(TextActionItem.copyOf((TextActionItem) visibleItems.get(i)));
+            visibleCopy.add(RuleItem.copyOf((RuleItem) visibleItems.get(i)));
         }
 
         ArrayList hiddenItems = this.hiddenItems;
         ArrayList hiddenCopy = new ArrayList(CollectionsKt.collectionSizeOrDefault(hiddenItems, 10));
         int hiddenSize = hiddenItems.size();
         for (int i = 0; i < hiddenSize; i++) {
-            hiddenCopy.add(TextActionItem.copyOf((TextActionItem) hiddenItems.get(i)));
+            hiddenCopy.add(RuleItem.copyOf((RuleItem) hiddenItems.get(i)));
         }
 
         return new UndoState(visibleCopy, hiddenCopy, this.splitIndex);
@@ -591,14 +591,14 @@ public abstract class RuleListActivity extends ActivityBase {
      * The snapshot is taken before any mutation so undo restores the prior state. Items are
      * matched by componentName.
      */
-    public final void hideApp(TextActionItem item) {
+    public final void hideApp(RuleItem item) {
         UndoState undoState = this.takeSnapshot();
         ArrayList visibleItems = this.visibleItems;
 
         int visibleIndex = -1;
         int size = visibleItems.size();
         for (int i = 0; i < size; i++) {
-            if (((TextActionItem) visibleItems.get(i)).componentName.equals(item.componentName)) {
+            if (((RuleItem) visibleItems.get(i)).componentName.equals(item.componentName)) {
                 visibleIndex = i;
                 break;
             }
@@ -625,7 +625,7 @@ public abstract class RuleListActivity extends ActivityBase {
         item.enabled = false;
         hiddenItems.add(0, item);
 
-        this.onItemRemoved(item);
+        this.onItemHidden(item);
         // Save comes first so the persisted rules match the lists before the rows are rebuilt and
         // the undo bar offers the snapshot.
         this.saveRules();
@@ -718,7 +718,7 @@ public abstract class RuleListActivity extends ActivityBase {
         SwipeHintTouchListener childListener = new SwipeHintTouchListener(1, this);
         list.addOnItemTouchListener(childListener);
 
-        ItemTouchHelper helper = new ItemTouchHelper(new ItemCallbacks(this));
+        ItemTouchHelper helper = new ItemTouchHelper(new RowTouchCallback(this));
         this.itemTouchHelper = helper;
 
         helper.attachToRecyclerView(list);
@@ -839,7 +839,7 @@ public abstract class RuleListActivity extends ActivityBase {
             int size = allItems.size();
             for (int i = 0; i < size; i++) {
                 Object candidate = allItems.get(i);
-                TextActionItem item = (TextActionItem) candidate;
+                RuleItem item = (RuleItem) candidate;
                 if (this.matchesQuery(item) && item.enabled != enable) {
                     targets.add(candidate);
                 }
@@ -864,7 +864,7 @@ public abstract class RuleListActivity extends ActivityBase {
             if (!iterator.hasPrevious()) {
                 break;
             }
-            TextActionItem item = (TextActionItem) iterator.previous();
+            RuleItem item = (RuleItem) iterator.previous();
             if (enable) {
                 ListFilter.removeMatching(hiddenItems, new SameKeyPredicate(item, 1));
                 item.enabled = true;
@@ -882,7 +882,7 @@ public abstract class RuleListActivity extends ActivityBase {
             int visibleIndex = -1;
             int size = visibleItems.size();
             for (int i = 0; i < size; i++) {
-                if (((TextActionItem) visibleItems.get(i)).componentName.equals(item.componentName)) {
+                if (((RuleItem) visibleItems.get(i)).componentName.equals(item.componentName)) {
                     visibleIndex = i;
                     break;
                 }

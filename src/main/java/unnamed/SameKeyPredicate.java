@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SameKeyPredicate implements Function1 {
     public final int kind;
-    public final TextActionItem reference;
+    public final RuleItem reference;
 
-    public SameKeyPredicate(TextActionItem reference, int kind) {
+    public SameKeyPredicate(RuleItem reference, int kind) {
         this.kind = kind;
         this.reference = reference;
     }
@@ -20,7 +20,7 @@ public final class SameKeyPredicate implements Function1 {
         boolean matched;
         switch (this.kind) {
         }
-        TextActionItem item = (TextActionItem) obj;
+        RuleItem item = (RuleItem) obj;
         // A null componentName on the tested item throws NullPointerException.
         matched = item.componentName.equals(this.reference.componentName);
         return Boolean.valueOf(matched);

@@ -25,8 +25,8 @@ public final class SwipeHintListener extends AnimatorListenerAdapter {
    */
   public final void finishSwipeHint() {
     RuleListActivity ruleListActivity = this.host;
-    ruleListActivity.contentView = null;
-    ruleListActivity.dragOffset = 0.0F;
+    ruleListActivity.hintedRow = null;
+    ruleListActivity.hintOffset = 0.0F;
     this.view.setTranslationX(0.0F);
     this.view.setAlpha(1.0F);
     View recyclerView = ruleListActivity.recyclerView;

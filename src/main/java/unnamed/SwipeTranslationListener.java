@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves a swiped view from the animator's "translationX" value and mirrors that value into the
- * activity's dragOffset.
+ * activity's hintOffset.
  */
 public final class SwipeTranslationListener implements ValueAnimator.AnimatorUpdateListener {
     public final RuleListActivity host;
@@ -23,7 +23,7 @@ public final class SwipeTranslationListener implements ValueAnimator.AnimatorUpd
         Object animatedValue = valueAnimator.getAnimatedValue("translationX");
         float offset = ((Float) animatedValue).floatValue();
         RuleListActivity ruleListActivity = this.host;
-        ruleListActivity.dragOffset = offset;
+        ruleListActivity.hintOffset = offset;
         this.view.setTranslationX(offset);
         View view = this.view;
         // Width is floored at 1 so an unmeasured view does not divide by zero. The fade is at most

@@ -21,7 +21,7 @@ import java.util.Objects;
  */
 public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public ArrayList items;
-  public final TileBackupAction sectionListener;
+  public final TileBackupAction saveAction;
   public final TileBackupCallback clickHandler;
   public final TileBackupCallback longClickHandler;
   public String currentTiles;
@@ -127,11 +127,11 @@ public final class TileBackupAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
   }
 
-  public TileBackupAdapter(ArrayList items, TileBackupAction sectionListener,
+  public TileBackupAdapter(ArrayList items, TileBackupAction saveAction,
                         TileBackupCallback clickHandler,
                         TileBackupCallback longClickHandler) {
     this.items = items;
-    this.sectionListener = sectionListener;
+    this.saveAction = saveAction;
     this.clickHandler = clickHandler;
     this.longClickHandler = longClickHandler;
     this.currentTiles = null;

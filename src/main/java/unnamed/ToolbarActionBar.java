@@ -132,7 +132,7 @@ public abstract class ToolbarActionBar extends ActionBar {
 
     // The menu callbacks are installed only on the first call; menuCallbackSet stays true afterwards.
     if (!this.menuCallbackSet) {
-      ToolbarMenuBuilderCallback toolbarMenuBuilderCallback= new ToolbarMenuBuilderCallback(this);
+      ToolbarMenuPresenterCallback toolbarMenuBuilderCallback= new ToolbarMenuPresenterCallback(this);
       ToolbarMenuListener toolbarMenuListener = new ToolbarMenuListener(this);
       Toolbar toolbar = (Toolbar) this.toolbarWrapper.getViewGroup();
       toolbar.setMenuCallbacks(toolbarMenuBuilderCallback, toolbarMenuListener);

@@ -2,9 +2,9 @@ package unnamed;
 
 /** Row of the plain visible list. */
 public final class VisibleItem extends RowItem {
-    public final TextActionItem item;
+    public final RuleItem item;
 
-    public VisibleItem(TextActionItem item) {
+    public VisibleItem(RuleItem item) {
         this.item = item;
     }
 }

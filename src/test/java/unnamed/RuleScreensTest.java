@@ -104,7 +104,7 @@ public class RuleScreensTest {
     private static String labels(List items) {
         StringBuilder sb = new StringBuilder();
         for (Object item : items) {
-            sb.append(sb.length() > 0 ? "," : "").append(((TextActionItem) item).label);
+            sb.append(sb.length() > 0 ? "," : "").append(((RuleItem) item).label);
         }
         return sb.toString();
     }
@@ -113,7 +113,7 @@ public class RuleScreensTest {
     private static String rows(RuleListActivity activity) {
         StringBuilder sb = new StringBuilder();
         for (Object row : activity.adapter().items) {
-            TextActionItem item = RuleAdapter.itemOf((RowItem) row);
+            RuleItem item = RuleAdapter.itemOf((RowItem) row);
             sb.append(sb.length() > 0 ? "|" : "").append(row.getClass().getSimpleName().charAt(0))
                     .append(item == null ? "" : ":" + item.label);
         }
@@ -183,7 +183,7 @@ public class RuleScreensTest {
         assertEquals("Gamma,Alpha,Delta", labels(activity.visibleItems));
         assertEquals("Beta", labels(activity.hiddenItems));
         assertEquals(1, activity.splitIndex);
-        assertEquals(set("a.pkg/.Alpha", "a.pkg/.Alpha2"), ((TextActionItem) activity.visibleItems.get(1)).components);
+        assertEquals(set("a.pkg/.Alpha", "a.pkg/.Alpha2"), ((RuleItem) activity.visibleItems.get(1)).components);
         assertEquals("H|P:Gamma|H|F:Alpha|F:Delta", rows(activity));
         assertEquals("Visible (3)", text(activity, R.id.tvTabVisible));
         assertEquals("Hidden (1)", text(activity, R.id.tvTabHidden));
@@ -191,7 +191,7 @@ public class RuleScreensTest {
         // The one-time swipe hint runs once the list is shown.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(app.getSharedPreferences("hyper_select_prefs", 0).getBoolean("has_shown_swipe_hint", false));
-        assertEquals(null, activity.contentView);
+        assertEquals(null, activity.hintedRow);
     }
 
     @Test
@@ -280,7 +280,7 @@ public class RuleScreensTest {
         assertEquals("Beta unpinned", text(activity, R.id.tvUndoMsg));
 
         // A split past the end of the list, which the field allows: shown again, Beta goes last.
-        activity.hideApp((TextActionItem) activity.visibleItems.get(0));
+        activity.hideApp((RuleItem) activity.visibleItems.get(0));
         activity.splitIndex = 5;
         activity.applyBatch(true);
         assertEquals("Alpha,Beta", labels(activity.visibleItems));

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
 
 import unnamed.ActivityBase;
 import unnamed.AboutClickListener;
-import unnamed.IndexedClickListener;
+import unnamed.AboutLinkClickListener;
 import unnamed.SystemBarInsetsListener;
 import unnamed.TextUpdateTask;
 
@@ -80,9 +80,9 @@ public final class AboutActivity extends ActivityBase {
 		));
 
 		// 链接卡片点击
-		findViewById(R.id.card_gpl).setOnClickListener(new IndexedClickListener(this, 0));
-		findViewById(R.id.card_tribute).setOnClickListener(new IndexedClickListener(this, 1));
-		findViewById(R.id.card_blog).setOnClickListener(new IndexedClickListener(this, 2));
+		findViewById(R.id.card_gpl).setOnClickListener(new AboutLinkClickListener(this, 0));
+		findViewById(R.id.card_tribute).setOnClickListener(new AboutLinkClickListener(this, 1));
+		findViewById(R.id.card_blog).setOnClickListener(new AboutLinkClickListener(this, 2));
 	}
 
 	/** 响应顶部的返回按钮。 */

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.AppUtils;
 import unnamed.ActivityBase;
-import unnamed.MenuClickListener;
+import unnamed.MainCardClickListener;
 import unnamed.SystemBarInsetsListener;
 
 public final class MainActivity extends ActivityBase {
@@ -68,12 +68,12 @@ public final class MainActivity extends ActivityBase {
 		found.getClass();
 		this.tvTileActionBadge = (TextView) found;
 		// 绑定首页各功能卡片的点击事件
-		this.findViewById(R.id.cardText).setOnClickListener(new MenuClickListener(this, 0));
-		this.findViewById(R.id.cardShare).setOnClickListener(new MenuClickListener(this, 1));
-		this.findViewById(R.id.cardOpenWith).setOnClickListener(new MenuClickListener(this, 2));
-		this.findViewById(R.id.cardTile).setOnClickListener(new MenuClickListener(this, 3));
-		this.findViewById(R.id.cardMore).setOnClickListener(new MenuClickListener(this, 4));
-		this.findViewById(R.id.card_about).setOnClickListener(new MenuClickListener(this, 5));
+		this.findViewById(R.id.cardText).setOnClickListener(new MainCardClickListener(this, 0));
+		this.findViewById(R.id.cardShare).setOnClickListener(new MainCardClickListener(this, 1));
+		this.findViewById(R.id.cardOpenWith).setOnClickListener(new MainCardClickListener(this, 2));
+		this.findViewById(R.id.cardTile).setOnClickListener(new MainCardClickListener(this, 3));
+		this.findViewById(R.id.cardMore).setOnClickListener(new MainCardClickListener(this, 4));
+		this.findViewById(R.id.card_about).setOnClickListener(new MainCardClickListener(this, 5));
 		// 尚未显示过引导页时打开引导页
 		SharedPreferences prefs = this.getSharedPreferences("hyper_select_prefs", Context.MODE_PRIVATE);
 		if (!prefs.getBoolean("intro_shown", false)) {

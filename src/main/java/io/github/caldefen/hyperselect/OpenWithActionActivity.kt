@@ -79,7 +79,7 @@ class OpenWithActionActivity : RuleListActivity() {
     /**
      * The only default row opens the add-rule flow.
      */
-    override fun defaultRules() = listOf(Pair(getString(R.string.ui_add_rule)) { addRule() })
+    override fun extraMenuItems() = listOf(Pair(getString(R.string.ui_add_rule)) { addRule() })
 
     private fun addRule() {
         OpenWithLabelProvider(this, 2).invoke()
@@ -92,6 +92,6 @@ class OpenWithActionActivity : RuleListActivity() {
     override fun applyRules(cfg: RuleConfig, sel: Set<String>, order: List<String>) = 
         cfg.copy(openWithBlacklist = sel, openWithCustomOrder = order)
 
-    override fun collectSelected(cfg: RuleConfig) = cfg.openWithBlacklist
-    override fun buildItems(cfg: RuleConfig) = cfg.openWithCustomOrder
+    override fun blacklist(cfg: RuleConfig) = cfg.openWithBlacklist
+    override fun savedOrder(cfg: RuleConfig) = cfg.openWithCustomOrder
 }

@@ -28,9 +28,9 @@ class ShareActionActivity : RuleListActivity() {
                 pm.queryIntentActivities(sendMultipleIntent, PackageManager.MATCH_ALL)
     }
 
-    override fun buildItems(cfg: RuleConfig) = cfg.shareCustomOrder
+    override fun savedOrder(cfg: RuleConfig) = cfg.shareCustomOrder
 
-    override fun defaultRules() = listOf(Pair(getString(R.string.ui_add_rule)) { addRule() })
+    override fun extraMenuItems() = listOf(Pair(getString(R.string.ui_add_rule)) { addRule() })
 
     /** Opens the share sheet on a test text or file, to check the rules there. */
     private fun addRule() {
@@ -43,5 +43,5 @@ class ShareActionActivity : RuleListActivity() {
     override fun applyRules(cfg: RuleConfig, sel: Set<String>, order: List<String>) = 
         cfg.copy(shareBlacklist = sel, shareCustomOrder = order)
 
-    override fun collectSelected(cfg: RuleConfig) = cfg.shareBlacklist
+    override fun blacklist(cfg: RuleConfig) = cfg.shareBlacklist
 }

@@ -70,8 +70,8 @@ class TextActionActivity : RuleListActivity() {
         PackageManager.MATCH_DEFAULT_ONLY
     )
 
-    override fun buildItems(cfg: RuleConfig): List<String> = cfg.customOrder
-    override fun collectSelected(cfg: RuleConfig) = cfg.blacklist
+    override fun savedOrder(cfg: RuleConfig): List<String> = cfg.customOrder
+    override fun blacklist(cfg: RuleConfig) = cfg.blacklist
     override fun applyRules(cfg: RuleConfig, sel: Set<String>, order: List<String>) =
         cfg.copy(blacklist = sel, customOrder = order)
 

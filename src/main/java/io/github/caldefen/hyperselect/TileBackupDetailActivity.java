@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
 
 import unnamed.AppUtils;
 import unnamed.ActivityBase;
-import unnamed.ActivityClickListener;
+import unnamed.DetailHeaderClickListener;
 import unnamed.TileReader;
 import unnamed.Failure;
 import unnamed.RestoreClickListener;
@@ -44,7 +44,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
         super.onCreate(bundle);
         setContentView(R.layout.activity_tile_backup_detail);
         View backButton = findViewById(R.id.btnBack);
-        backButton.setOnClickListener(new ActivityClickListener(this, 0));
+        backButton.setOnClickListener(new DetailHeaderClickListener(this, 0));
         // A missing "backup_id" extra means "show the current layout"; a present one must match a
         // stored snapshot.
         String backupId = getIntent().getStringExtra("backup_id");
@@ -83,7 +83,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
         if (this.backup == null) {
             moreButton.setVisibility(View.GONE);
         } else {
-            moreButton.setOnClickListener(new ActivityClickListener(this, 1));
+            moreButton.setOnClickListener(new DetailHeaderClickListener(this, 1));
         }
         refreshDetails();
     }

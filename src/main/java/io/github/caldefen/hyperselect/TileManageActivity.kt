@@ -15,7 +15,7 @@ import unnamed.ClickRouter
 import unnamed.RuleListActivity
 import unnamed.ShellCommands.executeShell
 import unnamed.ShellResult
-import unnamed.TextActionItem
+import unnamed.RuleItem
 
 /**
  * Lists every quick settings tile service and marks as matched those whose component appears in
@@ -32,7 +32,7 @@ class TileManageActivity : RuleListActivity() {
     override fun isAllowed(): Boolean = tileEditable
     override fun titleText(): String = labelHolder.value
     override fun emptyText(): String = subtitleHolder.value
-    override fun hasExtraTab(): Boolean = tileRemovable
+    override fun hasTileButton(): Boolean = tileRemovable
 
     override fun loadInstalled(pm: PackageManager): List<ResolveInfo> {
         // MATCH_ALL also returns services that would otherwise be filtered out, such as disabled
@@ -90,9 +90,9 @@ class TileManageActivity : RuleListActivity() {
         return selectedTiles.contains(fullKey) || selectedTiles.contains("$pkg/$cls") || selectedTiles.contains(cls) || selectedTiles.contains(comp)
     }
 
-    override fun buildItems(data: RuleConfig): List<String> = emptyList()
+    override fun savedOrder(data: RuleConfig): List<String> = emptyList()
     override fun applyRules(data: RuleConfig, rules: Set<String>, apps: List<String>): RuleConfig = data.copy(tileBlacklist = rules)
-    override fun collectSelected(data: RuleConfig): Set<String> = data.tileBlacklist
+    override fun blacklist(data: RuleConfig): Set<String> = data.tileBlacklist
 
     override fun onExtraLayoutReady(uiContainer: ViewGroup) {
         uiContainer.apply {
@@ -102,7 +102,7 @@ class TileManageActivity : RuleListActivity() {
         }
     }
 
-    override fun onItemAdded (item: TextActionItem) {
+    override fun onItemClicked(item: RuleItem) {
         val comp = item.componentName
         val appName = item.appName
         // The button label follows the tile's current state, and pressing it toggles that state.
@@ -116,14 +116,14 @@ class TileManageActivity : RuleListActivity() {
         AlertBuilder(this).setTitle(item.label).setMessage(msg).setIcon(item.icon).setNeutralButton(R.string.btn_detail_page) { _, _ ->
             startActivity(buildDetailIntent(item.packageName ?: "", this.callingPackage ?: ""))
         }.setPositiveButton(toggleLabel) { _, _ ->
-            onItemUpdated(item)
+            onTileToggled(item)
         }.setNegativeButton(android.R.string.cancel, null).show()
     }
 
     private fun buildDetailIntent(pkg: String, callingPkg: String): Intent =
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", pkg, null))
 
-    override fun onItemRemoved(item: TextActionItem) {
+    override fun onItemHidden(item: RuleItem) {
         val comp = item.componentName
         // Local state changes only when the shell reports success.
         if (item.tileAdded && executeShell(this, "hyperselect.removeQsTile", comp) == ShellResult.SUCCESS) {
@@ -132,7 +132,7 @@ class TileManageActivity : RuleListActivity() {
         }
     }
 
-    override fun onItemUpdated(item: TextActionItem) {
+    override fun onTileToggled(item: RuleItem) {
         val comp = item.componentName
         val isAdded = item.tileAdded
         val action = if (!isAdded) "hyperselect.addQsTile" else "hyperselect.removeQsTile"

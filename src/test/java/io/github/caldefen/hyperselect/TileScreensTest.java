@@ -58,7 +58,7 @@ import unnamed.AppUtils;
 import unnamed.RowItem;
 import unnamed.RuleAdapter;
 import unnamed.ShellCommands;
-import unnamed.TextActionItem;
+import unnamed.RuleItem;
 import unnamed.TileBackup;
 import unnamed.TileLayoutStore;
 import unnamed.TileUtils;
@@ -93,7 +93,7 @@ public class TileScreensTest {
         screen.executor.submit(() -> { }).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(item(screen, "Alpha").tileAdded);
-        TextActionItem beta = item(screen, "Beta");
+        RuleItem beta = item(screen, "Beta");
         assertTrue(!beta.tileAdded);
 
         screen.recyclerView.findViewHolderForAdapterPosition(screen.adapter().items.indexOf(row(screen, "Beta"))).itemView.performClick();
@@ -290,7 +290,7 @@ public class TileScreensTest {
 
     private static Object row(TileManageActivity screen, String label) {
         for (Object row : screen.adapter().items) {
-            TextActionItem item = RuleAdapter.itemOf((RowItem) row);
+            RuleItem item = RuleAdapter.itemOf((RowItem) row);
             if (item != null && item.label.equals(label)) {
                 return row;
             }
@@ -298,7 +298,7 @@ public class TileScreensTest {
         throw new AssertionError(label);
     }
 
-    private static TextActionItem item(TileManageActivity screen, String label) {
+    private static RuleItem item(TileManageActivity screen, String label) {
         return RuleAdapter.itemOf((RowItem) row(screen, label));
     }
 

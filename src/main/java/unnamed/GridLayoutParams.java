@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ExtendedLayoutParams extends RecyclerView.LayoutParams
+public final class GridLayoutParams extends RecyclerView.LayoutParams
 {
     public int spanIndex;
     public int spanSize;
     
-    public ExtendedLayoutParams(final int width, final int height) {
+    public GridLayoutParams(final int width, final int height) {
         super(width, height);
         // -1 marks that no span is set yet. Only this constructor sets it; the others leave
         // the int default of 0.
@@ -19,15 +19,15 @@ public final class ExtendedLayoutParams extends RecyclerView.LayoutParams
         this.spanSize = 0;
     }
     
-    public ExtendedLayoutParams(final Context context, final AttributeSet set) {
+    public GridLayoutParams(final Context context, final AttributeSet set) {
         super(context, set);
     }
     
-    public ExtendedLayoutParams(final ViewGroup.LayoutParams layoutParams) {
+    public GridLayoutParams(final ViewGroup.LayoutParams layoutParams) {
         super(layoutParams);
     }
     
-    public ExtendedLayoutParams(final ViewGroup.MarginLayoutParams marginLayoutParams) {
+    public GridLayoutParams(final ViewGroup.MarginLayoutParams marginLayoutParams) {
         super(marginLayoutParams);
     }
 }

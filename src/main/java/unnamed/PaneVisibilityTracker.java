@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
  * announce panes itself, so each layout pass compares the visibility with the last one and reports
  * a pane that appeared or disappeared.
  */
-public final class AttachStateListener implements ViewTreeObserver.OnGlobalLayoutListener, View.OnAttachStateChangeListener {
+public final class PaneVisibilityTracker implements ViewTreeObserver.OnGlobalLayoutListener, View.OnAttachStateChangeListener {
     public final WeakHashMap<View, Boolean> visibilityByView = new WeakHashMap<>();
 
     @Override

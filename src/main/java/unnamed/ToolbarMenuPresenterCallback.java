@@ -8,11 +8,11 @@ import androidx.appcompat.view.menu.MenuPresenter;
  * Reports the toolbar's action menu to the window callback: a sub-menu opening, and the menu
  * closing (once, dismissing any open popups first).
  */
-public final class ToolbarMenuBuilderCallback implements MenuPresenter.Callback {
+public final class ToolbarMenuPresenterCallback implements MenuPresenter.Callback {
     public final ToolbarActionBar actionBar;
     public boolean closingActionMenu;
 
-    public ToolbarMenuBuilderCallback(ToolbarActionBar actionBar) {
+    public ToolbarMenuPresenterCallback(ToolbarActionBar actionBar) {
         this.actionBar = actionBar;
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 
 /** Makes a rule screen's lazily built parts; kind 10 is the list adapter. */
-public final class LazyInitializer implements Function0 {
+public final class AdapterFactory implements Function0 {
     public final RuleListActivity host;
     public final int kind;
 
-    public LazyInitializer(RuleListActivity host, int kind) {
+    public AdapterFactory(RuleListActivity host, int kind) {
         this.host = host;
         this.kind = kind;
     }

@@ -8,11 +8,11 @@ import androidx.appcompat.view.menu.MenuBuilder;
  * The action menu's state that its sub-menu and overflow popups read: the menu, the views a
  * sub-menu popup anchors to, the open popups and the callback handed to them.
  */
-public class OverflowMenu {
+public class ActionMenuPresenterState {
     public MenuBuilder menu;
     public Object menuView;
     public View overflowButton;
     public ActionMenuPopup overflowPopup;
     public ActionMenuPopup actionButtonPopup;
-    public CheckableItem popupPresenterCallback;
+    public MenuPresenterCallback popupPresenterCallback;
 }

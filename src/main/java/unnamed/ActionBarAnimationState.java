@@ -9,7 +9,7 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 /**
  * State of a window action bar that its show and hide animation listeners read and clear.
  */
-public class ActionBarPresenter {
+public class ActionBarAnimationState {
     public boolean contentAnimations;
     public View contentView;
     public ActionBarContainer containerView;

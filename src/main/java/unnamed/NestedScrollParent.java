@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.core.view.NestedScrollingParent2;
 
-public interface LayoutDelegate extends NestedScrollingParent2 {
+public interface NestedScrollParent extends NestedScrollingParent2 {
     /**
      * consumed is an array supplied by the caller.
      */

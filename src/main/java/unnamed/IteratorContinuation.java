@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * Exposes its context read as CoroutineContext and takes results as any Object.
  */
-public interface ValueHolder {
+public interface IteratorContinuation {
 
     CoroutineContext getContext();
 

@@ -18,11 +18,11 @@ import kotlin.collections.CollectionsKt;
  * index selects the action: 0 text actions, 1 share, 2 open-with, 3 tile management, 4 intro. Any
  * other value shows a popup menu anchored on the clicked view.
  */
-public final class MenuClickListener implements View.OnClickListener {
+public final class MainCardClickListener implements View.OnClickListener {
     public final int index;
     public final MainActivity activity;
 
-    public MenuClickListener(MainActivity activity, int index) {
+    public MainCardClickListener(MainActivity activity, int index) {
         this.index = index;
         this.activity = activity;
     }
@@ -52,9 +52,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // Rows appear in this order, and each row's ItemAction index equals its position:
+                // Rows appear in this order, and each row's AboutMenuAction index equals its position:
                 // 0 for pref_title_clear_about_detail, 1 for pref_title_clear_q_q.
-                AppUtils.showPopupMenu(mainActivity, view, CollectionsKt.listOf(new Pair[]{new Pair(mainActivity.getString(R.string.pref_title_clear_about_detail), new ItemAction(mainActivity, 0)), new Pair(mainActivity.getString(R.string.pref_title_clear_q_q), new ItemAction(mainActivity, 1))}));
+                AppUtils.showPopupMenu(mainActivity, view, CollectionsKt.listOf(new Pair[]{new Pair(mainActivity.getString(R.string.pref_title_clear_about_detail), new AboutMenuAction(mainActivity, 0)), new Pair(mainActivity.getString(R.string.pref_title_clear_q_q), new AboutMenuAction(mainActivity, 1))}));
                 return;
             }
         }

@@ -7,11 +7,11 @@ import io.github.caldefen.hyperselect.TileBackupDetailActivity;
 import kotlin.Unit;
 
 /** Detail-page header buttons: 0 goes back, 1 deletes the shown snapshot (after confirming). */
-public final class ActivityClickListener implements View.OnClickListener {
+public final class DetailHeaderClickListener implements View.OnClickListener {
     public final TileBackupDetailActivity activity;
     public final int kind;
 
-    public ActivityClickListener(TileBackupDetailActivity activity, int kind) {
+    public DetailHeaderClickListener(TileBackupDetailActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

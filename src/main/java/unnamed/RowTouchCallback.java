@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Swipe left hides a visible row; plain rows, and pinned rows among themselves, are reordered by
  * dragging, and the order is saved on drop.
  */
-public final class ItemCallbacks extends ItemTouchHelper.Callback {
+public final class RowTouchCallback extends ItemTouchHelper.Callback {
     public final RuleListActivity host;
     public boolean moved;
 
-    public ItemCallbacks(RuleListActivity host) {
+    public RowTouchCallback(RuleListActivity host) {
         this.host = host;
     }
 

@@ -8,7 +8,7 @@ import java.util.Set;
  * Value holder compared on all eight fields. Every reference field must be non-null, because
  * equals and hashCode call methods on them without checks.
  */
-public final class TextActionItem  {
+public final class RuleItem  {
     public final String label;
     public final String packageName;
     public final String componentName;
@@ -22,7 +22,7 @@ public final class TextActionItem  {
     public final String appName;
     public boolean tileAdded;
 
-    public TextActionItem(String label, String packageName, String componentName, Drawable icon, boolean enabled, Set components, String appName, boolean tileAdded) {
+    public RuleItem(String label, String packageName, String componentName, Drawable icon, boolean enabled, Set components, String appName, boolean tileAdded) {
         this.label = label;
         this.packageName = packageName;
         this.componentName = componentName;
@@ -37,7 +37,7 @@ public final class TextActionItem  {
      * Shallow copy: the new item shares the same icon and components set as instance, so changes
      * made through either one show in both.
      */
-    public static TextActionItem copyOf(TextActionItem instance) {
+    public static RuleItem copyOf(RuleItem instance) {
         String label = instance.label;
         String packageName = instance.packageName;
         String componentName = instance.componentName;
@@ -46,14 +46,14 @@ public final class TextActionItem  {
         Set components = instance.components;
         String appName = instance.appName;
         boolean tileAdded = instance.tileAdded;
-        return new TextActionItem(label, packageName, componentName, icon, enabled, components, appName, tileAdded);
+        return new RuleItem(label, packageName, componentName, icon, enabled, components, appName, tileAdded);
     }
 
     @Override
     public final boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof TextActionItem) {
-                TextActionItem that = (TextActionItem) other;
+            if (other instanceof RuleItem) {
+                RuleItem that = (RuleItem) other;
                 return this.label.equals(that.label) && this.packageName.equals(that.packageName) && this.componentName.equals(that.componentName) && this.icon.equals(that.icon) && this.enabled == that.enabled && this.components.equals(that.components) && this.appName.equals(that.appName) && this.tileAdded == that.tileAdded;
             }
             return false;
@@ -76,7 +76,7 @@ public final class TextActionItem  {
 
     @Override
     public final String toString() {
-        return "TextActionItem(label=" + label + ", packageName=" + packageName + ", componentName=" + componentName + ", icon=" + icon
+        return "RuleItem(label=" + label + ", packageName=" + packageName + ", componentName=" + componentName + ", icon=" + icon
                 + ", isEnabled=" + enabled + ", components=" + components + ", appName=" + appName + ", isTileAdded=" + tileAdded + ")";
     }
 }

@@ -13,11 +13,11 @@ import java.util.WeakHashMap;
  * kind 0 finishes a hide animation. Any other kind only clears the running animation and lays out
  * the container again.
  */
-public final class ActionModeHideListener extends ViewPropertyAnimatorListenerAdapter {
+public final class ActionBarAnimationListener extends ViewPropertyAnimatorListenerAdapter {
     public final int kind;
-    public final ActionBarPresenter presenter;
+    public final ActionBarAnimationState presenter;
 
-    public ActionModeHideListener(ActionBarPresenter presenter, int kind) {
+    public ActionBarAnimationListener(ActionBarAnimationState presenter, int kind) {
         super();
         this.kind = kind;
         this.presenter = presenter;
@@ -27,36 +27,36 @@ public final class ActionModeHideListener extends ViewPropertyAnimatorListenerAd
     public final void onAnimationEnd(View v) {
         switch (this.kind) {
             case 0:
-                ActionBarPresenter actionBarPresenter = this.presenter;
+                ActionBarAnimationState animationState = this.presenter;
                 // Translation is reset only when content animations are on and a content view
                 // exists.
-                if (actionBarPresenter.contentAnimations) {
-                    View contentView = actionBarPresenter.contentView;
+                if (animationState.contentAnimations) {
+                    View contentView = animationState.contentView;
                     if (contentView != null) {
                         contentView.setTranslationY(0.0f);
-                        actionBarPresenter.containerView.setTranslationY(0.0f);
+                        animationState.containerView.setTranslationY(0.0f);
                     }
                 }
                 // The container ends hidden and no longer transitioning.
-                actionBarPresenter.containerView.setVisibility(View.GONE);
-                actionBarPresenter.containerView.setTransitioning(false);
-                actionBarPresenter.currentAnimation = null;
-                ActionMode.Callback callback = actionBarPresenter.deferredCallback;
+                animationState.containerView.setVisibility(View.GONE);
+                animationState.containerView.setTransitioning(false);
+                animationState.currentAnimation = null;
+                ActionMode.Callback callback = animationState.deferredCallback;
                 // A deferred action-mode destroy runs now. Its mode and callback are then cleared
                 // so it cannot run twice.
                 if (callback != null) {
-                    callback.onDestroyActionMode(actionBarPresenter.deferredMode);
-                    actionBarPresenter.deferredMode = null;
-                    actionBarPresenter.deferredCallback = null;
+                    callback.onDestroyActionMode(animationState.deferredMode);
+                    animationState.deferredMode = null;
+                    animationState.deferredCallback = null;
                 }
-                ActionBarOverlayLayout actionBarOverlayLayout = actionBarPresenter.overlayLayout;
+                ActionBarOverlayLayout actionBarOverlayLayout = animationState.overlayLayout;
                 // Insets are requested again after hiding, only if an overlay layout is present.
                 if (actionBarOverlayLayout != null) {
                     ViewCompat.requestApplyInsets(actionBarOverlayLayout);
                 }
                 break;
             default:
-                ActionBarPresenter presenter = this.presenter;
+                ActionBarAnimationState presenter = this.presenter;
                 presenter.currentAnimation = null;
                 presenter.containerView.requestLayout();
                 break;

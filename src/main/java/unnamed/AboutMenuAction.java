@@ -10,11 +10,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** The About card's popup rows: 0 opens the About screen, 1 the author's page. */
-public final class ItemAction implements Function0<Unit> {
+public final class AboutMenuAction implements Function0<Unit> {
     public final MainActivity activity;
     public final int index;
 
-    public ItemAction(MainActivity activity, int index) {
+    public AboutMenuAction(MainActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }
@@ -24,7 +24,7 @@ public final class ItemAction implements Function0<Unit> {
         if (this.index == 0) {
             this.activity.startActivity(new Intent(this.activity, AboutActivity.class));
         } else {
-            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(IndexedClickListener.AUTHOR_URL)));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AboutLinkClickListener.AUTHOR_URL)));
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import io.github.caldefen.hyperselect.AboutActivity;
 
 /** The About screen's link cards: 0 the GPL, 1 the author's GitHub page, 2 the author's pages. */
-public final class IndexedClickListener implements View.OnClickListener {
+public final class AboutLinkClickListener implements View.OnClickListener {
     public static final String GPL_URL = "https://www.gnu.org/licenses/gpl-3.0.html";
     public static final String AUTHOR_URL = "https://github.com/caldefen";
     public static final String PAGES_URL = "https://caldefen.github.io";
@@ -15,7 +15,7 @@ public final class IndexedClickListener implements View.OnClickListener {
     public final AboutActivity activity;
     public final int index;
 
-    public IndexedClickListener(AboutActivity activity, int index) {
+    public AboutLinkClickListener(AboutActivity activity, int index) {
         this.activity = activity;
         this.index = index;
     }

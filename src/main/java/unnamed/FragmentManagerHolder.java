@@ -5,10 +5,10 @@ import androidx.fragment.app.FragmentManager;
 /**
  * Holds one FragmentManager, fixed at construction.
  */
-public final class SourceHolder {
+public final class FragmentManagerHolder {
     public final FragmentManager fragmentManager;
 
-    public SourceHolder(FragmentManager fragmentManager) {
+    public FragmentManagerHolder(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 }
