@@ -63,7 +63,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                                 final Uri videoUri = FileProvider.getUriForFile(openWithActionActivity, openWithActionActivity.getPackageName() + ".fileprovider", videoFile);
                                 intent = new Intent("android.intent.action.VIEW");
                                 intent.setDataAndType(videoUri, "video/mp4");
-                                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the chosen
+                                // FLAG_GRANT_READ_URI_PERMISSION lets the chosen
                                 // app read the content URI.
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             }

@@ -28,10 +28,10 @@ public abstract class GeneratedAdapterRegistry {
             throw new ClassCastException();
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
-        } catch (InstantiationException e2) {
-            throw new RuntimeException(e2);
-        } catch (InvocationTargetException e3) {
-            throw new RuntimeException(e3);
+        } catch (InstantiationException e) {
+            throw new RuntimeException(e);
+        } catch (InvocationTargetException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -95,8 +95,8 @@ public abstract class GeneratedAdapterRegistry {
                 }
             } catch (ClassNotFoundException e) {
                 constructor = null;
-            } catch (NoSuchMethodException e2) {
-                throw new RuntimeException(e2);
+            } catch (NoSuchMethodException e) {
+                throw new RuntimeException(e);
             }
             HashMap adapterMap = adapters;
             if (constructor != null) {
@@ -112,8 +112,8 @@ public abstract class GeneratedAdapterRegistry {
                         // Listing methods can fail if any signature uses classes absent on this
                         // device.
                         methods = klass.getDeclaredMethods();
-                    } catch (NoClassDefFoundError e3) {
-                        throw new IllegalArgumentException("The observer class has some methods that use newer APIs which are not available in the current OS version. Lifecycles cannot access even other methods so you should make sure that your observer classes only access framework classes that are available in your min API level OR use lifecycle:compiler annotation processor.", e3);
+                    } catch (NoClassDefFoundError e) {
+                        throw new IllegalArgumentException("The observer class has some methods that use newer APIs which are not available in the current OS version. Lifecycles cannot access even other methods so you should make sure that your observer classes only access framework classes that are available in your min API level OR use lifecycle:compiler annotation processor.", e);
                     }
                     hasLifecycleMethods = false;
                     for (Method method : methods) {

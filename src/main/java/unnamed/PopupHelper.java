@@ -27,9 +27,6 @@ public class PopupHelper {
   public MenuPopup popup;
   public boolean forceShowIcon;
   public final Context context;
-  /**
-   * 8388611 is Gravity.START.
-   */
   public int gravity = Gravity.START;
   public final PopupWindow.OnDismissListener internalDismissListener = this::onDismiss;
 

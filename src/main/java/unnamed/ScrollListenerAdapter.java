@@ -108,7 +108,7 @@ public final class ScrollListenerAdapter extends RecyclerView.OnScrollListener {
         switch (mode) {
             case 1: {
                 RuleListActivity host = (RuleListActivity) owner;
-                // In search mode, RecyclerView scroll state 1 (user dragging) switches the
+                // In search mode, dragging the list switches the
                 // activity to its visible snapshot.
                 if (host.searchMode && state == RecyclerView.SCROLL_STATE_DRAGGING) {
                     host.useVisibleSnapshot = true;

@@ -124,16 +124,16 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                                         writer.write(buffer, 0, read);
                                     }
                                     text = writer.toString();
-                                } catch (Throwable th2) {
-                                    CloseableKt.closeFinally(input, th2);
-                                    throw th2;
+                                } catch (Throwable th) {
+                                    CloseableKt.closeFinally(input, th);
+                                    throw th;
                                 }
                                 input.close();
                             } else {
                                 text = null;
                             }
-                        } catch (Throwable th2) {
-                            text = new Failure(th2);
+                        } catch (Throwable th) {
+                            text = new Failure(th);
                         }
                         String content = (String) (text instanceof Failure ? null : text);
                         List<TileBackup> imported;
@@ -179,8 +179,8 @@ public final class TileBackupCallback implements ActivityResultCallback, Functio
                                 if (items.isEmpty()) {
                                     parsed = null;
                                 }
-                            } catch (Throwable th3) {
-                                parsed = new Failure(th3);
+                            } catch (Throwable th) {
+                                parsed = new Failure(th);
                             }
                             imported = (List<TileBackup>) (parsed instanceof Failure ? null : parsed);
                         } else {

@@ -405,10 +405,10 @@ public final class TileUtils {
                         labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
                         labelView.setTextColor(context.getColor(R.color.tile_label));
                         labelView.setPadding(labelPadding, 0, labelPadding, 0);
-                        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         labelParams.topMargin = labelMargin;
                         cellView.addView(labelView, labelParams);
-                        rowView.addView(cellView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                        rowView.addView(cellView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                     } else {
                         FrameLayout iconContainer = new FrameLayout(context);
                         iconContainer.addView(createIconView(context, tileItem, iconSizePx), new FrameLayout.LayoutParams(iconSizePx, iconSizePx, Gravity.CENTER));
@@ -422,7 +422,7 @@ public final class TileUtils {
                 columnIndex++;
             }
 
-            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, rowHeight);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, rowHeight);
             // The gap goes only between rows, never above the first one.
             if (rowIndex > 0) {
                 rowParams.topMargin = verticalGapSize;
@@ -438,7 +438,7 @@ public final class TileUtils {
             int collapsedHeight = (verticalGapSize + iconSizePx) * limitValue + iconSizePx / 2;
             FrameLayout clippedContainer = new FrameLayout(context);
             clippedContainer.setClipChildren(true);
-            clippedContainer.addView(rowsContainer, new FrameLayout.LayoutParams(-1, -2));
+            clippedContainer.addView(rowsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
             int backgroundColor = context.getColor(R.color.tile_grid_background);
 
@@ -447,13 +447,13 @@ public final class TileUtils {
             // from clear at the top to solid background at the bottom edge.
             GradientDrawable fadeBackground = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{0xFFFFFF & backgroundColor, backgroundColor});
             fadeView.setBackground(fadeBackground);
-            FrameLayout.LayoutParams fadeParams = new FrameLayout.LayoutParams(-1, iconSizePx, Gravity.BOTTOM);
+            FrameLayout.LayoutParams fadeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, iconSizePx, Gravity.BOTTOM);
             clippedContainer.addView(fadeView, fadeParams);
-            containerView.addView(clippedContainer, new FrameLayout.LayoutParams(-1, collapsedHeight));
+            containerView.addView(clippedContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, collapsedHeight));
 
             return;
         }
-        containerView.addView(rowsContainer, new FrameLayout.LayoutParams(-1, -2));
+        containerView.addView(rowsContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 
     /**

@@ -78,8 +78,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
             }
         }
         View moreButton = findViewById(R.id.btnMore);
-        // Without a backup the second button has nothing to act on, so it is removed from layout
-        // (that is View.GONE).
+        // Without a backup the second button has nothing to act on, so it is removed from layout.
         if (this.backup == null) {
             moreButton.setVisibility(View.GONE);
         } else {
@@ -100,8 +99,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
             // activity's own context, which opens a preference file of the same name in its own
             // storage.
             try {
-                Object deviceContext = createDeviceProtectedStorageContext();
-                storage = deviceContext;
+                storage = createDeviceProtectedStorageContext();
             } catch (Throwable t) {
                 storage = new Failure(t);
             }
@@ -109,8 +107,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 storage = this;
             }
             SharedPreferences sharedPreferences = ((Context) storage).getSharedPreferences("hyper_select_rules", Context.MODE_PRIVATE);
-            String storedTiles = sharedPreferences.getString("qs_tiles", null);
-            knownTiles = storedTiles;
+            knownTiles = sharedPreferences.getString("qs_tiles", null);
         }
 
         // Grid source, in order: the backup's tiles, else the live list, else the stored copy,
@@ -210,24 +207,14 @@ public final class TileBackupDetailActivity extends ActivityBase {
             LinearLayout row = new LinearLayout(this);
             row.setOrientation(LinearLayout.HORIZONTAL);
             row.setGravity(Gravity.CENTER_VERTICAL);
-            View view = row;
-            Context minHeightContext = view.getContext();
-            view.setMinimumHeight(AppUtils.dpToPx(minHeightContext, 56));
+            row.setMinimumHeight(AppUtils.dpToPx(row, 56));
 
-            Context padLeftContext = view.getContext();
             // Rows are at least 56dp tall, padded 16dp left and right and 14dp top and bottom.
-            int padLeft = AppUtils.dpToPx(padLeftContext, 16);
-
-            Context padTopContext = view.getContext();
-            int padTop = AppUtils.dpToPx(padTopContext, 14);
-
-            Context padRightContext = view.getContext();
-            int padRight = AppUtils.dpToPx(padRightContext, 16);
-
-            Context padBottomContext = view.getContext();
-            int padBottom = AppUtils.dpToPx(padBottomContext, 14);
-
-            view.setPadding(padLeft, padTop, padRight, padBottom);
+            int padLeft = AppUtils.dpToPx(row, 16);
+            int padTop = AppUtils.dpToPx(row, 14);
+            int padRight = AppUtils.dpToPx(row, 16);
+            int padBottom = AppUtils.dpToPx(row, 14);
+            row.setPadding(padLeft, padTop, padRight, padBottom);
 
             int bg;
             // The background depends on position: sole row, first, last, or middle. With three
@@ -240,14 +227,13 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 bg = index == rowCount - 1 ?
                         R.drawable.bg_group_bottom : R.drawable.bg_group_middle;
             }
-            view.setBackgroundResource(bg);
+            row.setBackgroundResource(bg);
 
             TextView labelText = new TextView(this);
             labelText.setText(rowTitle);
             labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
-            Context labelContext = labelText.getContext();
-            labelText.setTextColor(labelContext.getColor(R.color.md_theme_textPrimary));
-            row.addView(labelText, new LinearLayout.LayoutParams(-2, -2));
+            labelText.setTextColor(labelText.getContext().getColor(R.color.md_theme_textPrimary));
+            row.addView(labelText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
             // The "no differences" row has an empty value, so it gets no value view and the label
             // stands alone.
@@ -257,37 +243,35 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 valueText.setGravity(Gravity.END);
                 valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                 valueText.setTextColor(valueText.getContext().getColor(R.color.md_theme_textSecondary));
-                Context valueContext = valueText.getContext();
-                int valuePadLeft = AppUtils.dpToPx(valueContext, 16);
+                int valuePadLeft = AppUtils.dpToPx(valueText, 16);
                 valueText.setPadding(valuePadLeft, 0, 0, 0);
                 // Zero width with weight 1 makes the value fill the rest of the row; gravity is
                 // Gravity.END.
-                row.addView(valueText, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                row.addView(valueText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             }
 
-            Object object = row;
+            View rowView = row;
             // Rows after the first are wrapped in a FrameLayout so a divider can be drawn over
             // their top edge.
             if (index > 0) {
                 FrameLayout rowFrame = new FrameLayout(this);
                 rowFrame.addView(row);
                 View dividerView = new View(this);
-                Context dividerContext = dividerView.getContext();
-                dividerView.setBackgroundColor(dividerContext.getColor(R.color.tile_divider));
+                dividerView.setBackgroundColor(dividerView.getContext().getColor(R.color.tile_divider));
                 float density = getResources().getDisplayMetrics().density;
                 // Divider height in pixels: density 2.75 gives (int)2.75 = 2, 2 / 2 = 1, plus 1 =
                 // 2; density 1.0 gives 0 + 1 = 1.
                 int height = (int) (density * 1.0f) / 2 + 1;
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, height);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
                 float marginDensity = getResources().getDisplayMetrics().density;
                 // Start inset of 16dp in pixels, truncated: density 2.75 gives 44.
                 int margin = (int) (marginDensity * 16.0f);
                 params.setMarginStart(margin);
                 rowFrame.addView(dividerView, params);
-                object = rowFrame;
+                rowView = rowFrame;
             }
 
-            diffGroup.addView((View) object);
+            diffGroup.addView(rowView);
             ++index;
         }
     }
