@@ -152,8 +152,8 @@ public abstract class RuleListActivity extends ActivityBase {
         swipeRect = new RectF();
         backCallback = new BackPressCallback(1, this);
 
-        AdapterFactory adapterInitializer = new AdapterFactory(this, 10);
-        lazyAdapter = LazyKt.lazy(adapterInitializer);
+        AdapterFactory adapterFactory = new AdapterFactory(this, 10);
+        lazyAdapter = LazyKt.lazy(adapterFactory);
     }
 
     /**

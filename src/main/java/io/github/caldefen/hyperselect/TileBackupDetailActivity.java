@@ -143,8 +143,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
         if (backup == null || liveTiles == null) {
             diffTitle.setVisibility(View.GONE);
             diffGroup.setVisibility(View.GONE);
-            // Here restore is offered only for a backup whose tiles pass isRestorable (that is
-            // View.VISIBLE).
+            // Here restore is offered only for a backup whose tiles pass isRestorable.
             int restoreVisibility = (backup != null && ShellCommands.isRestorable(backup.tiles)) ? View.VISIBLE : View.GONE;
             restoreBtn.setVisibility(restoreVisibility);
             restoreBtn.setOnClickListener(new RestoreClickListener(this, backup));
@@ -245,8 +244,7 @@ public final class TileBackupDetailActivity extends ActivityBase {
                 valueText.setTextColor(valueText.getContext().getColor(R.color.md_theme_textSecondary));
                 int valuePadLeft = AppUtils.dpToPx(valueText, 16);
                 valueText.setPadding(valuePadLeft, 0, 0, 0);
-                // Zero width with weight 1 makes the value fill the rest of the row; gravity is
-                // Gravity.END.
+                // Zero width with weight 1 makes the value fill the rest of the row.
                 row.addView(valueText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             }
 
